@@ -1,0 +1,19 @@
+package com.cyvilor.cmvip.api
+
+import com.cyvilor.cmvip.data.entity.BaseResponse
+import com.cyvilor.cmvip.data.entity.message.MessageEntity
+import e.a.r
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * 消息接口
+ */
+interface MessageApi {
+
+    /**
+     * 消息列表
+     */
+    @POST("/user/message_list")
+    fun requestMessageList(@Body request: String): r<BaseResponse<List<MessageEntity>>>
+}

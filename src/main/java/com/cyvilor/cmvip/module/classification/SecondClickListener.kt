@@ -1,0 +1,47 @@
+package com.cyvilor.cmvip.module.classification
+
+import android.view.View
+import com.cyvilor.cmvip.utilities.Navigator
+import com.cyvilor.libaspect.AspectManager
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+object SecondClickListener : View.OnClickListener {
+
+    private var joinPointStaticPart: JoinPoint.StaticPart? = null
+
+    /**
+     * The static part is built once, on first use of the object, and every click's join point
+     * reuses it.
+     */
+    init {
+        val factory =
+                Factory("ClassificationFragment.kt", SecondClickListener::class.java)
+        joinPointStaticPart = factory.makeSJP(
+                "method-execution", factory.makeMethodSig(
+                "11", "onClick",
+                "com.cyvilor.cmvip.module.classification.ClassificationFragment\$initVariables\$2",
+                "android.view.View", "it", "",
+                "void"
+        ), 44
+        )
+    }
+
+    /**
+     * Clicks go through AspectManager advice rather than straight to handleClick. The args order
+     * must match the state indexes in SecondClickAspectClosure.
+     */
+    override fun onClick(view: View) {
+        val joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view)
+        val instance = AspectManager.getInstance()
+        val args = arrayOf<Any>(this, view, joinPoint)
+        instance.runAdvice(
+                SecondClickAspectClosure(args).linkClosureAndJoinPoint(69648)
+        )
+    }
+
+    @JvmStatic
+    fun handleClick(listener: SecondClickListener, view: View, joinPoint: JoinPoint) {
+        Navigator.openSearch()
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvilor.cmvip.module.community
+
+import androidx.recyclerview.widget.DiffUtil
+import com.cyvilor.cmvip.data.entity.home.BannerItem
+
+class BannerDiffCallback : DiffUtil.ItemCallback<BannerItem>() {
+
+  /**
+   * Matches on id only.
+   */
+  override fun b(preItem: BannerItem, curItem: BannerItem): Boolean {
+    return preItem.id == curItem.id
+  }
+
+  /**
+   * Compares by equals(), so any changed field counts as new content.
+   */
+  override fun a(preItem: BannerItem, curItem: BannerItem): Boolean {
+    return preItem == curItem
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvilor.cmvip.module.community
+
+import androidx.recyclerview.widget.RecyclerView
+import io.github.evnevan.pineapple.n
+
+class ImageScrollListener : RecyclerView.OnScrollListener() {
+  override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    // Called on every scroll delta, so it runs many times during a single fling.
+    n.c.a().b(recyclerView.context)
+  }
+
+  override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+    super.onScrollStateChanged(recyclerView, newState)
+
+    // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once scrolling stops.
+    if (newState == 0) {
+      n.c.a().a(recyclerView.context)
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvilor.cmvip.module.detail
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * The state holds the listener, the view and the join point, in that order. run casts them by
+ * index.
+ */
+class OpenQQClickAction(state: Array<Any?>) : AroundClosure(state) {
+  override fun run(args : Array<Any?>) : Any? {
+    // the closure works on the state it was created with, not on the passed arguments
+    val state = this.a
+    OpenQQClickListener.openQQ(
+      state[0] as OpenQQClickListener,
+      state[1] as View, state[2] as JoinPoint)
+    return null
+  }
+
+}

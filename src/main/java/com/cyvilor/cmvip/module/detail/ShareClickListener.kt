@@ -1,0 +1,58 @@
+package com.cyvilor.cmvip.module.detail
+
+import android.view.View
+import com.cyvilor.cmvip.module.community.CommunityShareDialogFragment
+import com.cyvilor.cmvip.utilities.Navigator
+import com.cyvilor.cmvip.utilities.isLoggedIn
+import com.cyvilor.libaspect.AspectManager
+
+class ShareClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickListener {
+
+    companion object {
+
+        private var clickStaticPart: i.a.a.a_2.a_3? = null
+
+        /**
+         * Runs once when the companion loads, so every click reuses the same clickStaticPart.
+         */
+        init {
+            initJoinPoints()
+        }
+
+        private fun initJoinPoints() {
+            val factory = i.a.b.b.b_2("SelfGoodsDetailActivity.kt", ShareClickListener::class.java)
+            clickStaticPart = factory.a(
+                "method-execution",
+                factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$subscribeOnUI\$4", "android.view.View", "it", "", "void"),
+                127)
+        }
+
+        /**
+         * A logged-out user is sent to the login selector and gets no dialog. If goodsDetail has
+         * no value yet, nothing happens.
+         */
+        fun handleShareClick(listener: ShareClickListener, view: View, joinPoint: i.a.a.a_2) {
+            if (!isLoggedIn()) {
+                Navigator.openLoginSelector()
+                return
+            }
+
+            val vm = listener.activity.model
+            vm.goodsDetail.value?.let { data ->
+                val fragment =
+                    CommunityShareDialogFragment.newGoodShare(data.product.id, data.product.name, data.product.imageArray, "", isSelfGoods = true)
+                fragment.show(listener.activity.supportFragmentManager, CommunityShareDialogFragment::class.java.simpleName)
+            }
+        }
+    }
+
+    /**
+     * The click goes through aroundClick instead of calling handleShareClick directly. The array
+     * order must match ShareClickInvocation.
+     */
+    override fun onClick(view: View) {
+        val joinPoint = i.a.b.b.b_2.a(clickStaticPart, this, this, view)
+        val aspect = AspectManager.aspectOf()
+        aspect.aroundClick(ShareClickInvocation(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvilor.cmvip.module.detail
+
+import android.view.View
+
+open class ToggleCollectClickCall(state: Array<Any?>) : i.a.b.a.a_2(state) {
+   override fun a(args: Array<Any?>?): Any? {
+      // Slots are listener, view and join point, in the order ToggleCollectClickListener packs
+      // them.
+      val state = this.a
+      ToggleCollectClickListener.toggleCollect(
+         state[0] as ToggleCollectClickListener,
+         state[1] as View,
+         state[2] as i.a.a.a_2
+      )
+      return null
+   }
+}

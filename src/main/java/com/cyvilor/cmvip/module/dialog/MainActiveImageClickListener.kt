@@ -1,0 +1,36 @@
+package com.cyvilor.cmvip.module.dialog
+
+import android.view.View
+import com.cyvilor.libaspect.AspectManager
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+internal class MainActiveImageClickListener(private val dialog: MainActiveDialog) : View.OnClickListener {
+
+    /**
+     * The callback runs only if aroundClick proceeds the closure.
+     */
+    override fun onClick(it: View) {
+        val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
+        val aspect = AspectManager.aspectOf()
+        // 点击逻辑交由切面执行
+        aspect.aroundClick(MainActiveImageClickInvoker(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+    }
+
+    companion object {
+        private var clickJoinPoint: JoinPoint.StaticPart? = null
+
+        init {
+            val factory = Factory("MainActiveDialog.kt", MainActiveImageClickListener::class.java)
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick",
+                    "com.cyvilor.cmvip.module.dialog.MainActiveDialog\$initVariables\$2", "android.view.View", "it", "", "void"), 31)
+        }
+
+        /**
+         * Receives the same callback as the close icon; the view passed is the image.
+         */
+        fun invokeImageCallback(listener: MainActiveImageClickListener, view: View, joinPoint: JoinPoint) {
+            listener.dialog.getClickCallback()?.invoke(view)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvilor.cmvip.module.dialog
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class ViewClickInvoker @Throws(Throwable::class)
+constructor(args: Array<Any>) :
+    AroundClosure(args) {
+    @Throws(Throwable::class)
+    override fun run(args: Array<Any>): Any? {
+        // state[0] must be a SharePosterDialogFragment, or the cast fails; run's args are ignored.
+        SharePosterDialogFragment.onClickAdvice(state[0] as SharePosterDialogFragment, state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cyvilor.cmvip.module.home
+
+import com.cyvilor.cmvip.data.entity.BaseResponse
+import com.cyvilor.cmvip.data.entity.home.RespBeeBroadCast
+import io.github.evnevan.pomelo.a_2
+
+class BeeBroadcastObserver(private val model: HomeContainerItemModel) :
+    a_2<BaseResponse<RespBeeBroadCast>>() {
+
+    /**
+     * Notice text takes logoUrl; broadcasts change only when the list is non-null, otherwise they
+     * keep their previous value.
+     */
+    override fun c(resp: BaseResponse<RespBeeBroadCast>) {
+        model.getNoticeText().a(resp.data.logoUrl)
+        resp.data
+            .list?.let { model.getBroadcasts().a(it) }
+    }
+
+}

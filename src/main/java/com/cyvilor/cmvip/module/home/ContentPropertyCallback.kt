@@ -1,0 +1,14 @@
+package com.cyvilor.cmvip.module.home
+
+import androidx.databinding.Observable
+
+internal class ContentPropertyCallback(private val fragment: HomeCategoryFragment) : Observable.OnPropertyChangedCallback() {
+    /**
+     * propertyId is ignored, so every change on loadingState re-runs the check.
+     */
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+        if (fragment.model.loadingState.f()) {
+            fragment.recyclerView.i(0)
+        }
+    }
+}

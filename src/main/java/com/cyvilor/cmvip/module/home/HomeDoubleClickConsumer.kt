@@ -1,0 +1,19 @@
+package com.cyvilor.cmvip.module.home
+
+import android.content.Intent
+import e.a.c.e_2
+
+internal class HomeDoubleClickConsumer<T>(private val fragment: FeaturedFragment) : e_2<Intent> {
+    override fun accept(t: Intent) {
+        val action = t.action
+        when (action) {
+            "action_home_fragment_double_click" -> {
+                // Only an attached page marked visible reacts, so background pages ignore the
+                // broadcast.
+                if (fragment.isAdded && fragment.userVisibleHint) {
+                    fragment.recyclerView3.j(0)
+                }
+            }
+        }
+    }
+}

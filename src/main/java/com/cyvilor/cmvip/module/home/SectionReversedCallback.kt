@@ -1,0 +1,17 @@
+package com.cyvilor.cmvip.module.home
+
+import androidx.recyclerview.widget.DiffUtil
+import com.cyvilor.cmvip.data.entity.Section
+
+/**
+ * Operands are swapped, which gives the same result while Section's equals is symmetric.
+ */
+class SectionReversedCallback internal constructor() : DiffUtil.ItemCallback<Section>() {
+    override fun a(oldItem: Section, newItem: Section): Boolean {
+        return newItem == oldItem
+    }
+
+    override fun b(oldItem: Section, newItem: Section): Boolean {
+        return newItem == oldItem
+    }
+}

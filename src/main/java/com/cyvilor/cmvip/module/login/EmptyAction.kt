@@ -1,0 +1,9 @@
+package com.cyvilor.cmvip.module.login
+
+/**
+ * This completion handler has no work to do. The login continues through the next handlers.
+ */
+internal object EmptyAction : e.a.c.a_2 {
+    override fun run() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvilor.cmvip.module.login
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * state holds the listener, the view and the join point, in the order built in onClick.
+ */
+class SendCodeClickProxy(`object`: Array<Any?>) : AroundClosure(`object`) {
+
+    override fun run(objects: Array<Any>): Any? {
+        val args = this.state
+        SendCodeClickListener.SendCode(args[0] as SendCodeClickListener, args[1] as View?, args[2] as JoinPoint)
+        return null
+    }
+}

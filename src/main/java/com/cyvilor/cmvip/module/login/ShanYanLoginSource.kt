@@ -1,0 +1,22 @@
+package com.cyvilor.cmvip.module.login
+
+import android.annotation.SuppressLint
+
+import com.cyvilor.cmvip.data.entity.login.ShanYanEntity
+
+@SuppressLint("CheckResult")
+internal class ShanYanLoginSource(
+        val owner: ShanYanAuthListener,
+        private val entity: ShanYanEntity
+) : e.a.t<HashMap<String, Any>> {
+
+    /**
+     * Each subscription sends one ShanYan login request. Responses go to LoginResponseConsumer,
+     * and failures go straight to the emitter as errors.
+     */
+    override fun a(emitter: e.a.s<HashMap<String, Any>>) {
+        owner.owner.owner.activity.model
+                .loginByShanYan(entity)
+                .a(LoginResponseConsumer(this, emitter), ErrorForwarder(emitter))
+    }
+}

@@ -1,0 +1,41 @@
+package com.cyvilor.cmvip.module.message
+
+import android.view.View
+import com.cyvilor.cmvip.utilities.Navigator
+import com.cyvilor.libaspect.AspectManager
+import i.a.a.a_2
+import i.a.b.b.b_2
+
+object BulletinClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The click body is not called directly. It is wrapped and handed to AspectManager's
+        // around advice.
+        val joinPoint = b_2.a(joinPointStaticPart, this, this, view)
+        AspectManager.aspectOf().around(BulletinClickJoinPoint(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+    }
+
+    @JvmStatic
+    fun handleBulletinClick(listener: BulletinClickListener, view: View?, joinPoint: a_2?) {
+        // Type 2 opens system bulletin details, matching loadSystemMessages.
+        Navigator.openMessageDetails(2)
+    }
+
+    private var joinPointStaticPart: a_2.a_3? = null
+    /**
+     * This must stay below joinPointStaticPart. Initialisers run in declaration order, so moving
+     * it up would let the null initialiser wipe the value.
+     */
+    init {
+          initAspectInfo()
+    }
+
+    private fun initAspectInfo() {
+        val factory = b_2("MessageCenterActivity.kt", BulletinClickListener::class.java)
+        joinPointStaticPart = factory.a(
+                "method-execution",
+                factory.a("11", "onClick", "com.cyvilor.cmvip.module.message.MessageCenterActivity\$initView\$2", "android.view.View", "it", "", "void"),
+                54
+                )
+       }
+
+}

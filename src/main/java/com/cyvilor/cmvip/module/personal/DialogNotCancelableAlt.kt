@@ -1,0 +1,13 @@
+package com.cyvilor.cmvip.module.personal
+
+import io.github.evnevan.pineapple.DialogOptions
+
+internal object DialogNotCancelableAlt : Function1<DialogOptions, Unit> {
+
+  override fun invoke(p1: DialogOptions) {
+    configure(p1)
+  }
+  fun configure(receiver: DialogOptions) = with(receiver) {
+    this.canceledOnTouchOutside = false
+  }
+}

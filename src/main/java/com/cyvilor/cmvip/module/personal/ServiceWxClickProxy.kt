@@ -1,0 +1,18 @@
+package com.cyvilor.cmvip.module.personal
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * The state order [listener, view, joinPoint] must match the array built in
+ * CopyWechatClickListener.onClick.
+ */
+public open class ServiceWxClickProxy(args: Array<Any?>) : AroundClosure(args) {
+  override fun run(args: Array<Any?>): Any? {
+    CopyWechatClickListener.copyWechatId(this.state[0] as CopyWechatClickListener,
+        this.state[1] as View?, this.state[2] as JoinPoint)
+    // The advised onClick returns nothing, so the closure yields null.
+    return null
+  }
+}

@@ -1,0 +1,12 @@
+package com.cyvilor.cmvip.module.personal
+
+import com.cyvilor.cmvip.api.UserApi2
+
+/**
+ * Same lookup as UserServiceLazy, but yields UserApi2 from b_2.
+ */
+internal object UserService2Lazy : () -> UserApi2 {
+  override fun invoke(): UserApi2 {
+    return io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java).a(UserApi2::class.java)
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvilor.cmvip.module.personal.captain
+
+import android.view.View
+
+/**
+ * Runs the original click body of [SubmitClickListener] when the aspect proceeds.
+ */
+class SubmitClickClosure(os: Array<Any?>) : i.a.b.a.a_2(os) {
+  /**
+   * Slot order must match the array built in SubmitClickListener.onClick: listener, view, join
+   * point.
+   */
+  override fun a(os: Array<Any?>): Any? {
+    SubmitClickListener.onClickBody(
+        a[0] as SubmitClickListener,
+        a[1] as View?,
+        a[2] as i.a.a.a_2
+    )
+    return null
+  }
+}

@@ -1,0 +1,18 @@
+package com.cyvilor.cmvip.module.personal.common
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class InvitationCopyInvocation(args: Array<Any?>) : AroundClosure(args) {
+
+  /**
+   * state is read in the order CopyCodeClickListener.onClick packs it. Always returns null.
+   */
+  override fun run(args: Array<Any?>?): Any? {
+    val state = this.state
+    CopyCodeClickListener.copyInvitationCode(
+        state[0] as CopyCodeClickListener, state[1] as View?, state[2] as JoinPoint)
+    return null
+  }
+}

@@ -1,0 +1,23 @@
+package com.cyvilor.cmvip.module.personal.order
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.v
+
+/**
+ * Page count and positions follow the activity's fragments list as filled before the adapter is
+ * set.
+ */
+internal class ActivityFragmentPagerAdapter(
+    private val activity: PersonalOrderActivity,
+    fragmentManager: FragmentManager
+) : v(fragmentManager) {
+
+  override fun a(position: Int): Fragment {
+    return activity.fragments[position]
+  }
+
+  override fun getCount(): Int {
+    return activity.fragments.size
+  }
+}

@@ -1,0 +1,36 @@
+package com.cyvilor.cmvip.module.personal.order
+
+import android.view.View
+import com.cyvilor.libaspect.AspectManager
+
+/**
+ * Keeps a reference to the fragment for as long as the tab view holds this listener.
+ */
+internal class OrderTypeAllTabClickListener(private val fragment: OrderTypeFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val joinPoint = i.a.b.b.b_2.a(staticPart, this, this, v)
+        // The aspect receives the closure and runs handleClick through it
+        AspectManager.aspectOf().aroundOnClick(OrderTypeAllTabJoinPoint(arrayOf<Any?>(this, v, joinPoint)).a(69648))
+    }
+
+    companion object {
+        private val staticPart: i.a.a.a_2.a_3
+
+        init {
+            // Describes this onClick execution for the aspect
+            val factory = i.a.b.b.b_2("OrderTypeFragment.kt", OrderTypeAllTabClickListener::class.java)
+            staticPart = factory.a("method-execution",
+                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.personal.order.OrderTypeFragment\$initView\$3",
+                            "android.view.View", "it", "", "void"), 92)
+        }
+
+        @JvmStatic
+        fun handleClick(listener: OrderTypeAllTabClickListener, view: View, joinPoint: i.a.a.a_2) {
+            // Index 0 is orderAllFragment's place in fragments. The highlight is set here as well
+            // as the page.
+            listener.fragment.viewPagerOrderStatue.currentItem = 0
+            listener.fragment.updateTabSelection(listener.fragment.tvStatueAll)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvilor.cmvip.module.personal.order
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.x
+
+class OrderTypeTabAdapter(
+    private val owner: OrderTypeFragment2,
+    fragmentManager: FragmentManager
+) : x(fragmentManager) {
+
+  /**
+   * One position indexes both owner.fragments and owner.titles, so the two lists must match.
+   */
+  override fun a(position: Int): Fragment {
+    return owner.fragments[position]
+  }
+
+  override fun getCount(): Int {
+    return owner.fragments.size
+  }
+
+  override fun getPageTitle(position: Int): CharSequence? {
+    return owner.titles[position]
+  }
+}

@@ -1,0 +1,14 @@
+package com.cyvilor.cmvip.module.personal.order
+
+import android.view.View
+
+/**
+ * Expects slot 0 listener, slot 1 clicked view, slot 2 join point.
+ */
+open class PersonalOrderBackJoinPoint(objArr: Array<Any?>) : i.a.b.a.a_2(objArr) {
+
+    override fun a(objArr: Array<Any?>?): Any? {
+        PersonalOrderBackClickListener.handleClick(this.a[0] as PersonalOrderBackClickListener, this.a[1] as View, this.a[2] as i.a.a.a_2)
+        return null
+    }
+}

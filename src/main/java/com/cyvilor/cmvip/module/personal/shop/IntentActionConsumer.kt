@@ -1,0 +1,15 @@
+package com.cyvilor.cmvip.module.personal.shop
+
+import android.content.Intent
+import e.a.c.e_2
+
+internal class IntentActionConsumer(val activity: ProxyShopActivity) : e_2<Intent> {
+    override fun accept(t: Intent) {
+        // Only action_withdraw reloads the agent; other actions do nothing.
+        when (activity.intent.action) {
+            "action_withdraw" -> {
+                activity.model.loadAgent()
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvilor.cmvip.module.personal.shop
+
+import android.view.View
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import java.util.Date
+
+internal class ShopHistoryOrderDateSelectListener(private val activity: ShopHistoryOrderActivity) : OnTimeSelectListener {
+
+    override fun onTimeSelect(date: Date, v: View?) {
+        // Set before the reset and reload, so the model already holds the new date when onLoad
+        // runs.
+        activity.model.date = date
+
+        activity.creator.refreshAdapter.pager.reset()
+        activity.model.onLoad(activity.creator.refreshAdapter, activity.creator.refreshAdapter.pager)
+    }
+}

@@ -1,0 +1,50 @@
+package com.cyvilor.cmvip.module.personal.withdraw
+
+import android.view.View
+import com.cyvilor.libaspect.AspectManager
+
+internal class PromotionRewardClickListener(private val container: WithdrawContainerFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The click goes through AspectManager.aroundClick, which gets a closure that ends in
+        // selectPromotionReward.
+        val joinPoint = i.a.b.b.b_2.a(signature, this, this, view)
+        val aspect = AspectManager.aspectOf()
+        aspect.aroundClick(PromotionRewardClickClosure(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+    }
+
+    companion object {
+        private var signature: i.a.a.a_2.a_3? = null
+
+        /**
+         * The signature is built once when the companion loads, before any click uses it.
+         */
+        init {
+            initSignature()
+        }
+
+        private fun initSignature() {
+            val factory = i.a.b.b.b_2("WithdrawContainerFragment.kt", PromotionRewardClickListener::class.java)
+            signature = factory.a(
+                    "method-execution",
+                    factory.a(
+                            "11",
+                            "onClick",
+                            "com.cyvilor.cmvip.module.personal.withdraw.WithdrawContainerFragment\$initView\$4",
+                            "android.view.View",
+                            "it",
+                            "",
+                            "void"
+                    ),
+                    91
+            )
+        }
+
+        @JvmStatic
+        fun selectPromotionReward(listener: PromotionRewardClickListener, view: View, joinPoint: i.a.a.a_2) {
+            // Page 1 is promotionRewardFragment's place in the container's list.
+            listener.container.peekViewPager().setCurrentItem(1)
+            listener.container.onTabClicked(listener.container.peekTvPromotionReward())
+        }
+    }
+}

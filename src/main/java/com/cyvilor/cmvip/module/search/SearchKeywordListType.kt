@@ -1,0 +1,9 @@
+package com.cyvilor.cmvip.module.search
+
+import com.cyvilor.cmvip.data.entity.search.SearchKeyword
+
+/**
+ * The empty subclass records List<SearchKeyword> in its generic superclass signature, which stays
+ * readable at runtime.
+ */
+class SearchKeywordListType internal constructor() : d.d.a.b.a_2<List<SearchKeyword>>()

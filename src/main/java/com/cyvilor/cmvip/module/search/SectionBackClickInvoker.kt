@@ -1,0 +1,20 @@
+package com.cyvilor.cmvip.module.search
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * Closure the click aspect proceeds through. Its state holds the listener, the view and the join
+ * point, in that order.
+ */
+class SectionBackClickInvoker(parameters: Array<Any?>) : AroundClosure(parameters) {
+    override fun run(parameters: Array<Any?>): Any? {
+        val parameter = arrayOfNulls<Any?>(3)
+        // Only the first three state entries are copied. The casts below fail if that order
+        // changes.
+        System.arraycopy(this.state, 0, parameter, 0, parameter.size)
+        SectionBackClickListener.onClick_aroundBody0(parameter[0] as SectionBackClickListener, parameter[1] as View, parameter[2] as JoinPoint)
+        return null
+    }
+}

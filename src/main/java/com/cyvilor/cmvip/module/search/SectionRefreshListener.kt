@@ -1,0 +1,13 @@
+package com.cyvilor.cmvip.module.search
+
+import com.scwang.smartrefresh.layout.a.j_2
+import com.scwang.smartrefresh.layout.e.c_2
+
+internal class SectionRefreshListener(private val activity: SectionListActivity) : c_2 {
+
+  override fun a(refreshLayout: j_2) {
+    // Reset before requesting, so the result is handled as the first page.
+    activity.pageIndex = 1
+    activity.model.requestSections(activity.zoneId, activity.searchEdit.text.toString().trim())
+  }
+}

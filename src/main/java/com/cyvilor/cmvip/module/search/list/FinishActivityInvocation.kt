@@ -1,0 +1,14 @@
+package com.cyvilor.cmvip.module.search.list
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+open class FinishActivityInvocation(state: Array<Any?>) : AroundClosure(state) {
+    override fun run(args: Array<Any?>): Any? {
+        // Indices must match the array built in FinishActivityClickListener.onClick: listener,
+        // view, join point.
+        FinishActivityClickListener.finishActivity(this.state[0] as FinishActivityClickListener, this.state[1] as View, this.state[2] as JoinPoint)
+        return null
+    }
+}

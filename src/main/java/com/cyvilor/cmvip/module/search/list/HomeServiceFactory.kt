@@ -1,0 +1,15 @@
+package com.cyvilor.cmvip.module.search.list
+
+import com.cyvilor.cmvip.api.PddApi
+
+object HomeServiceFactory {
+
+
+    /**
+     * This object keeps no reference, so every call repeats the lookup.
+     */
+    fun create(): PddApi {
+        return io.github.evnevan.android.ext.a(io.github.evnevan.pomelo.b::class.java).a(PddApi::class.java)
+    }
+
+}

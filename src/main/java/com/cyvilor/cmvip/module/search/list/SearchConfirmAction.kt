@@ -1,0 +1,21 @@
+package com.cyvilor.cmvip.module.search.list
+
+internal class SearchConfirmAction(private val fragment: PDDTagListContainerFragment) :
+    (Boolean) -> Unit {
+
+    override fun invoke(currentSearch: Boolean) {
+        onSearch(currentSearch)
+    }
+
+    /**
+     * currentSearch is ignored; the keyword is set from the search bar before the refresh
+     * broadcast, so listeners see the new value.
+     */
+    fun onSearch(currentSearch: Boolean) {
+        fragment.model.keyword.a(fragment.searchBar.getInputText())
+
+        fragment.broadcastRefresh()
+
+        fragment.showSearchKeyboard()
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyvilor.cmvip.module.vlayout
+
+import io.github.evnevan.android.ext.dp
+import io.github.evnevan.pineapple.ImageLoaderOptions
+
+internal object DpSpacing4Configurator : (ImageLoaderOptions) -> Unit {
+    override fun invoke(receiver: ImageLoaderOptions) {
+        // The corner radius is 4.dp, converted to Float for setRadius.
+        receiver.setRadius(4.dp.toFloat())
+    }
+
+}

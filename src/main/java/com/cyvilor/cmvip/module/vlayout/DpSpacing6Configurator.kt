@@ -1,0 +1,11 @@
+package com.cyvilor.cmvip.module.vlayout
+
+import io.github.evnevan.android.ext.dp
+import io.github.evnevan.pineapple.ImageLoaderOptions
+
+internal object DpSpacing6Configurator : (ImageLoaderOptions) -> Unit {
+    override fun invoke(receiver: ImageLoaderOptions) {
+        // The corner radius is 6.dp, converted to Float for setRadius.
+        receiver.setRadius(6.dp.toFloat())
+    }
+}

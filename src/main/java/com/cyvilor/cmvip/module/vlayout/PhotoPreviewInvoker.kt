@@ -1,0 +1,19 @@
+package com.cyvilor.cmvip.module.vlayout
+
+import android.view.View
+
+/**
+ * Around-closure that runs the woven click body of [PicPreviewClickListener].
+ */
+open class PhotoPreviewInvoker(args: Array<Any?>?) : i.a.b.a.a_2(args) {
+    override fun a(args: Array<Any?>?): Any? {
+        // State slots are listener, view, join point, in the order onClick packs them.
+        val state = this.a
+        PicPreviewClickListener.previewPics_aroundBody0(
+            state[0] as PicPreviewClickListener,
+            state[1] as View?,
+            state[2] as i.a.a.a_2?
+        )
+        return null
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyvilor.cmvip.utilities
+
+internal object JumpManagerInitializer : () -> JumpManager {
+  override fun invoke() = JumpManager()
+}

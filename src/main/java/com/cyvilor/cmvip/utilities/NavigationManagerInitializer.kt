@@ -1,0 +1,5 @@
+package com.cyvilor.cmvip.utilities
+
+internal object NavigationManagerInitializer : () -> NavigationManager {
+  override fun invoke() = NavigationManager()
+}

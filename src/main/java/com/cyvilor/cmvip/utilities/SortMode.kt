@@ -1,0 +1,7 @@
+package com.cyvilor.cmvip.utilities
+
+/**
+ * SOURCE retention: seen only by lint and the IDE, absent at runtime.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class SortMode

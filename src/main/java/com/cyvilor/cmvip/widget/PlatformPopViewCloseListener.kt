@@ -1,0 +1,41 @@
+package com.cyvilor.cmvip.widget
+
+import android.view.View
+import com.cyvilor.libaspect.AspectManager
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+internal class PlatformPopViewCloseListener(private val owner: UIPlatformPopView) : View.OnClickListener {
+
+    /**
+     * Closing goes through the aspect's aroundClick, so hide runs only if the aspect proceeds the
+     * closure.
+     */
+    override fun onClick(it: View) {
+        val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
+        val aspect = AspectManager.aspectOf()
+        val args = arrayOf<Any>(this, it, joinPoint)
+        aspect.aroundClick(PlatformPopViewCloseInvoker(args).linkClosureAndJoinPoint(69648))
+    }
+
+    companion object {
+        private val clickJoinPoint: JoinPoint.StaticPart
+
+        /**
+         * Built once when the class loads, and every click reuses it.
+         */
+        init {
+            val factory = Factory("UIPlatformPopView.kt", PlatformPopViewCloseListener::class.java)
+            clickJoinPoint = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.widget.UIPlatformPopView\$1", "android.view.View", "it", "", "void"),
+                44
+            )
+        }
+
+        @JvmStatic
+        fun onCloseClick(listener: PlatformPopViewCloseListener, view: View, joinPoint: JoinPoint) {
+            listener.owner.hide()
+        }
+    }
+}

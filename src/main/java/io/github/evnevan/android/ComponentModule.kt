@@ -1,0 +1,8 @@
+package io.github.evnevan.android
+
+import android.app.Application
+
+interface ComponentModule {
+
+    fun initModule(application: Application)
+}

@@ -1,0 +1,8 @@
+package io.github.evnevan.android
+
+interface MainComponent {
+
+    fun createComponentServiceProvider(): List<ComponentService<*>>
+
+    fun createComponentModuleProvider(): List<ComponentModule>
+}

@@ -1,0 +1,14 @@
+package ui.dialog.ios
+
+import android.view.View
+
+class NegativeClickListener(
+    private val dialog: IosStyleDialog,
+    private val text: String?
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val listener = dialog.negativeListener
+        listener?.invoke(dialog, v) ?: dialog.dismiss()
+    }
+}
