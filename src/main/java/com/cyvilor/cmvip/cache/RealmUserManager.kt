@@ -4,7 +4,7 @@ import com.cyvilor.cmvip.data.entity.cmvip.CmVip
 import com.cyvilor.cmvip.data.entity.login.UserInfo
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import io.realm.l
+import io.realm.ImportFlag
 
 /**
  * Each operation opens its own Realm on the user.realm file and closes it before returning. No
@@ -21,17 +21,17 @@ class RealmUserManager {
     private fun openRealm(): Realm {
         val realmConfiguration = RealmConfiguration.Builder()
         realmConfiguration.migration(UserInfoMigration())
-        realmConfiguration.a(realmFileName)
-        realmConfiguration.a(1)
+        realmConfiguration.name(realmFileName)
+        realmConfiguration.schemaVersion(1)
         return Realm.getInstance(realmConfiguration.build())
     }
 
     fun clearUserInfo() {
         val realm: Realm = this.openRealm()
 
-        realm.a()
-        realm.a(UserInfoEntity::class.java)
-        realm.c()
+        realm.beginTransaction()
+        realm.delete(UserInfoEntity::class.java)
+        realm.commitTransaction()
         realm.close()
     }
 
@@ -42,9 +42,9 @@ class RealmUserManager {
     val userInfo: UserInfoEntity
         get() {
             val realm = this.openRealm()
-            val user = realm.c(UserInfoEntity::class.java).b()
+            val user = realm.where(UserInfoEntity::class.java).findFirst()
             // When the query gives null, a fresh entity with empty fields is returned.
-            var entity = if (user != null) realm.a(user as UserInfoEntity) else UserInfoEntity()
+            var entity = if (user != null) realm.copyFromRealm(user as UserInfoEntity) else UserInfoEntity()
             realm.close()
             return entity
         }
@@ -75,10 +75,10 @@ class RealmUserManager {
     fun saveUserInfo(user: UserInfoEntity) {
         val realm: Realm = this.openRealm()
 
-        realm.a()
-        realm.c(UserInfoEntity::class.java).a().a()
-        realm.a(user, *arrayOfNulls<l>(0))
-        realm.c()
+        realm.beginTransaction()
+        realm.where(UserInfoEntity::class.java).findAll().deleteAllFromRealm()
+        realm.copyToRealmOrUpdate(user, *arrayOfNulls<ImportFlag>(0))
+        realm.commitTransaction()
         realm.close()
     }
 

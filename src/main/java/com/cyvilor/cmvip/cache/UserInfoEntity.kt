@@ -3,14 +3,14 @@ package com.cyvilor.cmvip.cache
 import android.text.TextUtils
 import com.cyvilor.cmvip.data.entity.cmvip.CmVip
 import com.cyvilor.cmvip.data.entity.login.UserInfo
-import io.realm.K
+import io.realm.com_cyvilor_cmvip_cache_UserInfoEntityRealmProxyInterface
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
 /**
  * Cached user record; string fields start empty and userId starts at 0.
  */
-open class UserInfoEntity : RealmObject(), K {
+open class UserInfoEntity : RealmObject(), com_cyvilor_cmvip_cache_UserInfoEntityRealmProxyInterface {
     @PrimaryKey
     var userId: Int = 0
     var token: String
@@ -91,135 +91,133 @@ open class UserInfoEntity : RealmObject(), K {
     }
 
     /**
-     * These overrides map one to one onto fields. Overloads reuse a letter for different fields:
-     * c() reads token while c(String) writes phone, and g() reads sex while g(String) writes
-     * userType.
+     * These overrides map one to one onto fields.
      */
-    override fun a(userId: Int) {
+    override fun `realmSet$userId`(userId: Int) {
         this.userId = userId
     }
 
-    override fun c(): String {
+    override fun `realmGet$token`(): String {
         return token
     }
 
-    override fun l(token: String) {
+    override fun `realmSet$token`(token: String) {
         this.token = token
     }
 
-    override fun k(): String {
+    override fun `realmGet$phone`(): String {
         return phone
     }
 
-    override fun c(phone: String) {
+    override fun `realmSet$phone`(phone: String) {
         this.phone = phone
     }
 
-    override fun g(): String {
+    override fun `realmGet$sex`(): String {
         return sex
     }
 
-    override fun o(sex: String) {
+    override fun `realmSet$sex`(sex: String) {
         this.sex = sex
     }
 
-    override fun i(): String {
+    override fun `realmGet$nickName`(): String {
         return nickName
     }
 
-    override fun d(nickName: String) {
+    override fun `realmSet$nickName`(nickName: String) {
         this.nickName = nickName
     }
 
-    override fun q(): String {
+    override fun `realmGet$realName`(): String {
         return realName
     }
 
-    override fun j(realName: String) {
+    override fun `realmSet$realName`(realName: String) {
         this.realName = realName
     }
 
-    override fun r(): String {
+    override fun `realmGet$userType`(): String {
         return userType
     }
 
-    override fun g(userType: String) {
+    override fun `realmSet$userType`(userType: String) {
         this.userType = userType
     }
 
-    override fun e(): Int {
+    override fun `realmGet$userId`(): Int {
         return userId
     }
 
-    override fun s(): String {
+    override fun `realmGet$headImageUrl`(): String {
         return headImageUrl
     }
 
-    override fun n(headImageUrl: String) {
+    override fun `realmSet$headImageUrl`(headImageUrl: String) {
         this.headImageUrl = headImageUrl
     }
 
-    override fun o(): String {
+    override fun `realmGet$inviteCode`(): String {
         return inviteCode
     }
 
-    override fun k(inviteCode: String) {
+    override fun `realmSet$inviteCode`(inviteCode: String) {
         this.inviteCode = inviteCode
     }
 
-    override fun p(): String {
+    override fun `realmGet$bankName`(): String {
         return bankName
     }
 
-    override fun f(bankName: String) {
+    override fun `realmSet$bankName`(bankName: String) {
         this.bankName = bankName
     }
 
-    override fun h(): String {
+    override fun `realmGet$bankNum`(): String {
         return bankNum
     }
 
-    override fun h(bankNum: String) {
+    override fun `realmSet$bankNum`(bankNum: String) {
         this.bankNum = bankNum
     }
 
-    override fun j(): String {
+    override fun `realmGet$specialId`(): String {
         return specialId
     }
 
-    override fun b(specialId: String) {
+    override fun `realmSet$specialId`(specialId: String) {
         this.specialId = specialId
     }
 
-    override fun n(): String {
+    override fun `realmGet$relationId`(): String {
         return relationId
     }
 
-    override fun i(relationId: String) {
+    override fun `realmSet$relationId`(relationId: String) {
         this.relationId = relationId
     }
 
-    override fun m(): String {
+    override fun `realmGet$idCard`(): String {
         return idCard
     }
 
-    override fun e(idCard: String) {
+    override fun `realmSet$idCard`(idCard: String) {
         this.idCard = idCard
     }
 
-    override fun f(): String {
+    override fun `realmGet$cmToken`(): String {
         return cmToken
     }
 
-    override fun m(cmToken: String) {
+    override fun `realmSet$cmToken`(cmToken: String) {
         this.cmToken = cmToken
     }
 
-    override fun d(): String {
+    override fun `realmGet$bankMobile`(): String {
         return bankMobile
     }
 
-    override fun a(bankMobile: String) {
+    override fun `realmSet$bankMobile`(bankMobile: String) {
         this.bankMobile = bankMobile
     }
 
@@ -227,6 +225,6 @@ open class UserInfoEntity : RealmObject(), K {
      * Lists every field except cmToken and bankMobile.
      */
     override fun toString(): String {
-        return "UserInfoEntity(userId=${this.e()}, token='${this.c()}', phone='${this.k()}', sex=${this.g()}, nickName='${this.i()}', realName='${this.q()}', headImageUrl='${this.s()}', inviteCode='${this.o()}', userType='${this.r()}', bankName='${this.p()}', bankNum='${this.h()}', specialId='${this.j()}', relationId='${this.n()}', idCard='${this.m()}')"
+        return "UserInfoEntity(userId=${this.`realmGet$userId`()}, token='${this.`realmGet$token`()}', phone='${this.`realmGet$phone`()}', sex=${this.`realmGet$sex`()}, nickName='${this.`realmGet$nickName`()}', realName='${this.`realmGet$realName`()}', headImageUrl='${this.`realmGet$headImageUrl`()}', inviteCode='${this.`realmGet$inviteCode`()}', userType='${this.`realmGet$userType`()}', bankName='${this.`realmGet$bankName`()}', bankNum='${this.`realmGet$bankNum`()}', specialId='${this.`realmGet$specialId`()}', relationId='${this.`realmGet$relationId`()}', idCard='${this.`realmGet$idCard`()}')"
     }
 }

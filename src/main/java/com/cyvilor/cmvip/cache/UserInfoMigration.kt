@@ -5,7 +5,7 @@ import io.realm.RealmMigration
 
 internal class UserInfoMigration : RealmMigration {
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
-        val scheme = realm.g()
+        val scheme = realm.schema
     }
 
     /**

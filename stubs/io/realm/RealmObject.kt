@@ -1,0 +1,4 @@
+// Replacement of io.realm.RealmObject, the base of Realm model classes (see Realm.kt).
+package io.realm
+
+abstract class RealmObject : RealmModel
