@@ -65,7 +65,7 @@ class ImageLoader {
 
     fun applyOptions(configBlock: ((RequestBuilder<*>) -> BaseRequestOptions<*>)? = null): ImageLoader {
 
-        requestBuilder = requestBuilder?.b(R.drawable.ic_default_image)?.a(R.drawable.ic_default_image)?.b() as RequestBuilder<*>?
+        requestBuilder = requestBuilder?.placeholder(R.drawable.ic_default_image)?.error(R.drawable.ic_default_image)?.centerCrop() as RequestBuilder<*>?
 
         if (configBlock != null) {
             requestBuilder?.let { options = configBlock(it) }
