@@ -1,0 +1,16 @@
+// Replacement of io.github.evnevan.pomelo's base subscriber, written from its callers: an Observer that hands each
+// item to onSuccess; errors go to onError, which subclasses extend.
+package io.github.evnevan.pomelo
+
+import io.reactivex.observers.DisposableObserver
+
+open class BaseSubscriber<T> : DisposableObserver<T>() {
+
+    override fun onNext(t: T) = onSuccess(t)
+
+    open fun onSuccess(t: T) {}
+
+    override fun onError(throwable: Throwable) {}
+
+    override fun onComplete() {}
+}
