@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.api
 
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.captian.RecommendUserEntity
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -16,5 +16,5 @@ interface InviteApi {
      * 邀请用户
      */
     @POST("/user/user_invite")
-    fun requestInviteUser(@Body request: String): r<BaseResponse<RecommendUserEntity>>
+    fun requestInviteUser(@Body request: String): Observable<BaseResponse<RecommendUserEntity>>
 }

@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.api
 
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.message.MessageEntity
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -15,5 +15,5 @@ interface MessageApi {
      * 消息列表
      */
     @POST("/user/message_list")
-    fun requestMessageList(@Body request: String): r<BaseResponse<List<MessageEntity>>>
+    fun requestMessageList(@Body request: String): Observable<BaseResponse<List<MessageEntity>>>
 }

@@ -6,7 +6,7 @@ import com.cyvilor.cmvip.data.entity.MemberRecharge
 import com.cyvilor.cmvip.data.entity.order.Address
 import com.cyvilor.cmvip.data.entity.order.OrderDetail
 import com.cyvilor.cmvip.data.entity.order.OrderInfo
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -18,7 +18,7 @@ interface OrderApi {
     @POST(value = "order/logistic/get")
     fun requestLogistics(
             @Field("order_id") orderId:String
-    ): r<BaseResponse<OrderDetail>>
+    ): Observable<BaseResponse<OrderDetail>>
 
     // 确认订单
     @FormUrlEncoded
@@ -29,21 +29,21 @@ interface OrderApi {
             @Field("number") number:String,
             @Field("order_id") orderID:String? = null,
             @Field("invite_code") inviteCode:String
-    ): r<BaseResponse<OrderInfo>>
+    ): Observable<BaseResponse<OrderInfo>>
 
     // 获取默认地址
     @FormUrlEncoded
     @POST(value = "shop_address/info/getDefaultAddress")
     fun queryDefaultAddress(
             @Field("params") data:String? = null
-    ): r<BaseResponse<Address.AddressInfo>>
+    ): Observable<BaseResponse<Address.AddressInfo>>
 
     // 获取地址列表
     @FormUrlEncoded
     @POST(value = "shop_address/info/index")
     fun requestAddressList(
             @Field("params") data:String? = null
-    ): r<BaseResponse<Address>>
+    ): Observable<BaseResponse<Address>>
 
 
 
@@ -54,7 +54,7 @@ interface OrderApi {
     @POST(value = "order/operate/cancel")
     fun cancelOrder(
             @Field("order_id")orderId:String
-    ): r<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 
     /**
@@ -64,7 +64,7 @@ interface OrderApi {
     @POST(value = "order/operate/confirm")
     fun confirmReceipt(
             @Field("order_id")orderId:String
-    ): r<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 
 
@@ -75,7 +75,7 @@ interface OrderApi {
     @POST(value = "user/vip/getRechargeDetail")
     fun requestRechargeDetail(
             @Field("recharge_id") rechargeId:String
-    ): r<BaseResponse<JSONObject>>
+    ): Observable<BaseResponse<JSONObject>>
 
     /**
      * 会员充值
@@ -88,7 +88,7 @@ interface OrderApi {
             @Field("type") type:Int,
             @Field("client") client:Int = 1, //设备端
             @Field("pay_type")payType:Int = 1, //支付方式
-    ): r<BaseResponse<JSONObject>>
+    ): Observable<BaseResponse<JSONObject>>
 
 
     /**
@@ -106,7 +106,7 @@ interface OrderApi {
             @Field("invite_code") inviteCode:String? = null,
             @Field("client") client:Int = 1, //设备端
             @Field("pay_type")payType:Int = 1, //支付方式
-            ): r<BaseResponse<JSONObject>>
+            ): Observable<BaseResponse<JSONObject>>
 
     /**
      * 请求社群收益
@@ -116,7 +116,7 @@ interface OrderApi {
     @POST(value = "user/vip/confirm")
     fun requestMemberMoney(
             @Field("uid") uid:String? = null
-    ): r<BaseResponse<MemberRecharge>>
+    ): Observable<BaseResponse<MemberRecharge>>
 
     /**
      * 添加收货地址
@@ -131,7 +131,7 @@ interface OrderApi {
             @Field("area") area:String,
             @Field("address")address:String,
             @Field("is_default")isDefault:Int
-    ): r<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * 修改收货地址
@@ -147,7 +147,7 @@ interface OrderApi {
             @Field("area") area:String,
             @Field("address")address:String,
             @Field("is_default")isDefault:Int
-    ): r<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * 删除地址
@@ -156,7 +156,7 @@ interface OrderApi {
     @POST(value = "shop_address/operate/delete")
     fun deleteAddress(
             @Field("id") id:String
-    ): r<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * 获取订单详细信息
@@ -165,5 +165,5 @@ interface OrderApi {
     @POST(value = "order/info/get")
     fun requestOrderDetail(
             @Field("order_id") id:String
-    ): r<BaseResponse<OrderDetail>>
+    ): Observable<BaseResponse<OrderDetail>>
 }

@@ -9,7 +9,7 @@ import com.cyvilor.cmvip.data.entity.home.RespGoodDetail
 import com.cyvilor.cmvip.data.entity.home.RespSearchGood
 import com.cyvilor.cmvip.data.entity.home.RespShareGood
 import com.cyvilor.cmvip.data.entity.home.RespShareQR
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -23,48 +23,48 @@ interface PddApi {
    * 拼多多商品搜索
    */
   @POST("/pdd/good_search")
-  fun searchGoods(@Body body: String): r<BaseResponse<RespSearchGood>>
+  fun searchGoods(@Body body: String): Observable<BaseResponse<RespSearchGood>>
 
   /**
    * 拼多多商品详情
    */
   @POST("/pdd/good_detail")
-  fun fetchGoodDetail(@Body body: String): r<BaseResponse<RespGoodDetail>>
+  fun fetchGoodDetail(@Body body: String): Observable<BaseResponse<RespGoodDetail>>
 
   /**
    * 拼多多商品分享
    */
   @POST("/pdd/good_share_new")
-  fun fetchGoodShare(@Body body: String): r<BaseResponse<RespShareGood>>
+  fun fetchGoodShare(@Body body: String): Observable<BaseResponse<RespShareGood>>
 
   /**
    * 获取优惠券
    */
   @POST("/pdd/good_coupon")
-  fun fetchGoodCoupon(@Body body: String): r<BaseResponse<RespGetCoupon>>
+  fun fetchGoodCoupon(@Body body: String): Observable<BaseResponse<RespGetCoupon>>
 
   /**
    * 获取二维码
    */
   @POST("/pdd/share_qrimg")
-  fun fetchShareQrImg(@Body body: String): r<BaseResponse<RespShareQR>>
+  fun fetchShareQrImg(@Body body: String): Observable<BaseResponse<RespShareQR>>
 
   /**
    * Paired with fetchUserOrders: same result type, different path.
    */
   @POST("/pdd/pdd_orders")
-  fun fetchPddOrders(@Body body: String): r<BaseResponse<List<OrderEntity>>>
+  fun fetchPddOrders(@Body body: String): Observable<BaseResponse<List<OrderEntity>>>
 
   @POST("/pdd/opt_list")
-  fun fetchOptList(@Body body: String): r<BaseResponse<List<Category>>>
+  fun fetchOptList(@Body body: String): Observable<BaseResponse<List<Category>>>
 
   @POST("/pdd/query_good_by_opt")
-  fun queryGoodsByOpt(@Body body: String): r<BaseResponse<List<GoodListItem>>>
+  fun queryGoodsByOpt(@Body body: String): Observable<BaseResponse<List<GoodListItem>>>
 
   /**
    * Lives under /user rather than /pdd, yet returns the same OrderEntity list shape as
    * fetchPddOrders.
    */
   @POST("/user/orders")
-  fun fetchUserOrders(@Body body: String): r<BaseResponse<List<OrderEntity>>>
+  fun fetchUserOrders(@Body body: String): Observable<BaseResponse<List<OrderEntity>>>
 }

@@ -7,7 +7,7 @@ import com.cyvilor.cmvip.data.entity.cmvip.InvitationEntity
 import com.cyvilor.cmvip.data.entity.cmvip.IsBindInvation
 import com.cyvilor.cmvip.data.entity.cmvip.LoginCmVip
 import com.cyvilor.cmvip.data.entity.login.SyLoginEntity
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -26,50 +26,50 @@ interface UserApi {
      */
     @FormUrlEncoded
     @POST("zapp/user/inviteCodeInfo")
-    fun requestInviteCodeInfo(@Field("invite_code") phone: String): r<BaseResponse<InvitationEntity>>
+    fun requestInviteCodeInfo(@Field("invite_code") phone: String): Observable<BaseResponse<InvitationEntity>>
 
     /**
      * 获取手机号码
      */
     @POST("user/sygetmobile")
-    fun requestSyMobile(@Body request: String): r<BaseResponse<SyLoginEntity>>
+    fun requestSyMobile(@Body request: String): Observable<BaseResponse<SyLoginEntity>>
 
     /**
      * 验证验证码
      */
     @POST("/user/check_valicode")
-    fun checkValidCode(@Body request: String): r<BaseResponse<String>>
+    fun checkValidCode(@Body request: String): Observable<BaseResponse<String>>
 
     /**
      * 校验是否绑定
      */
     @POST("/user/check_wx_bind")
-    fun checkWxBind(@Body request: String): r<BaseResponse<IsBindInvation>>
+    fun checkWxBind(@Body request: String): Observable<BaseResponse<IsBindInvation>>
 
 
     /**
      * 登出
      */
     @POST("/user/logout")
-    fun logout(@Body request: String): r<BaseResponse<String>>
+    fun logout(@Body request: String): Observable<BaseResponse<String>>
 
     /**
      * 获取手机验证码
      */
     @POST("/user/getphonecode")
-    fun requestPhoneCode(@Body request: String): r<BaseResponse<SingleString>>
+    fun requestPhoneCode(@Body request: String): Observable<BaseResponse<SingleString>>
 
     /**
      * 微信登陆
      */
     @POST("/user/wx_login")
-    fun wxLogin(@Body request: String): r<BaseResponse<LoginCmVip>>
+    fun wxLogin(@Body request: String): Observable<BaseResponse<LoginCmVip>>
 
     /**
      * 手机号码登录
      */
     @POST("/user/user_phone_login")
-    fun phoneLogin(@Body request: String): r<BaseResponse<CmVip>>
+    fun phoneLogin(@Body request: String): Observable<BaseResponse<CmVip>>
 
 
 }

@@ -8,7 +8,7 @@ import com.cyvilor.cmvip.data.entity.cmvip.VipCollectionEntity
 import com.cyvilor.cmvip.data.entity.cmvip.VipFansEntity
 import com.cyvilor.cmvip.data.entity.cmvip.VipIncomeEntity
 import com.cyvilor.cmvip.data.entity.login.AgentEntity
-import com.cyvilor.cmvip.data.entity.login.InvitationEntity
+import com.cyvilor.cmvip.data.entity.cmvip.InvitationEntity
 import com.cyvilor.cmvip.data.entity.login.UserInfo
 import com.cyvilor.cmvip.data.entity.user.InvitedPictureEntity
 import com.cyvilor.cmvip.data.entity.user.RespMemberReward
@@ -19,7 +19,7 @@ import com.cyvilor.cmvip.data.entity.user.UserBrowseItem
 import com.cyvilor.cmvip.data.entity.user.UserUpLoadHeaderEntity
 import com.cyvilor.cmvip.data.entity.user.UserWXServiceEntity
 import com.cyvilor.cmvip.module.detail.AddCollectionGoodEntity
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -33,20 +33,20 @@ interface UserApi2 {
    * 更新手机号
    */
   @POST("/user/update_phone")
-  fun updatePhone(@Body body: String): r<BaseResponse<String>>
+  fun updatePhone(@Body body: String): Observable<BaseResponse<String>>
 
   /**
    * The reply is typed as ArrayList<Any>, so its contents are never mapped to entities.
    */
   @POST("/user/log_last_active")
-  fun fetchLastActive(@Body body: String): r<BaseResponse<ArrayList<Any>>>
+  fun fetchLastActive(@Body body: String): Observable<BaseResponse<ArrayList<Any>>>
 
   /**
    * Shares /user/userinfo with fetchUserInfo; only the type the reply is parsed into differs,
    * CmVip here and UserInfo there.
    */
   @POST("/user/userinfo")
-  fun fetchCmVip(@Body body: String): r<BaseResponse<CmVip>>
+  fun fetchCmVip(@Body body: String): Observable<BaseResponse<CmVip>>
 
   /**
    * 我邀请的人列表
@@ -55,13 +55,13 @@ interface UserApi2 {
   @POST("user/inviteInfo/getList")
   fun fetchInviteList(@Field("page_index") pageIndex: Int, @Field("page_num")
   pageSize: Int, @Field("type") type: String):
-      r<BaseResponse<VipFansEntity>>
+      Observable<BaseResponse<VipFansEntity>>
 
   /**
    * 获取邀请码
    */
   @POST("/user/qrcode")
-  fun fetchQrcode(@Body body: String): r<BaseResponse<InvitationEntity>>
+  fun fetchQrcode(@Body body: String): Observable<BaseResponse<InvitationEntity>>
 
   /**
    * Shares /user/user_collection with fetchCollectionList, but parses the reply as one
@@ -70,20 +70,20 @@ interface UserApi2 {
   @POST("/user/user_collection")
   fun fetchUserCollection(
     @Body body: String
-  ): r<BaseResponse<AddCollectionGoodEntity>>
+  ): Observable<BaseResponse<AddCollectionGoodEntity>>
 
   /**
    * 获取邀请图片列表
    */
   @POST("user/info/poster")
-  fun fetchInvitedPictures(): r<BaseResponse<List<InvitedPictureEntity>>>
+  fun fetchInvitedPictures(): Observable<BaseResponse<List<InvitedPictureEntity>>>
 
 
   /**
    * 提交上传文件文件路径
    */
   @POST("/user/upload")
-  fun uploadHeader(@Body body: String): r<BaseResponse<UserUpLoadHeaderEntity>>
+  fun uploadHeader(@Body body: String): Observable<BaseResponse<UserUpLoadHeaderEntity>>
 
   /**
    * 个人信息
@@ -91,16 +91,16 @@ interface UserApi2 {
   @POST("/user/userinfo")
   fun fetchUserInfo(
     @Body requestBody: String
-  ): r<BaseResponse<UserInfo>>
+  ): Observable<BaseResponse<UserInfo>>
 
   /**
    * 更新个人信息接口
    */
   @POST("/user/edituser")
-  fun editUser(@Body userInfo: String): r<BaseResponse<String>>
+  fun editUser(@Body userInfo: String): Observable<BaseResponse<String>>
 
   @POST("/user/get_exclusive_service_wx")
-  fun fetchExclusiveServiceWx(@Body body: String): r<BaseResponse<UserWXServiceEntity>>
+  fun fetchExclusiveServiceWx(@Body body: String): Observable<BaseResponse<UserWXServiceEntity>>
 
   /**
    * 我的收藏
@@ -108,71 +108,71 @@ interface UserApi2 {
   @POST("/user/user_collection")
   fun fetchCollectionList(
     @Body body: String
-  ): r<BaseResponse<List<VipCollectionEntity>>>
+  ): Observable<BaseResponse<List<VipCollectionEntity>>>
 
   /**
    * 申请提现请求接口
    */
   @POST("/user/usercash")
-  fun userCash(@Body body: String): r<BaseResponse<Any>>
+  fun userCash(@Body body: String): Observable<BaseResponse<Any>>
 
   /**
    * 提现历史列表数据
    */
   @POST("/user/cashlist")
-  fun fetchCashList(@Body body: String): r<BaseResponse<ArrayList<WithdrawRecordEntity>>>
+  fun fetchCashList(@Body body: String): Observable<BaseResponse<ArrayList<WithdrawRecordEntity>>>
 
   /**
    * 代理提现
    */
   @POST("/agency/cash")
-  fun agencyCash(@Body body: String): r<BaseResponse<Any>>
+  fun agencyCash(@Body body: String): Observable<BaseResponse<Any>>
 
   /**
    * 代理信息
    */
   @POST("/agency/info")
-  fun fetchAgentInfo(@Body body: String): r<BaseResponse<AgentEntity>>
+  fun fetchAgentInfo(@Body body: String): Observable<BaseResponse<AgentEntity>>
 
   /**
    * 代理提现历史列表数据
    */
   @POST("/agency/cashlog")
-  fun fetchAgencyCashLog(@Body body: String): r<BaseResponse<ArrayList<WithdrawRecordEntity>>>
+  fun fetchAgencyCashLog(@Body body: String): Observable<BaseResponse<ArrayList<WithdrawRecordEntity>>>
 
   /**
    * 奖励提现
    */
   @POST("/agency/reward_cash")
-  fun rewardCash(@Body body: String): r<BaseResponse<Any>>
+  fun rewardCash(@Body body: String): Observable<BaseResponse<Any>>
 
   /**
    * Reward, agency and user cash logs all parse into the same WithdrawRecordEntity list.
    */
   @POST("/agency/reward_cash_log")
-  fun fetchRewardCashLog(@Body body: String): r<BaseResponse<ArrayList<WithdrawRecordEntity>>>
+  fun fetchRewardCashLog(@Body body: String): Observable<BaseResponse<ArrayList<WithdrawRecordEntity>>>
 
   /**
    * 程序提现
    */
   @POST("/program/cash")
-  fun programCash(@Body body: String): r<BaseResponse<Any>>
+  fun programCash(@Body body: String): Observable<BaseResponse<Any>>
 
   /**
    * The list inside BaseResponse is declared nullable, so callers must handle a null list as well
    * as an empty one.
    */
   @POST("/user/user_browse")
-  fun fetchUserBrowse(@Body body: String): r<BaseResponse<List<UserBrowseItem>?>>
+  fun fetchUserBrowse(@Body body: String): Observable<BaseResponse<List<UserBrowseItem>?>>
 
   /**
    * Unlike most endpoints here, this one sends no body.
    */
   @POST("/xmf/users/earnings_statistical")
-  fun fetchIncomeStatistics(): r<BaseResponse<VipIncomeEntity>>
+  fun fetchIncomeStatistics(): Observable<BaseResponse<VipIncomeEntity>>
 
   @POST("/user/tlj_price")
-  fun fetchTljPrice(@Body body: String): r<BaseResponse<TaoBaoRewardAmountEntity>>
+  fun fetchTljPrice(@Body body: String): Observable<BaseResponse<TaoBaoRewardAmountEntity>>
 
   /**
    * 上传个人认证信息
@@ -184,7 +184,7 @@ interface UserApi2 {
     @Field("cert_no") cert_no: String,
     @Field("bank_name") bank_name: String,
     @Field("bank_no") bank_no: String,
-    @Field("bank_mobile") bank_mobile: String): r<BaseResponse<Any>>
+    @Field("bank_mobile") bank_mobile: String): Observable<BaseResponse<Any>>
 
   /**
    * 订单收益列表数据
@@ -193,7 +193,7 @@ interface UserApi2 {
   @POST("/xmf/earnings/order_fc")
   fun fetchOrderCommissions(@Field("month") month: String, @Field("position_index") log_id: String,
       @Field("pagesize") pageSize: Int):
-      r<BaseResponse<RespOrderCommission>>
+      Observable<BaseResponse<RespOrderCommission>>
 
   /**
    * 获取我的提现页面，全部提现数据
@@ -201,14 +201,14 @@ interface UserApi2 {
   @FormUrlEncoded
   @POST("user/cashInfo/index")
   fun fetchCashInfo(@Field("cash_no") cash_no: String?, @Field("create_time") create_time: String?):
-      r<BaseResponse<RespWithdrawRecord>>
+      Observable<BaseResponse<RespWithdrawRecord>>
 
   /**
    * 申请提现
    */
   @FormUrlEncoded
   @POST("user/cashInfo/apply")
-  fun applyCash(@Field("money") cash: String): r<BaseResponse<Any>>
+  fun applyCash(@Field("money") cash: String): Observable<BaseResponse<Any>>
 
   /**
    * 获取会员奖励
@@ -217,7 +217,7 @@ interface UserApi2 {
   @POST("xmf/earnings/vip_reward")
   fun fetchVipRewards(@Field("month") month: String, @Field("position_index") log_id: String,
       @Field("pagesize") pageSize: Int):
-      r<BaseResponse<RespMemberReward>>
+      Observable<BaseResponse<RespMemberReward>>
 
   /**
    * No leading slash, so Retrofit resolves this path against the base URL's path. Slash-prefixed
@@ -226,7 +226,7 @@ interface UserApi2 {
    */
   @FormUrlEncoded
   @POST("withdraw/bank/info")
-  fun fetchBankInfo(@Field("card_no") cardNo: String): r<BaseResponse<Any>>
+  fun fetchBankInfo(@Field("card_no") cardNo: String): Observable<BaseResponse<Any>>
 
   /**
    * 获取优惠券列表
@@ -237,6 +237,6 @@ interface UserApi2 {
       @Field("type") type: Int,
       @Field("created_time") createTime: String?,
       @Field("next_id") nextId: String?
-  ): r<BaseResponse<MyOffer>>
+  ): Observable<BaseResponse<MyOffer>>
 
 }

@@ -6,7 +6,7 @@ import com.cyvilor.cmvip.data.entity.cmvip.StoreBean
 import com.cyvilor.cmvip.data.entity.cmvip.VipBankNameEntity
 import com.cyvilor.cmvip.data.entity.cmvip.VipCodeEntity
 import com.cyvilor.cmvip.data.entity.order.OrderItem
-import e.a.r
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -26,7 +26,7 @@ interface VipApi {
             @Field("sort")sort:String,
             @Field("cur_index")page:Int,
             @Field("page_num")pageNum:Int = 10
-    ): r<BaseResponse<RespProductList>>
+    ): Observable<BaseResponse<RespProductList>>
 
     /**
      * 提交实名认证
@@ -39,7 +39,7 @@ interface VipApi {
         @Field("bank_name") WithdrawBank: String, // 开户行
         @Field("bank_no") WithdrawBankNumber: String, // 银行账号
         @Field("bank_mobile") WithdrawBankPhone: String // 银行预留手机号
-    ): r<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * 订单列表
@@ -51,16 +51,16 @@ interface VipApi {
         @Field("type") type: Int, // 查询类型
         @Field("page") page: Int, // 页码
         @Field("status") status: String // 订单状态
-    ): r<BaseResponse<List<OrderItem>>>
+    ): Observable<BaseResponse<List<OrderItem>>>
 
     /**
      * 查询提现银行
      */
     @POST(value = "withdraw/bank/index")
-    fun requestWithdrawBank(): r<BaseResponse<VipBankNameEntity>>
+    fun requestWithdrawBank(): Observable<BaseResponse<VipBankNameEntity>>
 
     @POST(value = "user/vip/auth_code")
-    fun requestAuthCode(): r<BaseResponse<VipCodeEntity>>
+    fun requestAuthCode(): Observable<BaseResponse<VipCodeEntity>>
 
 
     /**
@@ -75,5 +75,5 @@ interface VipApi {
         @Field("c_version") version: String = "1",
         @Field("cur_index") curIndex: Int = 0,
         @Field("page_num") pageNum: Int = 15
-    ): r<BaseResponse<StoreBean>>
+    ): Observable<BaseResponse<StoreBean>>
 }

@@ -1,6 +1,6 @@
 package com.cyvilor.cmvip.data.entity
 
-import d.a.b.a_2
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * Three levels: a province holds its cities and each city its districts. Every level shows its
@@ -10,7 +10,7 @@ data class Province(
         val area_code: String,
         val name: String,
         val citys: List<City>
-) : a_2 {
+) : IPickerViewData {
 
     override fun getPickerViewText(): String {
         return name
@@ -20,7 +20,7 @@ data class Province(
             val area_code: String,
             val name: String,
             val districts: List<District>
-    ) : a_2 {
+    ) : IPickerViewData {
         override fun getPickerViewText(): String {
             return name
         }
@@ -28,7 +28,7 @@ data class Province(
         data class District(
                 val area_code: String,
                 val name: String
-        ) : a_2 {
+        ) : IPickerViewData {
             override fun getPickerViewText(): String {
                 return name
             }

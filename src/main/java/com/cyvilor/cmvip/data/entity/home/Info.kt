@@ -1,0 +1,3 @@
+package com.cyvilor.cmvip.data.entity.home
+
+class Info

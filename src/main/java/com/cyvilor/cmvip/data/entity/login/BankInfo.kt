@@ -1,0 +1,3 @@
+package com.cyvilor.cmvip.data.entity.login
+
+class BankInfo
