@@ -1,0 +1,116 @@
+// Stand-in of the app's backend server (https://app.example/): the app's wire format on a loopback port.
+package standin.backend
+
+import com.cyvilor.cmvip.utilities.RC4Util
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Route D: POST /<path>, body Base64(RC4(JSON)) with the caller's fields at top level, or form fields, or none.
+ * Route P: POST /cmVip/request, the same cipher, dispatched on api_name with the parameters in api_post_content.
+ * Both answer Base64(RC4(JSON BaseResponse)).
+ */
+class BackendServer private constructor(val state: State) {
+
+    /** One request as the app sent it: endpoint name (path without its leading "/", or api_name) and the decrypted fields. */
+    data class Request(val route: String, val name: String, val fields: Map<String, String>)
+
+    private val routes = Routes().apply {
+        home()
+        community()
+        user()
+    }
+    private val log = CopyOnWriteArrayList<Request>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    val requests: List<Request> get() = log.toList()
+
+    fun requestsTo(name: String): List<Request> = log.filter { it.name == name.removePrefix("/") }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            if (exchange.requestMethod != "POST") {
+                exchange.sendResponseHeaders(405, -1)
+                return
+            }
+            val path = exchange.requestURI.path.removePrefix("/")
+            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val reply = try {
+                val request = if (path == PROGRAM_PATH) programRequest(text) else directRequest(path, text, exchange)
+                log.add(request)
+                synchronized(state) {
+                    routes.dispatch(Call(request.name, request.fields, request.fields["token"] ?: "", state))
+                }
+            } catch (e: Exception) {
+                Reply(5000, "stand-in backend: ${e.javaClass.simpleName}: ${e.message} (/$path)", null)
+            }
+            val body = encrypt(gson.toJson(reply.json())).toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "text/plain;charset=utf-8")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.write(body)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun directRequest(path: String, text: String, exchange: HttpExchange): Request {
+        val fields = when {
+            text.isBlank() -> emptyMap()
+            exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded") ->
+                text.split('&').filter { it.isNotEmpty() }.associate {
+                    val (name, value) = (it.split('=', limit = 2) + "").take(2)
+                    URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+                }
+            else -> strings(decrypt(text))
+        }
+        return Request("D", path, fields)
+    }
+
+    private fun programRequest(text: String): Request {
+        val envelope = decrypt(text)
+        val name = envelope.get("api_name")?.asString?.removePrefix("/")
+            ?: throw IllegalArgumentException("no api_name")
+        var content = envelope.get("api_post_content")
+        if (content != null && content.isJsonPrimitive) content = JsonParser.parseString(content.asString)
+        val outer = strings(envelope).filterKeys { !it.startsWith("api_") }
+        val inner = if (content != null && content.isJsonObject) strings(content.asJsonObject) else emptyMap()
+        return Request("P", name, inner + outer)
+    }
+
+    companion object {
+        const val KEY = "RC4_KEY_PLACEHOLDER"
+        private const val PROGRAM_PATH = "cmVip/request"
+        private val gson = Gson()
+
+        /** Loads seed.json from the class path into a fresh State and listens on a free loopback port. */
+        @JvmStatic
+        fun start(): BackendServer = BackendServer(State.fromSeed()).apply {
+            server.createContext("/", HttpHandler { handle(it) })
+            server.start()
+        }
+
+        fun encrypt(json: String): String = Base64.getEncoder().encodeToString(RC4Util.encrypt(json, KEY))
+
+        fun decrypt(text: String): JsonObject =
+            JsonParser.parseString(RC4Util.decrypt(Base64.getMimeDecoder().decode(text.trim()), KEY)).asJsonObject
+
+        private fun strings(json: JsonObject): Map<String, String> =
+            json.entrySet().filter { !it.value.isJsonNull }.associate { (key, value) -> key to text(value) }
+
+        private fun text(value: JsonElement): String = if (value.isJsonPrimitive) value.asString else value.toString()
+    }
+}
