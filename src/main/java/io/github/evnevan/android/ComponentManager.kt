@@ -11,6 +11,9 @@ object ComponentManager {
     @JvmStatic
     lateinit var CONTEXT: Context
 
+    @JvmStatic
+    fun getAppContext(): Context = CONTEXT
+
     fun init(
         mainComponent: MainComponent,
         applicationContext: Context
