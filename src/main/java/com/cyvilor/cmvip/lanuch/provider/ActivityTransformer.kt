@@ -1,16 +1,16 @@
 package com.cyvilor.cmvip.lanuch.provider
 
 import androidx.databinding.ViewDataBinding
-import e.a.r
-import e.a.v
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import io.github.evnevan.android.core.AbstractActivity
-import io.github.evnevan.android.utilities.f_2
+import io.github.evnevan.android.utilities.ThreadPools
 
-internal class ActivityTransformer<T>(private val activity: AbstractActivity<out ViewDataBinding>) : v<T, T> {
+internal class ActivityTransformer<T>(private val activity: AbstractActivity<out ViewDataBinding>) : ObservableTransformer<T, T> {
 
-  override fun a(upstream: r<T>): r<T> {
+  override fun apply(upstream: Observable<T>): Observable<T> {
     return upstream
-        .a(activity.observableBindLifecycleWithSwitchSchedule())
-        .a(f_2.c.a())
+        .compose(activity.observableBindLifecycleWithSwitchSchedule())
+        .observeOn(ThreadPools.MAIN.scheduler())
   }
 }

@@ -1,16 +1,16 @@
 package com.cyvilor.cmvip.lanuch.provider
 
 import androidx.databinding.ViewDataBinding
-import e.a.r
-import e.a.v
-import io.github.evnevan.android.core.e_2
-import io.github.evnevan.android.utilities.f_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.github.evnevan.android.core.AbstractFragment
+import io.github.evnevan.android.utilities.ThreadPools
 
-internal class LifecycleOwnerTransformer<T>(private val lifecycleOwner: e_2<out ViewDataBinding>) : v<T, T> {
+internal class LifecycleOwnerTransformer<T>(private val lifecycleOwner: AbstractFragment<out ViewDataBinding>) : ObservableTransformer<T, T> {
 
-  override fun a(upstream: r<T>): r<T> {
+  override fun apply(upstream: Observable<T>): Observable<T> {
     return upstream
-        .a(lifecycleOwner.d())
-        .a(f_2.c.a())
+        .compose(lifecycleOwner.d())
+        .observeOn(ThreadPools.MAIN.scheduler())
   }
 }

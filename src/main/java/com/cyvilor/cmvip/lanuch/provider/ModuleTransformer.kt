@@ -1,15 +1,15 @@
 package com.cyvilor.cmvip.lanuch.provider
 
-import e.a.r
-import e.a.v
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import io.github.evnevan.android.ext.LifeCycleViewModule
-import io.github.evnevan.android.utilities.f_2
+import io.github.evnevan.android.utilities.ThreadPools
 
-internal class ModuleTransformer<T>(private val module: LifeCycleViewModule) : v<T, T> {
+internal class ModuleTransformer<T>(private val module: LifeCycleViewModule) : ObservableTransformer<T, T> {
 
-  override fun a(upstream: r<T>): r<T> {
+  override fun apply(upstream: Observable<T>): Observable<T> {
     return upstream
-        .a(module.d())
-        .a(f_2.c.a())
+        .compose(module.d())
+        .observeOn(ThreadPools.MAIN.scheduler())
   }
 }

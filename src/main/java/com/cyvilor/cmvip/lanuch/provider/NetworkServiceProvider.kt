@@ -18,16 +18,17 @@ import com.cyvilor.cmvip.exception.ServerErrorException
 import com.cyvilor.cmvip.exception.UnauthorizedException
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.utilities.RC4Util
-import d.d.a.q
-import e.a.v
-import g.F
-import g.G
-import io.github.evnevan.android.Fast4Android
-import io.github.evnevan.android.b_2
+import androidx.collection.ArrayMap
+import com.google.gson.Gson
+import io.reactivex.ObservableTransformer
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import io.github.evnevan.android.ComponentManager
+import io.github.evnevan.android.ComponentService
 import io.github.evnevan.android.core.AbstractActivity
-import io.github.evnevan.android.core.e_2
+import io.github.evnevan.android.core.AbstractFragment
 import io.github.evnevan.android.ext.LifeCycleViewModule
-import io.github.evnevan.android.utilities.g_2
+import io.github.evnevan.android.utilities.ToastUtils
 import io.github.evnevan.pomelo.NetworkManager
 import org.json.JSONObject
 import java.util.Collections
@@ -35,15 +36,16 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 
 @SuppressLint("HardwareIds")
-class NetworkServiceProvider(context: Context) : b_2<NetworkManager> {
+class NetworkServiceProvider(context: Context) : ComponentService<NetworkManager> {
 
   companion object {
     const val KEY = "RC4_KEY_PLACEHOLDER"
-    private val gson = q()
+    val BASE_URL: String get() = System.getProperty("cmvip.base_url", "https://app.example/")
+    private val gson = Gson()
 
     @JvmStatic
     fun buildRequest(vararg args: Pair<String, Any?>): String {
-      return signParams(b.a.b_2<String, Any?>().also {
+      return signParams(ArrayMap<String, Any?>().also {
         args.forEach { (key, value) ->
           it.put(key, value?.toString())
         }
@@ -56,13 +58,13 @@ class NetworkServiceProvider(context: Context) : b_2<NetworkManager> {
     }
 
     @JvmStatic
-    fun <T> commonCompose(lifecycleOwner: e_2<out ViewDataBinding>): v<T, T> = LifecycleOwnerTransformer(lifecycleOwner)
+    fun <T> commonCompose(lifecycleOwner: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = LifecycleOwnerTransformer(lifecycleOwner)
 
     @JvmStatic
-    fun <T> commonCompose(activity: AbstractActivity<out ViewDataBinding>): v<T, T> = ActivityTransformer(activity)
+    fun <T> commonCompose(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = ActivityTransformer(activity)
 
     @JvmStatic
-    fun <T> commonCompose(module: LifeCycleViewModule): v<T, T> = ModuleTransformer(module)
+    fun <T> commonCompose(module: LifeCycleViewModule): ObservableTransformer<T, T> = ModuleTransformer(module)
 
     @JvmStatic
     fun <T> predicate(resp: T, isFromMultiQuery: Boolean): Boolean {
@@ -71,54 +73,54 @@ class NetworkServiceProvider(context: Context) : b_2<NetworkManager> {
           code == 0 -> return true
           code == -1 -> {
             if (isFromMultiQuery) {
-              g_2.b("登录状态已过期")
+              ToastUtils.show("登录状态已过期")
             }
-            RealmUserManager.manager.clearUserInfo()
+            RealmUserManager.instance.clearUserInfo()
             val intent = Intent("action_token_invalid")
-            LocalBroadcastManager.getInstance(Fast4Android.CONTEXT).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(ComponentManager.CONTEXT).sendBroadcast(intent)
             throw ForbiddenException(resp)
           }
           code == 1 -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw ResponseException(resp)
           }
           code == 99 -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw UnauthorizedException(resp)
           }
 
           code < 2000 -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw RequestTimeoutException(resp)
           }
           code < 4000 -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw ServerErrorException(resp)
           }
           code < 5000 -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw NotFoundException(resp)
           }
           code < 6000 -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw ResponseException(resp)
           }
           code in 99000..99998 -> throw ResponseException(resp)
           else -> {
             if (isFromMultiQuery) {
-              g_2.b(msg)
+              ToastUtils.show(msg)
             }
             throw ResponseException(resp)
           }
@@ -126,14 +128,14 @@ class NetworkServiceProvider(context: Context) : b_2<NetworkManager> {
       }
     }
 
-    fun signParams(params: b.a.b_2<String, Any?>): String {
-      params.put("model", Settings.Secure.getString(Fast4Android.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID))
+    fun signParams(params: ArrayMap<String, Any?>): String {
+      params.put("model", Settings.Secure.getString(ComponentManager.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID))
       params.put("device", "android")
-      params.put("package_name", Fast4Android.CONTEXT.packageName)
+      params.put("package_name", ComponentManager.CONTEXT.packageName)
       params.put("system_v", Build.VERSION.RELEASE)
       params.put("self_v", "1.1.2")
-      params.put("token", RealmUserManager.manager.userInfo.token)
-      return Base64.encodeToString(RC4Util.encrypt(gson.a(params), KEY), Base64.DEFAULT).replace("\n".toRegex(), "")
+      params.put("token", RealmUserManager.instance.userInfo.token)
+      return Base64.encodeToString(RC4Util.encrypt(gson.toJson(params), KEY), Base64.DEFAULT).replace("\n".toRegex(), "")
     }
   }
 
@@ -155,16 +157,16 @@ class NetworkServiceProvider(context: Context) : b_2<NetworkManager> {
   private object NetworkManagerFactory : () -> NetworkManager {
 
     override fun invoke(): NetworkManager {
-      val client = F
-          .a_2()
+      val client = OkHttpClient
+          .Builder()
           .apply {
-            a(Collections.singletonList(G.HTTP_1_1))
-            a(15L, TimeUnit.SECONDS)
-            b(15L, TimeUnit.SECONDS)
-            a(io.github.evnevan.pomelo.d.b_2())
-            a(io.github.evnevan.pomelo.d.a_2())
-          }.a()
-      val builder = NetworkManager.a_2("https://app.example/")
+            protocols(Collections.singletonList(Protocol.HTTP_1_1))
+            connectTimeout(15L, TimeUnit.SECONDS)
+            readTimeout(15L, TimeUnit.SECONDS)
+            addInterceptor(io.github.evnevan.pomelo.d.b_2())
+            addInterceptor(io.github.evnevan.pomelo.d.a_2())
+          }.build()
+      val builder = NetworkManager.a_2(BASE_URL)
       builder.a(ResponseDecryptor)
       return builder.a(client)
     }

@@ -6,16 +6,16 @@ import android.util.Base64
 import com.cyvilor.cmvip.cache.RealmUserManager
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.utilities.RC4Util
-import d.d.a.q
-import g.B
-import g.C
-import g.F
-import g.G
-import g.I
-import g.L
-import g.M
-import g.x
-import io.github.evnevan.android.Fast4Android
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.FormBody
+import io.github.evnevan.android.ComponentManager
 import io.github.evnevan.pomelo.NetworkManager
 import org.json.JSONObject
 import java.util.Collections
@@ -40,66 +40,66 @@ class ProgramNetworkManager internal constructor() {
     }
   }
 
-  private val gson = q()
+  private val gson = Gson()
 
   val networkManager: NetworkManager by lazy(SigningNetworkManagerFactory(this))
 
   private class SigningNetworkManagerFactory(internal val manager: ProgramNetworkManager) : () -> NetworkManager {
     override fun invoke(): NetworkManager {
-      val client = F
-          .a_2()
+      val client = OkHttpClient
+          .Builder()
           .apply {
-            a(Collections.singletonList(G.HTTP_1_1))
-            a(15L, TimeUnit.SECONDS)
-            b(15L, TimeUnit.SECONDS)
-            a(RequestSigningInterceptor(this@SigningNetworkManagerFactory))
-          }.a()
-      val builder = NetworkManager.a_2("https://app.example/")
+            protocols(Collections.singletonList(Protocol.HTTP_1_1))
+            connectTimeout(15L, TimeUnit.SECONDS)
+            readTimeout(15L, TimeUnit.SECONDS)
+            addInterceptor(RequestSigningInterceptor(this@SigningNetworkManagerFactory))
+          }.build()
+      val builder = NetworkManager.a_2(NetworkServiceProvider.BASE_URL)
       builder.a(ProgramResponseDecryptor)
       return builder.a(client)
     }
   }
 
-  private class RequestSigningInterceptor(private val factory: SigningNetworkManagerFactory) : B {
-    override fun a(chain: B.a_2): M {
-      val request: I = chain.a()
+  private class RequestSigningInterceptor(private val factory: SigningNetworkManagerFactory) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+      val request: Request = chain.request()
 
-      val url = request.g()
+      val url = request.url()
 
-      val body = request.a()
+      val body = request.body()
 
-      if (request.e() != "POST") {
+      if (request.method() != "POST") {
         throw IllegalArgumentException("")
       }
 
       //构造真实需要请求的参数
       var params = HashMap<String, Any>()
-      params["model"] = Settings.Secure.getString(Fast4Android.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID)
+      params["model"] = Settings.Secure.getString(ComponentManager.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID)
       params["device"] = "android"
-      params["package_name"] = Fast4Android.CONTEXT.packageName
+      params["package_name"] = ComponentManager.CONTEXT.packageName
       params["system_v"] = Build.VERSION.RELEASE
       params["self_v"] = "1.1.2"
-      params["token"] = RealmUserManager.manager.userInfo.token
-      params["api_name"] = url.c().let { it.substring(1, it.length) }
+      params["token"] = RealmUserManager.instance.userInfo.token
+      params["api_name"] = url.encodedPath().let { it.substring(1, it.length) }
       params["api_type"] = "post"
       params["api_rc4"] = "1"
 
       var map = LinkedHashMap<String, String>()
-      if (body is x) {
-        for (i in 0 until body.c()) {
-          map[body.c(i)] = body.d(i)
+      if (body is FormBody) {
+        for (i in 0 until body.size()) {
+          map[body.name(i)] = body.value(i)
         }
       }
       params["api_post_content"] = map
 
-      var json = factory.manager.gson.a(params)
+      var json = factory.manager.gson.toJson(params)
       //构造请求
-      var requestBuilder = chain.a().f()
-      requestBuilder.b("${url.n()}://${url.g()}/cmVip/request")
-      requestBuilder.a(L.a(C.a("application/text;charset=utf-8"), Base64.encodeToString(RC4Util.encrypt(json, NetworkServiceProvider.KEY), Base64.DEFAULT).replace("\n".toRegex(), "")))
+      var requestBuilder = chain.request().newBuilder()
+      requestBuilder.url("${url.scheme()}://${url.host()}:${url.port()}/cmVip/request")
+      requestBuilder.post(RequestBody.create(MediaType.parse("application/text;charset=utf-8"), Base64.encodeToString(RC4Util.encrypt(json, NetworkServiceProvider.KEY), Base64.DEFAULT).replace("\n".toRegex(), "")))
 
       //发出新的请求
-      return chain.a(requestBuilder.a())
+      return chain.proceed(requestBuilder.build())
     }
   }
 
