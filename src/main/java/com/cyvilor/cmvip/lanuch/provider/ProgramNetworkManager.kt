@@ -73,7 +73,7 @@ class ProgramNetworkManager internal constructor() {
       }
 
       //构造真实需要请求的参数
-      var params = HashMap<String, Any>()
+      var params = HashMap<String, Any?>()
       params["model"] = Settings.Secure.getString(ComponentManager.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID)
       params["device"] = "android"
       params["package_name"] = ComponentManager.CONTEXT.packageName
