@@ -1,12 +1,12 @@
 package com.cyvilor.cmvip.module.community
 
 import androidx.recyclerview.widget.RecyclerView
-import io.github.evnevan.pineapple.n
+import io.github.evnevan.pineapple.ImageLoaderManager
 
 class ImageScrollListener : RecyclerView.OnScrollListener() {
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     // Called on every scroll delta, so it runs many times during a single fling.
-    n.c.a().b(recyclerView.context)
+    ImageLoaderManager.getInstance().b(recyclerView.context)
   }
 
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -14,7 +14,7 @@ class ImageScrollListener : RecyclerView.OnScrollListener() {
 
     // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once scrolling stops.
     if (newState == 0) {
-      n.c.a().a(recyclerView.context)
+      ImageLoaderManager.getInstance().a(recyclerView.context)
     }
   }
 }

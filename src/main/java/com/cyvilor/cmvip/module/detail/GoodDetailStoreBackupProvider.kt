@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.detail
 
 import com.cyvilor.cmvip.api.JdongApi
 import io.github.evnevan.android.ext.ComponentExt
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.pomelo.NetworkManager
 
 /**
  * Performs the same lookup as GoodDetailStoreProvider, resolving JdongApi through ServiceProvider
@@ -10,6 +10,6 @@ import io.github.evnevan.pomelo.ServiceProvider
  */
 object GoodDetailStoreBackupProvider : (()-> JdongApi)  {
     override fun invoke(): JdongApi  {
-        return ComponentExt.getComponent(ServiceProvider::class.java).getService(JdongApi::class.java)
+        return ComponentExt.getComponent(NetworkManager::class.java).create(JdongApi::class.java)
     }
 }

@@ -4,19 +4,19 @@ package com.cyvilor.cmvip.module.dialog
  * MainActiveDialog 加载活动图片时使用的配置
  */
 internal class MiddlewareOptionsInitializer private constructor() :
-    (io.github.evnevan.pineapple.o) -> Unit {
+    (io.github.evnevan.pineapple.ImageOptions) -> Unit {
 
-    override fun invoke(options: io.github.evnevan.pineapple.o) {
+    override fun invoke(options: io.github.evnevan.pineapple.ImageOptions) {
         configureOptions(options)
     }
 
     /**
      * invoke only delegates here, so calling either has the same effect on options.
      */
-    fun configureOptions(options: io.github.evnevan.pineapple.o) {
-        options.a(false)
-        options.b(true)
-        options.c(0)
+    fun configureOptions(options: io.github.evnevan.pineapple.ImageOptions) {
+        options.setCircleImage(false)
+        options.setCrossFade(true)
+        options.setPlaceholderRes(0)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.cyvilor.cmvip.module.login
 
 import com.cyvilor.cmvip.api.UserApi
-import io.github.evnevan.android.ext.getService
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.android.ext.ComponentExt
+import io.github.evnevan.pomelo.NetworkManager
 
 internal object ApiServiceProvider : () -> UserApi {
 
@@ -10,7 +10,7 @@ internal object ApiServiceProvider : () -> UserApi {
      * Looks UserApi up through the registered ServiceProvider on every invoke. Nothing is cached
      * here.
      */
-    private fun createApiService(): UserApi = getService(ServiceProvider::class.java).get(UserApi::class.java)
+    private fun createApiService(): UserApi = ComponentExt.getComponent(NetworkManager::class.java).create(UserApi::class.java)
 
     override fun invoke(): UserApi = createApiService()
 }

@@ -10,6 +10,6 @@ internal object ImageLoadOptions : (ImageOptions) -> Unit {
     override fun invoke(builder: ImageOptions) {
         builder.setCircleImage(true)
         builder.setScaleType(ImageOptions.ScaleType.CENTER_CROP)
-        builder.setPlaceHolderRes(R.drawable.ic_default_image)
+        builder.setPlaceholderRes(R.drawable.ic_default_image)
     }
 }

@@ -9,7 +9,7 @@ internal object ImageOptionsInitializer : (ImageOptions) -> Unit {
      */
     override fun invoke(options: ImageOptions) {
         options.setCacheable(true)
-        options.setPlaceholder(R.drawable.ic_default_image)
+        options.setPlaceholderRes(R.drawable.ic_default_image)
         options.scaleType = ImageOptions.ScaleType.CENTER_CROP
     }
 }

@@ -2,11 +2,11 @@ package com.cyvilor.cmvip.module.personal
 
 import com.cyvilor.cmvip.api.UserApi
 import io.github.evnevan.android.ext.ComponentExt
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.pomelo.NetworkManager
 
 internal object PersonalServiceFactory : () -> UserApi {
   /**
    * Every call resolves UserApi through the ServiceProvider component.
    */
-  override fun invoke(): UserApi = ComponentExt.getComponent(ServiceProvider::class.java).create(UserApi::class.java)
+  override fun invoke(): UserApi = ComponentExt.getComponent(NetworkManager::class.java).create(UserApi::class.java)
 }

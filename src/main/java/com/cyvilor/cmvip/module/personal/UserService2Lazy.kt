@@ -7,6 +7,6 @@ import com.cyvilor.cmvip.api.UserApi2
  */
 internal object UserService2Lazy : () -> UserApi2 {
   override fun invoke(): UserApi2 {
-    return io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java).a(UserApi2::class.java)
+    return io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(UserApi2::class.java)
   }
 }

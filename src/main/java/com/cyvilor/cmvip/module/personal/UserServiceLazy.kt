@@ -7,6 +7,6 @@ import com.cyvilor.cmvip.api.UserApi
  */
 internal object UserServiceLazy : () -> UserApi {
   override fun invoke(): UserApi {
-    return io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java).a(UserApi::class.java)
+    return io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(UserApi::class.java)
   }
 }

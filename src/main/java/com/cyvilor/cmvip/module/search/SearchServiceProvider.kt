@@ -12,7 +12,7 @@ internal class SearchServiceProvider private constructor() : () -> HomeApi {
      * The singleton holds no state. Every call repeats the HomeApi lookup.
      */
     override fun invoke(): HomeApi {
-        return io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java)
-            .a(HomeApi::class.java)
+        return io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java)
+            .create(HomeApi::class.java)
     }
 }

@@ -1,11 +1,11 @@
 package com.cyvilor.cmvip.module.vlayout
 
-import io.github.evnevan.pineapple.o
+import io.github.evnevan.pineapple.ImageOptions
 
 /**
  * 设置控件的圆角大小
  */
-internal fun o.applyCornerRadius() {
+internal fun ImageOptions.applyCornerRadius() {
     // Shared so every caller gets the same radius of 6, passed as a Float.
-    a(io.github.evnevan.android.ext.a.a(6).toFloat())
+    setRadius(io.github.evnevan.android.ext.ComponentExt.dp2px(6).toFloat())
 }

@@ -1,12 +1,12 @@
 package com.cyvilor.cmvip.module.vlayout
 
-import io.github.evnevan.pineapple.ImageLoaderHolder
+import io.github.evnevan.pineapple.ImageLoaderManager
 
-object DefaultImageLoaderProvider : (() -> ImageLoaderHolder) {
+object DefaultImageLoaderProvider : (() -> ImageLoaderManager) {
 
   /**
-   * Returns ImageLoaderHolder.instance, read at each call.
+   * Returns ImageLoaderManager.getInstance(), read at each call.
    */
-  override fun invoke(): ImageLoaderHolder = ImageLoaderHolder.instance
+  override fun invoke(): ImageLoaderManager = ImageLoaderManager.getInstance()
 
 }

@@ -1,10 +1,10 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import io.github.evnevan.android.ext.dp
-import io.github.evnevan.pineapple.ImageLoaderOptions
+import io.github.evnevan.pineapple.ImageOptions
 
-internal object DpSpacing4Configurator : (ImageLoaderOptions) -> Unit {
-    override fun invoke(receiver: ImageLoaderOptions) {
+internal object DpSpacing4Configurator : (ImageOptions) -> Unit {
+    override fun invoke(receiver: ImageOptions) {
         // The corner radius is 4.dp, converted to Float for setRadius.
         receiver.setRadius(4.dp.toFloat())
     }

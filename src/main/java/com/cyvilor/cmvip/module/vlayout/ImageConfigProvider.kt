@@ -1,11 +1,11 @@
 package com.cyvilor.cmvip.module.vlayout
 
-import io.github.evnevan.pineapple.n
+import io.github.evnevan.pineapple.ImageLoaderManager
 
-private object ImageConfigProvider : () -> n {
+private object ImageConfigProvider : () -> ImageLoaderManager {
 
     /**
-     * n.c.a() is called again on each invoke, and nothing is kept here.
+     * ImageLoaderManager.getInstance() is called again on each invoke, and nothing is kept here.
      */
-    override fun invoke(): n = n.c.a()
+    override fun invoke(): ImageLoaderManager = ImageLoaderManager.getInstance()
 }

@@ -1,13 +1,13 @@
 package com.cyvilor.cmvip.module.vlayout
 
-import io.github.evnevan.pineapple.n
+import io.github.evnevan.pineapple.ImageLoaderManager
 
-internal object ImageManagerProvider : () -> n {
+internal object ImageManagerProvider : () -> ImageLoaderManager {
 
     /**
-     * Fetches n.c.a() on every call instead of holding an instance.
+     * Fetches ImageLoaderManager.getInstance() on every call instead of holding an instance.
      */
-    override fun invoke(): n {
-        return n.c.a()
+    override fun invoke(): ImageLoaderManager {
+        return ImageLoaderManager.getInstance()
     }
 }

@@ -7,6 +7,6 @@ import io.github.evnevan.pineapple.ImageLoaderManager
  */
 internal object ImageLoaderManagerProvider : () -> ImageLoaderManager {
     override fun invoke(): ImageLoaderManager {
-        return ImageLoaderManager.c.a()
+        return ImageLoaderManager.getInstance()
     }
 }

@@ -1,17 +1,17 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import com.cyvilor.cmvip.R
-import io.github.evnevan.pineapple.o
+import io.github.evnevan.pineapple.ImageOptions
 
 /**
  * Shared avatar options: center crop, with ic_default_image set.
  */
-internal object ImageOptionsConfigurator : (o) -> Unit {
-    override fun invoke(imageOptions: o) {
+internal object ImageOptionsConfigurator : (ImageOptions) -> Unit {
+    override fun invoke(imageOptions: ImageOptions) {
         imageOptions.apply {
-            a(false)
-            a(o.b_2.CENTER_CROP)
-            c(R.drawable.ic_default_image)
+            setCircleImage(false)
+            setScaleType(ImageOptions.ScaleType.CENTER_CROP)
+            setPlaceholderRes(R.drawable.ic_default_image)
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import com.cyvilor.cmvip.R
-import io.github.evnevan.pineapple.o
+import io.github.evnevan.pineapple.ImageOptions
 
-private object ImageOptionsConfigurer : (o) -> Unit {
+private object ImageOptionsConfigurer : (ImageOptions) -> Unit {
 
     /**
      * This sets center-crop scaling and passes ic_default_image as the default drawable.
      */
-    override fun invoke(options: o) {
-        options.a(true)
-        options.a(o.b_2.CENTER_CROP)
-        options.c(R.drawable.ic_default_image)
+    override fun invoke(options: ImageOptions) {
+        options.setCircleImage(true)
+        options.setScaleType(ImageOptions.ScaleType.CENTER_CROP)
+        options.setPlaceholderRes(R.drawable.ic_default_image)
     }
 }

@@ -10,7 +10,7 @@ internal object ImageOptionsConfigurer2 : (ImageOptions) -> Unit {
     override fun invoke(options: ImageOptions) {
         options.setCacheable(false)
         options.setScaleType(ImageOptions.ScaleType.CENTER_CROP)
-        options.setPlaceholder(R.drawable.ic_default_image)
+        options.setPlaceholderRes(R.drawable.ic_default_image)
     }
 
 }

@@ -1,20 +1,20 @@
 package com.cyvilor.cmvip.module.personal.captain
 
 import com.cyvilor.cmvip.R
-import io.github.evnevan.pineapple.Options
+import io.github.evnevan.pineapple.ImageOptions
 
 /**
  * Applied to each image load: cross-fade, center-crop, and the default image as placeholder.
  */
-object DefaultImageOptions : (Options) -> Unit {
-    override fun invoke(options: Options) {
+object DefaultImageOptions : (ImageOptions) -> Unit {
+    override fun invoke(options: ImageOptions) {
         configureDefaultImage(options)
     }
 
-    fun configureDefaultImage(options: Options){
+    fun configureDefaultImage(options: ImageOptions){
         options.setCrossFade(true)
-        options.setScaleType(Options.ScaleType.CENTER_CROP)
-        options.setPlaceholder(R.drawable.ic_default_image)
+        options.setScaleType(ImageOptions.ScaleType.CENTER_CROP)
+        options.setPlaceholderRes(R.drawable.ic_default_image)
 
     }
 }

@@ -1,19 +1,19 @@
 package com.cyvilor.cmvip.module.personal.captain
 
 import com.cyvilor.cmvip.R
-import io.github.evnevan.pineapple.Options
+import io.github.evnevan.pineapple.ImageOptions
 
-object PlaceholderImageOptions : (Options) -> Unit {
-    override fun invoke(options: Options) {
+object PlaceholderImageOptions : (ImageOptions) -> Unit {
+    override fun invoke(options: ImageOptions) {
         configurePlaceholderImage(options)
     }
 
     /**
      * Same settings as DefaultImageOptions: cross-fade, center-crop, default image placeholder.
      */
-    fun configurePlaceholderImage(options: Options){
+    fun configurePlaceholderImage(options: ImageOptions){
         options.setCrossFade(true)
-        options.setScaleType(Options.ScaleType.CENTER_CROP)
-        options.setPlaceholder(R.drawable.ic_default_image)
+        options.setScaleType(ImageOptions.ScaleType.CENTER_CROP)
+        options.setPlaceholderRes(R.drawable.ic_default_image)
     }
 }

@@ -1,15 +1,15 @@
 package com.cyvilor.cmvip.module.personal.order
 
-import io.github.evnevan.pineapple.o
+import io.github.evnevan.pineapple.ImageOptions
 
 /**
  * Stateless singleton passed as the image options, so each bind reuses one instance instead of
  * building a new lambda.
  */
-internal object FitCenterOptions : Function1<o, Unit> {
-    override fun invoke(options: o) {
+internal object FitCenterOptions : Function1<ImageOptions, Unit> {
+    override fun invoke(options: ImageOptions) {
         options.apply {
-            a(o.b_2.FIT_CENTER)
+            setScaleType(ImageOptions.ScaleType.FIT_CENTER)
         }
     }
 }

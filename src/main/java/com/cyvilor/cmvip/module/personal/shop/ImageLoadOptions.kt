@@ -1,18 +1,18 @@
 package com.cyvilor.cmvip.module.personal.shop
 
 import com.cyvilor.cmvip.R
-import io.github.evnevan.pineapple.o
+import io.github.evnevan.pineapple.ImageOptions
 
 /**
  * This is a stateless singleton, so one instance serves every image load.
  */
-internal object ImageLoadOptions : (o) -> Unit {
+internal object ImageLoadOptions : (ImageOptions) -> Unit {
 
-    override fun invoke(options: o) {
+    override fun invoke(options: ImageOptions) {
         options.apply {
-            a(true)
-            a(o.b_2.CENTER_CROP)
-            c(R.drawable.ic_default_image)
+            setCircleImage(true)
+            setScaleType(ImageOptions.ScaleType.CENTER_CROP)
+            setPlaceholderRes(R.drawable.ic_default_image)
         }
     }
 }

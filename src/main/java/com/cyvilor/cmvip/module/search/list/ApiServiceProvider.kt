@@ -1,13 +1,13 @@
 package com.cyvilor.cmvip.module.search.list
 
 import com.cyvilor.cmvip.api.PddApi
-import io.github.evnevan.android.ext.a
-import io.github.evnevan.pomelo.b_2
+import io.github.evnevan.android.ext.ComponentExt
+import io.github.evnevan.pomelo.NetworkManager
 
 /**
  * Each invoke repeats the lookup; this object keeps no PddApi instance itself.
  */
 private object ApiServiceProvider : () -> PddApi {
 
-    override fun invoke(): PddApi = a(b_2::class.java).a(PddApi::class.java)
+    override fun invoke(): PddApi = ComponentExt.getComponent(NetworkManager::class.java).create(PddApi::class.java)
 }

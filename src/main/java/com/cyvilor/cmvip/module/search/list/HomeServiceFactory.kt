@@ -9,7 +9,7 @@ object HomeServiceFactory {
      * This object keeps no reference, so every call repeats the lookup.
      */
     fun create(): PddApi {
-        return io.github.evnevan.android.ext.a(io.github.evnevan.pomelo.b::class.java).a(PddApi::class.java)
+        return io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(PddApi::class.java)
     }
 
 }

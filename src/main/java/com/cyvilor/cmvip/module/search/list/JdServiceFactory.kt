@@ -1,8 +1,8 @@
 package com.cyvilor.cmvip.module.search.list
 
 import com.cyvilor.cmvip.api.HomeApi
-import io.github.evnevan.android.ext.a_2
-import io.github.evnevan.pomelo.b_2
+import io.github.evnevan.android.ext.ComponentExt
+import io.github.evnevan.pomelo.NetworkManager
 
 /**
  * Serves as a lazy initializer that yields a HomeApi.
@@ -10,7 +10,7 @@ import io.github.evnevan.pomelo.b_2
 internal object JdServiceFactory : Function0<HomeApi> {
 
   override fun invoke(): HomeApi {
-    return a_2.a(b_2::class.java).a(HomeApi::class.java)
+    return ComponentExt.getComponent(NetworkManager::class.java).create(HomeApi::class.java)
   }
 
 }

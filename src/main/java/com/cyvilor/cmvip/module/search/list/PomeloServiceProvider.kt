@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.search.list
 
 import com.cyvilor.cmvip.api.JdongApi
-import io.github.evnevan.android.ext.a
+import io.github.evnevan.android.ext.ComponentExt
 
 /**
  *
@@ -9,6 +9,6 @@ import io.github.evnevan.android.ext.a
  */
 
 val PomeloServiceProvider = {
-  io.github.evnevan.pomelo.b_2::class.java.a()
-    .a(JdongApi::class.java)
+  ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java)
+    .create(JdongApi::class.java)
 }
