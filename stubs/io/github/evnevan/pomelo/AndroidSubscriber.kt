@@ -5,7 +5,7 @@ package io.github.evnevan.pomelo
 import android.app.Activity
 import io.github.evnevan.pomelo.loading.LoadingFacade
 
-open class AndroidSubscriber<T>(private val activity: Activity?, private val loading: LoadingFacade?) : BaseSubscriber<T>() {
+open class AndroidSubscriber<T : Any>(private val activity: Activity?, private val loading: LoadingFacade?) : BaseSubscriber<T>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onStart() {

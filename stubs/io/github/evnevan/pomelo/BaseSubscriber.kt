@@ -4,7 +4,7 @@ package io.github.evnevan.pomelo
 
 import io.reactivex.observers.DisposableObserver
 
-open class BaseSubscriber<T> : DisposableObserver<T>() {
+open class BaseSubscriber<T : Any> : DisposableObserver<T>() {
 
     override fun onNext(t: T) = onSuccess(t)
 
