@@ -29,7 +29,7 @@ internal object ComingSoonClickListener : View.OnClickListener {
         val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view)
         // The array order (listener, view, join point) must match the casts in
         // ConfirmPayClickInvocation. The advice decides whether onClickBody shows the toast.
-        AspectManager.aspectOf().aroundJoinPoint(ConfirmPayClickInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectManager.aspectOf().aroundClick(ConfirmPayClickInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
 

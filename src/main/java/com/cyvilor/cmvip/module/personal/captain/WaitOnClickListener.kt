@@ -40,7 +40,7 @@ object WaitOnClickListener: View.OnClickListener{
     @JvmStatic
     fun handleWaitClick(listener: WaitOnClickListener, view: View, joinPoint: JoinPoint) {
         // Every click only shows a toast; the view and join point are not used.
-        ToastUtils.showToast("敬请期待")
+        ToastUtils.show("敬请期待")
     }
 
     override fun onClick(p0: View?) {
