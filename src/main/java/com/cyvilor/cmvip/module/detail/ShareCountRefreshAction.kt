@@ -16,7 +16,7 @@ object ShareCountRefreshAction : (RespShareCountInfo) -> Unit {
      */
     fun refreshShareCount(info: RespShareCountInfo) {
         val intent = Intent("com.cyvilor.cmVip.action_refresh_share_count")
-        LocalBroadcastManager.getInstance(ComponentManager.appContext)
-            .a(intent)
+        LocalBroadcastManager.getInstance(ComponentManager.getAppContext())
+            .sendBroadcast(intent)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import io.github.evnevan.android.Fast4Android
+import io.github.evnevan.android.ComponentManager
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -34,13 +34,13 @@ class LifecycleBroadcast(private val lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                LocalBroadcastManager.getInstance(Fast4Android.CONTEXT)
+                LocalBroadcastManager.getInstance(ComponentManager.CONTEXT)
                     .unregisterReceiver(broadcastReceiver)
             }
         })
         val filter = IntentFilter()
         actions.forEach { filter.addAction(it) }
-        LocalBroadcastManager.getInstance(Fast4Android.CONTEXT)
+        LocalBroadcastManager.getInstance(ComponentManager.CONTEXT)
             .registerReceiver(broadcastReceiver, filter)
 
         return subject
@@ -60,13 +60,13 @@ class LifecycleBroadcast(private val lifecycleOwner: LifecycleOwner) {
      */
     fun sendBroadcast(actions: String) {
         val intent = Intent(actions)
-        LocalBroadcastManager.getInstance(Fast4Android.CONTEXT).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(ComponentManager.CONTEXT).sendBroadcast(intent)
     }
 
     companion object {
         fun sendBroadcast(actions: String) {
             val intent = Intent(actions)
-            LocalBroadcastManager.getInstance(Fast4Android.CONTEXT).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(ComponentManager.CONTEXT).sendBroadcast(intent)
         }
     }
 }
