@@ -13,7 +13,7 @@ fun Routes.home() {
 
     on("/home/query_info_by_category") { call ->
         val parent = call.state.seed.array("categories").map { it.asJsonObject }.firstOrNull { it.text("id") == call["pid"] }
-        JsonObject().apply { add("categoryList", parent?.array("sublist")?.deepCopy() ?: JsonArray()) }
+        JsonObject().apply { add("category_list", parent?.array("sublist")?.deepCopy() ?: JsonArray()) }
     }
 
     on("/home/query_goods_by_category") { call ->
