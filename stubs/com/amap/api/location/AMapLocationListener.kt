@@ -1,0 +1,6 @@
+// Stand-in for AMap's AMapLocationListener (Gaode location SDK).
+package com.amap.api.location
+
+interface AMapLocationListener {
+    fun onLocationChanged(location: AMapLocation?)
+}
