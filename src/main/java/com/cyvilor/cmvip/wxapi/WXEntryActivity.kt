@@ -14,13 +14,13 @@ class WXEntryActivity : WechatHandlerActivity() {
         msg.mediaObject?.let { obj ->
             if (obj is WXAppExtendObject) {
                 Toast.makeText(this@WXEntryActivity, obj.extInfo, Toast.LENGTH_SHORT).show()
-                Logger.a(obj.extInfo)
+                Logger.d(obj.extInfo)
             }
         }
 
         val localIntent = Intent()
         localIntent.action = "action_refresh_user_info"
-        LocalBroadcastManager.getInstance(this).a(localIntent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent)
 
         startActivity(packageManager.getLaunchIntentForPackage(packageName))
     }
