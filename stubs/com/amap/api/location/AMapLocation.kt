@@ -12,8 +12,7 @@ class AMapLocation(provider: String) : Location(provider) {
         const val LOCATION_SUCCESS = 0
         const val ERROR_CODE_FAILURE_LOCATION = 4
 
-        @JvmStatic
-        fun fromSetting(): AMapLocation {
+        internal fun fromSetting(): AMapLocation {
             val location = AMapLocation("lbs")
             val parts = System.getProperty("standin.location")?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }
             if (parts?.size == 2) {
