@@ -15,7 +15,6 @@ import io.reactivex.subjects.PublishSubject
 
 abstract class AbstractFragment<T : ViewDataBinding> : Fragment() {
 
-    lateinit var dataBinding: T
     private var loaded = false
     private val destroyed = PublishSubject.create<Unit>()
 
@@ -29,7 +28,7 @@ abstract class AbstractFragment<T : ViewDataBinding> : Fragment() {
     open fun a(view: View?) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(c(), container, false).also { dataBinding = bindingOf(it) }
+        inflater.inflate(c(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -23,16 +23,12 @@ open class PageStateLayout @JvmOverloads constructor(
     @set:JvmName("mLoadError")
     var mLoadError: View? = null
 
-    var pageState: PageState = PageState.ORIGIN
-        private set
-
     fun setMLoadingView(view: View?) { mLoadingView = view }
     fun setMNoNetwork(view: View?) { mNoNetwork = view }
     fun setMNoDataView(view: View?) { mNoDataView = view }
     fun setMLoadError(view: View?) { mLoadError = view }
 
     fun show(state: PageState) {
-        pageState = state
         val target = when (state) {
             PageState.ORIGIN -> null
             PageState.LOADING -> mLoadingView ?: appLayout("include_loading_layout")?.also { mLoadingView = it }
