@@ -1,0 +1,8 @@
+// Replacement of SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.listener.OnRefreshListener, not served).
+package com.scwang.smartrefresh.layout.listener
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+
+fun interface OnRefreshListener {
+    fun onRefresh(refreshLayout: RefreshLayout)
+}

@@ -1,0 +1,34 @@
+// Replacement of io.github.evnevan.android.load.Pager (app framework, not served): the page a paged list asks for next,
+// starting from its load listener's default value.
+package io.github.evnevan.android.load
+
+class Pager(defaultValue: Any) {
+
+    var defaultValue: Any = defaultValue
+        internal set
+
+    var value: Any = defaultValue
+
+    /** The default (first page) value. */
+    fun a(): Any = defaultValue
+
+    /** The current value. */
+    fun b(): Any = value
+
+    fun b(value: Any) {
+        this.value = value
+    }
+
+    fun reset() {
+        value = defaultValue
+    }
+
+    fun c() = reset()
+
+    val isFirstPage: Boolean get() = value == defaultValue
+
+    /** Moves an Int page on by one; other page values are set by their observers. */
+    internal fun next() {
+        (value as? Int)?.let { value = it + 1 }
+    }
+}
