@@ -80,11 +80,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
         noMoreData = false
     }
 
-    fun finishRefresh(success: Boolean): SmartRefreshLayout = finishRefresh()
-
     override fun finishLoadMore(): SmartRefreshLayout = apply { isLoading = false }
-
-    fun finishLoadMore(success: Boolean): SmartRefreshLayout = finishLoadMore()
 
     override fun finishLoadMoreWithNoMoreData(): SmartRefreshLayout = apply {
         isLoading = false

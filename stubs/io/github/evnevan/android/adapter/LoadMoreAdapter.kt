@@ -30,7 +30,7 @@ abstract class LoadMoreAdapter(
         isLoading = true
         recyclerView.post {
             val action = onLoadMore
-            if (action != null) action() else loader?.invoke()
+            if (action != null) action.invoke(this) else loader?.invoke()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import java.util.AbstractList
 
-class DiffObservableList<T>(private val callback: DiffUtil.ItemCallback<T> = EqualsCallback()) :
+class DiffObservableList<T : Any>(private val callback: DiffUtil.ItemCallback<T> = EqualsCallback()) :
     AbstractList<T>(), ObservableList<T> {
 
     private var items: List<T> = emptyList()
@@ -33,10 +33,10 @@ class DiffObservableList<T>(private val callback: DiffUtil.ItemCallback<T> = Equ
             override fun getOldListSize() = oldList.size
             override fun getNewListSize() = newList.size
             override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean =
-                itemsTheSame(oldList[oldPosition], newList[newPosition], callback::areItemsTheSame)
+                callback.areItemsTheSame(oldList[oldPosition], newList[newPosition])
 
             override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean =
-                itemsTheSame(oldList[oldPosition], newList[newPosition], callback::areContentsTheSame)
+                callback.areContentsTheSame(oldList[oldPosition], newList[newPosition])
         })
         items = newList.toList()
         modCount++
@@ -57,10 +57,7 @@ class DiffObservableList<T>(private val callback: DiffUtil.ItemCallback<T> = Equ
 
     fun setData(newList: List<T>) = update(newList)
 
-    private fun itemsTheSame(old: T, new: T, check: (T, T) -> Boolean): Boolean =
-        if (old == null || new == null) old == new else check(old, new)
-
-    private class EqualsCallback<T> : DiffUtil.ItemCallback<T>() {
+    private class EqualsCallback<T : Any> : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
         override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }

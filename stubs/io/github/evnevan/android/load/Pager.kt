@@ -25,8 +25,6 @@ class Pager(defaultValue: Any) {
 
     fun c() = reset()
 
-    val isFirstPage: Boolean get() = value == defaultValue
-
     /** Moves an Int page on by one; other page values are set by their observers. */
     internal fun next() {
         (value as? Int)?.let { value = it + 1 }

@@ -99,7 +99,7 @@ class RefreshAdapters internal constructor() {
      * Takes one page in: [a] updates the list, [d] tells whether it was the last page. An empty first page shows the
      * empty state, a failure the error state.
      */
-    abstract class ResponseSubscriber<T>(
+    abstract class ResponseSubscriber<T : Any>(
         private val adapters: RefreshAdapters,
         private val pageState: PageStateController? = null
     ) : Observer<T> {
@@ -112,7 +112,7 @@ class RefreshAdapters internal constructor() {
             adapters.finishRefresh()
             adapters.finishLoadMore()
             if (d(resp)) {
-                pageState?.set(if (pager.isFirstPage) PageState.NO_DATA else PageState.ORIGIN)
+                pageState?.set(if (pager.value == pager.defaultValue) PageState.NO_DATA else PageState.ORIGIN)
                 adapters.loadMoreEnd()
             } else {
                 pageState?.set(PageState.ORIGIN)
