@@ -8,14 +8,14 @@ class BannerDiffCallback : DiffUtil.ItemCallback<BannerItem>() {
   /**
    * Matches on id only.
    */
-  override fun b(preItem: BannerItem, curItem: BannerItem): Boolean {
+  override fun areItemsTheSame(preItem: BannerItem, curItem: BannerItem): Boolean {
     return preItem.id == curItem.id
   }
 
   /**
    * Compares by equals(), so any changed field counts as new content.
    */
-  override fun a(preItem: BannerItem, curItem: BannerItem): Boolean {
+  override fun areContentsTheSame(preItem: BannerItem, curItem: BannerItem): Boolean {
     return preItem == curItem
   }
 }

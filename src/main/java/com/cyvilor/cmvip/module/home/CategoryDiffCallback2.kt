@@ -7,14 +7,14 @@ class CategoryDiffCallback2 internal constructor() : DiffUtil.ItemCallback<Categ
     /**
      * Full equality, so a change to any field counts.
      */
-    override fun a(preItem: Category, curItem: Category): Boolean {
+    override fun areContentsTheSame(preItem: Category, curItem: Category): Boolean {
         return preItem == curItem
     }
 
     /**
      * Only the id is compared, so a category with the same id but edited fields matches here.
      */
-    override fun b(preItem: Category, curItem: Category): Boolean {
+    override fun areItemsTheSame(preItem: Category, curItem: Category): Boolean {
         return preItem.id == curItem.id
     }
 

@@ -7,11 +7,11 @@ import com.cyvilor.cmvip.data.entity.Section
  * Both checks use full equality, so any field change counts as a different item.
  */
 class SectionEqualityCallback internal constructor() : DiffUtil.ItemCallback<Section>() {
-    override fun a(oldItem: Section, newItem: Section): Boolean {
+    override fun areContentsTheSame(oldItem: Section, newItem: Section): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: Section, newItem: Section): Boolean {
+    override fun areItemsTheSame(oldItem: Section, newItem: Section): Boolean {
         return oldItem == newItem
     }
 

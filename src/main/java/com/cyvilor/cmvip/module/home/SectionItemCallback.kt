@@ -8,11 +8,11 @@ import com.cyvilor.cmvip.data.entity.Section
  */
 class SectionItemCallback internal constructor() : DiffUtil.ItemCallback<Section>() {
 
-    override fun a(oldItem: Section, newItem: Section): Boolean {
+    override fun areContentsTheSame(oldItem: Section, newItem: Section): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: Section, newItem: Section): Boolean {
+    override fun areItemsTheSame(oldItem: Section, newItem: Section): Boolean {
         return oldItem == newItem
     }
 }

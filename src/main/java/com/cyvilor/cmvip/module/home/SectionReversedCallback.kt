@@ -7,11 +7,11 @@ import com.cyvilor.cmvip.data.entity.Section
  * Operands are swapped, which gives the same result while Section's equals is symmetric.
  */
 class SectionReversedCallback internal constructor() : DiffUtil.ItemCallback<Section>() {
-    override fun a(oldItem: Section, newItem: Section): Boolean {
+    override fun areContentsTheSame(oldItem: Section, newItem: Section): Boolean {
         return newItem == oldItem
     }
 
-    override fun b(oldItem: Section, newItem: Section): Boolean {
+    override fun areItemsTheSame(oldItem: Section, newItem: Section): Boolean {
         return newItem == oldItem
     }
 }

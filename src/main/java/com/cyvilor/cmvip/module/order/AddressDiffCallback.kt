@@ -7,11 +7,11 @@ import com.cyvilor.cmvip.data.entity.order.Address
  * Both overrides use equals on the whole AddressInfo, so any field change counts.
  */
 class AddressDiffCallback internal constructor() : DiffUtil.ItemCallback<Address.AddressInfo>() {
-  override fun a(oldItem: Address.AddressInfo, newItem: Address.AddressInfo): Boolean {
+  override fun areContentsTheSame(oldItem: Address.AddressInfo, newItem: Address.AddressInfo): Boolean {
     return oldItem == newItem
   }
 
-  override fun b(oldItem: Address.AddressInfo, newItem: Address.AddressInfo): Boolean {
+  override fun areItemsTheSame(oldItem: Address.AddressInfo, newItem: Address.AddressInfo): Boolean {
     return oldItem == newItem
   }
 }

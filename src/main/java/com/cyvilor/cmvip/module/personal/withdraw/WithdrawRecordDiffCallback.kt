@@ -6,13 +6,13 @@ import com.cyvilor.cmvip.data.entity.cash.WithdrawRecordEntity
 class WithdrawRecordDiffCallback : DiffUtil.ItemCallback<WithdrawRecordEntity>() {
 
   /**
-   * a compares whole entities via equals; b matches on id alone, even if other fields differ.
+   * areContentsTheSame compares whole entities via equals; areItemsTheSame matches on id alone, even if other fields differ.
    */
-  override fun a(oldItem: WithdrawRecordEntity, newItem: WithdrawRecordEntity): Boolean {
+  override fun areContentsTheSame(oldItem: WithdrawRecordEntity, newItem: WithdrawRecordEntity): Boolean {
     return oldItem == newItem
   }
 
-  override fun b(oldItem: WithdrawRecordEntity, newItem: WithdrawRecordEntity): Boolean {
+  override fun areItemsTheSame(oldItem: WithdrawRecordEntity, newItem: WithdrawRecordEntity): Boolean {
     return oldItem.id == newItem.id
   }
 

@@ -7,7 +7,7 @@ class CategoryDiffCallback2 : DiffUtil.ItemCallback<Category>() {
     /**
      * Contents match only when the two categories are fully equal.
      */
-    override fun a(
+    override fun areContentsTheSame(
         preItem: Category,
         curItem: Category
     ): Boolean = preItem == curItem
@@ -15,7 +15,7 @@ class CategoryDiffCallback2 : DiffUtil.ItemCallback<Category>() {
     /**
      * Identity is the id alone, so an edited category with the same id counts as the same item.
      */
-    override fun b(
+    override fun areItemsTheSame(
         preItem: Category,
         curItem: Category
     ): Boolean = preItem.id == curItem.id
