@@ -1,13 +1,13 @@
 package com.cyvilor.cmvip.module.community
 
 import com.cyvilor.cmvip.data.entity.home.BannerItem
-import io.github.evnevan.android.a.b_2
+import io.github.evnevan.android.collections.DiffObservableList
 
-internal object BannerDiffAdapterFactory : () -> b_2<BannerItem> {
+internal object BannerDiffAdapterFactory : () -> DiffObservableList<BannerItem> {
   /**
    * Each call builds a new adapter with its own callback.
    */
-  override fun invoke(): b_2<BannerItem> {
-    return b_2(BannerDiffCallback())
+  override fun invoke(): DiffObservableList<BannerItem> {
+    return DiffObservableList(BannerDiffCallback())
   }
 }

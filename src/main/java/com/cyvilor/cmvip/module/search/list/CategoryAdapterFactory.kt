@@ -6,5 +6,5 @@ import com.cyvilor.cmvip.data.entity.home.Category
  * Each call builds a new adapter with its own diff callback.
  */
 internal val CategoryAdapterFactory = {
-  io.github.evnevan.android.a.b_2<Category>(CategoryDiffCallback())
+  io.github.evnevan.android.collections.DiffObservableList<Category>(CategoryDiffCallback())
 }

@@ -1,14 +1,14 @@
 package com.cyvilor.cmvip.module.search.list
 
 import com.cyvilor.cmvip.data.entity.home.Category
-import io.github.evnevan.android.a.b_2
+import io.github.evnevan.android.collections.DiffObservableList
 import kotlin.jvm.internal.Lambda
 
-internal class CategoryAdapterFactory2 : Lambda<b_2<Category>>(0), () -> b_2<Category> {
+internal class CategoryAdapterFactory2 : Lambda<DiffObservableList<Category>>(0), () -> DiffObservableList<Category> {
     /**
-     * Each call returns a new b_2; the shared instance keeps no state.
+     * Each call returns a new DiffObservableList; the shared instance keeps no state.
      */
-    override fun invoke(): b_2<Category> = b_2(
+    override fun invoke(): DiffObservableList<Category> = DiffObservableList(
         CategoryDiffCallback2()
     )
 
