@@ -3,6 +3,8 @@ package io.github.evnevan.android.load
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -110,6 +112,18 @@ class PagedListTest {
         settle()
     }
 
+    private fun pullDown() {
+        recyclerView.scrollToPosition(0)
+        settle()
+        var time = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f,
+            MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 200f, y, 0))
+            time += 16
+        }
+        settle()
+    }
+
     private fun settle() {
         repeat(3) {
             recyclerView.measure(
@@ -129,8 +143,7 @@ class PagedListTest {
         assertEquals(2 * PAGE, items.size)
         assertEquals(3, creator.adapters.pager.value)
 
-        refreshLayout.autoRefresh()
-        settle()
+        pullDown()
         assertEquals(listOf<Any>(1, 2, 1), requested)
         assertEquals(PAGE, items.size)
         assertEquals(2, creator.adapters.pager.value)
