@@ -11,6 +11,7 @@ abstract class LoadMoreAdapter(
 ) : BaseDelegateAdapter(TYPE) {
 
     private var enabled = false
+    private var hasMore = false
     private var ended = false
     var isLoading = false
         private set
@@ -23,10 +24,10 @@ abstract class LoadMoreAdapter(
 
     final override fun getLayoutId(): Int = a()
 
-    override fun getItemCount(): Int = if (enabled && (!ended || showAtEnd)) 1 else 0
+    override fun getItemCount(): Int = if (enabled && (hasMore || ended && showAtEnd)) 1 else 0
 
     override fun render(holder: BaseViewHolder, position: Int) {
-        if (ended || isLoading) return
+        if (!hasMore || isLoading) return
         isLoading = true
         recyclerView.post {
             val action = onLoadMore
@@ -34,21 +35,29 @@ abstract class LoadMoreAdapter(
         }
     }
 
-    fun setEnabled(enabled: Boolean) {
-        if (this.enabled == enabled) return
-        this.enabled = enabled
-        notifyDataSetChanged()
-    }
+    fun setEnabled(enabled: Boolean) = update { this.enabled = enabled }
 
     fun finishLoading() {
         isLoading = false
     }
 
-    fun setEnded(ended: Boolean) {
-        isLoading = false
-        if (this.ended == ended) return
+    /** A page came in: [ended] when it was the last one, else more may follow. */
+    fun setEnded(ended: Boolean) = update {
         this.ended = ended
-        notifyDataSetChanged()
+        hasMore = !ended
+    }
+
+    /** The list starts again: nothing is known of further pages until the first one comes in. */
+    internal fun reset() = update {
+        ended = false
+        hasMore = false
+    }
+
+    private fun update(change: () -> Unit) {
+        isLoading = false
+        val count = itemCount
+        change()
+        if (itemCount != count) notifyDataSetChanged()
     }
 
     companion object {

@@ -48,7 +48,7 @@ class RefreshAdapters internal constructor() {
     /** Called by a pull to refresh: the list starts again from the first page. */
     internal fun onRefresh() {
         pager.reset()
-        footer?.setEnded(false)
+        footer?.reset()
         refreshLayout?.setNoMoreData(false)
     }
 
