@@ -108,7 +108,6 @@ class RefreshAdapters internal constructor() {
         abstract fun d(resp: T): Boolean
 
         open fun a(resp: T, pager: Pager) {
-            adapters.setRefreshEnabled(true)
             adapters.finishRefresh()
             adapters.finishLoadMore()
             if (d(resp)) {
