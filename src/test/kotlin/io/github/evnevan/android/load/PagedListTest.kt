@@ -89,6 +89,7 @@ class PagedListTest {
         pageStateLayout.addView(refreshLayout)
         pageStateLayout.mNoDataView = View(activity).also { pageStateLayout.addView(it) }
         pageStateLayout.mLoadError = View(activity).also { pageStateLayout.addView(it) }
+        pageStateLayout.mNoNetwork = View(activity).also { pageStateLayout.addView(it) }
         activity.setContentView(pageStateLayout)
         pageState = PageStateController(pageStateLayout, PageState.LOADING)
         creator = ListCreator.with(activity).apply {
@@ -147,24 +148,22 @@ class PagedListTest {
         assertEquals(listOf<Any>(1, 2, 1), requested)
         assertEquals(PAGE, items.size)
         assertEquals(2, creator.adapters.pager.value)
-        assertEquals(PageState.ORIGIN, pageStateLayout.pageState)
+        assertEquals(View.GONE, pageStateLayout.mNoDataView!!.visibility)
     }
 
     @Test
     fun emptyFirstPageShowsEmptyStateAndFailureShowsErrorState() {
         pageSizes[1] = 0
         firstLoad()
-        assertEquals(PageState.NO_DATA, pageStateLayout.pageState)
         assertEquals(View.VISIBLE, pageStateLayout.mNoDataView!!.visibility)
 
         failure = IllegalStateException("500")
         refreshLayout.autoRefresh()
-        assertEquals(PageState.LOAD_ERROR, pageStateLayout.pageState)
         assertEquals(View.VISIBLE, pageStateLayout.mLoadError!!.visibility)
 
         failure = IOException("offline")
         refreshLayout.autoRefresh()
-        assertEquals(PageState.NO_NETWORK, pageStateLayout.pageState)
+        assertEquals(View.VISIBLE, pageStateLayout.mNoNetwork!!.visibility)
     }
 
     @Test
