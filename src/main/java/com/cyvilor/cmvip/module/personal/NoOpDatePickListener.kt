@@ -1,10 +1,10 @@
 package com.cyvilor.cmvip.module.personal
 
-import com.bigkoo.pickerview.d.d_2
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
 
 /**
  * Picked dates are dropped, because the override has an empty body.
  */
-internal object NoOpDatePickListener : d_2 {
-    override fun a(year: Int, month: Int, day: Int) {}
+internal object NoOpDatePickListener : OnOptionsSelectChangeListener {
+    override fun onOptionsSelectChanged(year: Int, month: Int, day: Int) {}
 }

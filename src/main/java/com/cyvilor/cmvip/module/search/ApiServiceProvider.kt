@@ -1,8 +1,8 @@
 package com.cyvilor.cmvip.module.search
 
 import com.cyvilor.cmvip.api.HomeApi
-import io.github.evnevan.android.ext.getComponent
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.android.ext.ComponentExt
+import io.github.evnevan.pomelo.NetworkManager
 
 internal object ApiServiceProvider : () -> HomeApi {
 
@@ -10,6 +10,6 @@ internal object ApiServiceProvider : () -> HomeApi {
    * The service is looked up again on every call; nothing is cached here.
    */
   override fun invoke(): HomeApi {
-    return getComponent(ServiceProvider::class.java).getService(HomeApi::class.java)
+    return ComponentExt.getComponent(NetworkManager::class.java).create(HomeApi::class.java)
   }
 }

@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.common.ui
 
 import com.cyvilor.cmvip.api.UserApi2
 import io.github.evnevan.android.ext.ComponentExt
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.pomelo.NetworkManager
 
 /**
  * Each call repeats the component lookup; as a Function0 it can be passed where a lazy initializer
@@ -10,6 +10,6 @@ import io.github.evnevan.pomelo.ServiceProvider
  */
 internal object ApiServiceLazy : Function0<UserApi2> {
 
-  override fun invoke(): UserApi2 = ComponentExt.findComponent(
-          ServiceProvider::class.java).get(UserApi2::class.java)
+  override fun invoke(): UserApi2 = ComponentExt.getComponent(
+          NetworkManager::class.java).create(UserApi2::class.java)
 }

@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.common.ui
 
 import com.cyvilor.cmvip.api.UserApi2
 import io.github.evnevan.android.ext.ComponentExt
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.pomelo.NetworkManager
 
 /**
  * Each call repeats the component lookup and fetches UserApi2 again; nothing is cached here.
@@ -10,5 +10,5 @@ import io.github.evnevan.pomelo.ServiceProvider
 internal object ApiServiceProvider : Function0<UserApi2> {
 
   override fun invoke(): UserApi2 =
-      ComponentExt.findComponent(ServiceProvider::class.java).get(UserApi2::class.java)
+      ComponentExt.getComponent(NetworkManager::class.java).create(UserApi2::class.java)
 }
