@@ -73,6 +73,8 @@ for aar in "$TARGET"/aar/test/*.aar; do
   [ -f "$TARGET/aar/main/$(basename "$aar")" ] || unpack "$aar" "$TARGET/test-classes" test
 done
 
+# the widgets' own R (com.triumen.libui.R) comes out of the app's res/
+extra_packages+=(com.triumen.libui)
 extra=$(IFS=:; echo "${extra_packages[*]}")
 
 # First -S wins (later ones are overlays): the app's res/ first.
