@@ -81,6 +81,7 @@ extra=$(IFS=:; echo "${extra_packages[*]}")
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
   -S "$APP_RES" "${res_args[@]}" \
+  -A "$BASEDIR/src/main/assets" \
   -I "$FRAMEWORK_RES" \
   -J "$GEN_R" \
   --custom-package "$APP_PACKAGE" \
