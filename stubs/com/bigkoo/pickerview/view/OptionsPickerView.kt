@@ -17,15 +17,15 @@ class OptionsPickerView<T>(
 ) : BasePickerView(options) {
 
     private var items1: List<T> = emptyList()
-    private var items2: List<List<T>>? = null
-    private var items3: List<List<List<T>>>? = null
+    private var items2: List<List<*>>? = null
+    private var items3: List<List<List<*>>>? = null
     private val wheel1 = addWheel { refresh(2) }
     private val wheel2 = addWheel { refresh(3) }
     private val wheel3 = addWheel { refresh(4) }
 
-    fun setPicker(options1Items: List<T>) = setPicker(options1Items, null, null)
+    fun setPicker(options1Items: List<T>) = setPicker<Any, Any>(options1Items, null, null)
 
-    fun setPicker(options1Items: List<T>, options2Items: List<List<T>>?, options3Items: List<List<List<T>>>?) {
+    fun <T2, T3> setPicker(options1Items: List<T>, options2Items: List<List<T2>>?, options3Items: List<List<List<T3>>>?) {
         items1 = options1Items
         items2 = options2Items
         items3 = options3Items
@@ -40,7 +40,7 @@ class OptionsPickerView<T>(
         changeListener?.onOptionsSelectChanged(wheel1.value, wheel2.value, wheel3.value)
     }
 
-    private fun fill(wheel: NumberPicker, items: List<T>?) {
+    private fun fill(wheel: NumberPicker, items: List<*>?) {
         wheel.visibility = if (items == null) View.GONE else View.VISIBLE
         val texts = items.orEmpty().map { (it as? IPickerViewData)?.pickerViewText ?: it.toString() }
         wheel.displayedValues = null
