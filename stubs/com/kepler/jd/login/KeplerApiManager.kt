@@ -11,7 +11,8 @@ import com.kepler.jd.Listener.OpenAppAction
 import com.kepler.jd.sdk.bean.KeplerAttachParameter
 
 class KeplerApiManager private constructor() {
-    fun openAppWebViewPage(context: Context, url: String, parameter: KeplerAttachParameter, action: OpenAppAction) {
+    fun openAppWebViewPage(context: Context?, url: String, parameter: KeplerAttachParameter, action: OpenAppAction) {
+        if (context == null) return action.onStatus(NOT_INSTALLED, url)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(JD_PACKAGE)
         val status = try {
             context.packageManager.getPackageInfo(JD_PACKAGE, 0)

@@ -29,6 +29,9 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     private var loadMoreListener: OnLoadMoreListener? = null
     private var enableRefresh = true
     private var enableLoadMore = false
+
+    /** A load-more footer row in the list asks for the pages, so reaching the end here does not. */
+    internal var footerLoadsMore = false
     private var noMoreData = false
     private var state = RefreshState.None
 
@@ -101,7 +104,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun loadMore(): Boolean {
-        if (!enableLoadMore || noMoreData || state != RefreshState.None) return false
+        if (!enableLoadMore || footerLoadsMore || noMoreData || state != RefreshState.None) return false
         moveTo(RefreshState.Loading)
         footer?.visibility = View.VISIBLE
         footer?.show(true, noMoreData)

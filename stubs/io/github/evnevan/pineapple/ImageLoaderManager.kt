@@ -15,10 +15,16 @@ import com.bumptech.glide.request.transition.Transition
 class ImageLoaderManager private constructor() {
 
     companion object {
-        private val instance = ImageLoaderManager()
+        private val shared = ImageLoaderManager()
 
         @JvmStatic
-        fun getInstance(): ImageLoaderManager = instance
+        fun getInstance(): ImageLoaderManager = shared
+
+        val instance: ImageLoaderManager
+            @JvmName("instance") get() = shared
+
+        @JvmStatic
+        fun get(): ImageLoaderManager = shared
     }
 
     fun load(view: MiddlewareView, url: String?, imageOptionsBuilder: ImageOptions.() -> Unit = {}) =
@@ -27,8 +33,22 @@ class ImageLoaderManager private constructor() {
     fun load(view: MiddlewareView, @DrawableRes resId: Int, imageOptionsBuilder: ImageOptions.() -> Unit = {}) =
             into(view, Glide.with(view).load(resId), imageOptionsBuilder)
 
+    fun loadImage(view: MiddlewareView, url: String?, imageOptionsBuilder: ImageOptions.() -> Unit = {}) =
+            load(view, url, imageOptionsBuilder)
+
+    fun showImageView(view: MiddlewareView, url: String?, imageOptionsBuilder: ImageOptions.() -> Unit = {}) =
+            load(view, url, imageOptionsBuilder)
+
+    fun a(view: MiddlewareView, url: String?, imageOptionsBuilder: ImageOptions.() -> Unit = {}) =
+            load(view, url, imageOptionsBuilder)
+
     private fun into(view: MiddlewareView, request: RequestBuilder<Drawable>, imageOptionsBuilder: ImageOptions.() -> Unit) {
         val options = ImageOptions().apply(imageOptionsBuilder)
+        if (options.horizontalSpace >= 0 || options.verticalSpace >= 0) {
+            val h = options.horizontalSpace.takeIf { it >= 0 } ?: view.paddingLeft
+            val v = options.verticalSpace.takeIf { it >= 0 } ?: view.paddingTop
+            view.setPadding(h, v, h, v)
+        }
         val builder = request.apply(options.requestOptions())
         (if (options.crossFade) builder.transition(DrawableTransitionOptions.withCrossFade()) else builder).into(view)
     }

@@ -42,6 +42,12 @@ class ImageOptions {
     fun setResizeEnabled(enabled: Boolean) { resizeEnabled = enabled }
     fun setResizeWidth(width: Int) { resizeWidth = width }
 
+    /** Space left around the image inside its view, in px (-1: the view's own padding). */
+    internal var horizontalSpace = -1
+    internal var verticalSpace = -1
+    fun setHorizontalSpace(px: Int) { horizontalSpace = px }
+    fun setVerticalSpace(px: Int) { verticalSpace = px }
+
     internal fun requestOptions(): RequestOptions {
         val transformations = listOfNotNull<Transformation<Bitmap>>(
                 when (scaleType) {

@@ -8,7 +8,12 @@ open class BaseSubscriber<T : Any> : DisposableObserver<T>() {
 
     override fun onNext(t: T) = onSuccess(t)
 
-    open fun onSuccess(t: T) {}
+    open fun onSuccess(t: T) = c(t)
+
+    /** Other spellings of the success hook: whichever a subclass overrides is called once. */
+    open fun c(t: T) = handleResponse(t)
+
+    open fun handleResponse(t: T) {}
 
     override fun onError(throwable: Throwable) {}
 

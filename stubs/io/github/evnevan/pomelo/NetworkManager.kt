@@ -20,6 +20,12 @@ class NetworkManager private constructor(private val retrofit: Retrofit) {
 
     fun <T> create(service: Class<T>): T = service.cast(services.getOrPut(service) { retrofit.create(service) })!!
 
+    fun <T> a(service: Class<T>): T = create(service)
+
+    fun <T> get(service: Class<T>): T = create(service)
+
+    fun <T> getService(service: Class<T>): T = create(service)
+
     class a_2(private val baseUrl: String) {
 
         private var decryptor: (String?) -> String = { it.orEmpty() }

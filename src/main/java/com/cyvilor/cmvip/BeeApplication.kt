@@ -3,6 +3,11 @@ package com.cyvilor.cmvip
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
+import io.github.evnevan.android.ComponentManager
+import io.github.evnevan.android.ComponentModule
+import io.github.evnevan.android.ComponentService
+import io.github.evnevan.android.MainComponent
 import io.realm.Realm
 import java.lang.ref.WeakReference
 
@@ -17,6 +22,7 @@ class BeeApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
         app = this
+        ComponentManager.init(AppComponent(this), this)
         Realm.init(this)
         registerActivityLifecycleCallbacks(this)
     }
@@ -40,6 +46,13 @@ class BeeApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {}
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    /** The app's services for ComponentExt.getComponent: the network manager. */
+    private class AppComponent(private val application: Application) : MainComponent {
+        override fun createComponentServiceProvider(): List<ComponentService<*>> = listOf(NetworkServiceProvider(application))
+
+        override fun createComponentModuleProvider(): List<ComponentModule> = emptyList()
+    }
 
     companion object {
         private lateinit var app: BeeApplication

@@ -15,6 +15,20 @@ class AspectManager {
     fun aroundClick(joinPoint: ProceedingJoinPoint): Any? =
         if (isQuickClick(joinPoint)) null else joinPoint.proceed()
 
+    fun aroundOnClick(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
+    fun aroundJoinPoint(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
+    fun aroundMethodExecution(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
+    fun around(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
+    fun invoke(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
+    fun aroundViewClick(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
+    fun aroundClosure(joinPoint: ProceedingJoinPoint): Any? = aroundClick(joinPoint)
+
     companion object {
         const val QUICK_CLICK_WINDOW_MS = 500L
 
@@ -23,6 +37,9 @@ class AspectManager {
 
         @JvmStatic
         fun aspectOf(): AspectManager = instance
+
+        @JvmStatic
+        fun getInstance(): AspectManager = instance
 
         @Synchronized
         internal fun isQuickClick(joinPoint: ProceedingJoinPoint): Boolean {

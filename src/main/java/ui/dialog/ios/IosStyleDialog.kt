@@ -14,17 +14,17 @@ class IosStyleDialog : BaseDialogFragment<ViewDataBinding>() {
     internal var positiveListener: ((BaseDialogFragment<ViewDataBinding>, View) -> Unit)? = null
     internal var negativeListener: ((BaseDialogFragment<ViewDataBinding>, View) -> Unit)? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_fragment_ios_style
+    override fun k(): Int =
+        R.layout.dialog_fragment_ios_style
 
-    override fun getWindowParams(): Array<Int?> {
+    override fun getDialogSize(): Array<Int?> {
         return arrayOf(
             (resources.displayMetrics.widthPixels * 0.8).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 
-    override fun bindView(container: View) {
+    override fun initVariables(container: View) {
         val title = arguments!!.getString("title")
         val content = arguments!!.getString("content")
         val positiveContent = arguments!!.getString("positiveContent")

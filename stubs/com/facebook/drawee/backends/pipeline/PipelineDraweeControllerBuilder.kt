@@ -10,12 +10,15 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
+import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.imagepipeline.image.ImageInfo
 
 class PipelineDraweeControllerBuilder internal constructor() {
 
     private var uri: Uri? = null
     private var autoPlay = false
+    private var listener: BaseControllerListener<ImageInfo>? = null
 
     fun setUri(uri: Uri?) = apply { this.uri = uri }
 
@@ -23,10 +26,16 @@ class PipelineDraweeControllerBuilder internal constructor() {
 
     fun setOldController(oldController: DraweeController?) = this
 
-    fun build(): DraweeController = PipelineDraweeController(uri, autoPlay)
+    fun setControllerListener(listener: BaseControllerListener<ImageInfo>?) = apply { this.listener = listener }
+
+    fun build(): DraweeController = PipelineDraweeController(uri, autoPlay, listener)
 }
 
-class PipelineDraweeController internal constructor(private val uri: Uri?, private val autoPlay: Boolean) : DraweeController {
+class PipelineDraweeController internal constructor(
+    private val uri: Uri?,
+    private val autoPlay: Boolean,
+    private val listener: BaseControllerListener<ImageInfo>? = null
+) : DraweeController {
 
     private var view: ImageView? = null
 
@@ -40,6 +49,7 @@ class PipelineDraweeController internal constructor(private val uri: Uri?, priva
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 super.onResourceReady(resource, transition)
                 if (!autoPlay) (resource as? Animatable)?.stop()
+                listener?.onFinalImageSet(uri?.toString(), ImageInfo(resource.intrinsicWidth, resource.intrinsicHeight), resource as? Animatable)
             }
         })
     }

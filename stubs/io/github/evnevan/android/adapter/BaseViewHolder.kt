@@ -36,6 +36,8 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun a(@IdRes id: Int, text: CharSequence?) = setText(id, text)
 
+    fun a(@IdRes id: Int, visible: Boolean) = setVisible(id, visible)
+
     fun setVisible(@IdRes id: Int, visible: Boolean) {
         findViewById<View>(id).visibility = if (visible) View.VISIBLE else View.GONE
     }

@@ -101,6 +101,14 @@ open class ListCreator protected constructor(val context: Context) {
         @JvmStatic
         fun with(context: Context, items: ObservableList<Any>): FastMultiTypeListAdapter =
             FastMultiTypeListAdapter(context, items)
+
+        @JvmStatic
+        fun a(context: Context): FastCommonListAdapter = with(context)
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun a(context: Context, items: ObservableList<*>): FastMultiTypeListAdapter =
+            with(context, items as ObservableList<Any>)
     }
 }
 

@@ -19,6 +19,7 @@ open class MultiTypeAdapter(private val items: ObservableList<Any>) : DelegateAd
     }
 
     fun addDelegate(delegate: ItemDelegate<*>) {
+        delegate.owner = this
         delegates.add(delegate)
         notifyDataSetChanged()
     }
@@ -44,6 +45,12 @@ open class MultiTypeAdapter(private val items: ObservableList<Any>) : DelegateAd
     }
 
     abstract class ItemDelegate<T> {
+        internal var owner: MultiTypeAdapter? = null
+
+        /** The rows of the adapter this delegate is added to. */
+        val itemCount: Int
+            get() = owner?.itemCount ?: 0
+
         /** The class of the items this delegate draws. */
         abstract fun b(): Class<T>
 

@@ -29,7 +29,7 @@ abstract class AbstractActivity<T : ViewDataBinding> : AppCompatActivity() {
         beforeInit()
         val root = layoutInflater.inflate(getResId(), findViewById(android.R.id.content), false)
         setContentView(root)
-        dataBinding = bindingOf(root)
+        dataBinding = bindingOf(this, root)
         immersionBar = ImmersionBar.with(this)
         javaClass.getAnnotation(StatusColor::class.java)?.let { status ->
             if (status.isTrans) immersionBar.transparentStatusBar() else immersionBar.statusBarColor(status.value)

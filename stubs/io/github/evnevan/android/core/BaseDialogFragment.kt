@@ -39,7 +39,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(k(), container, false)
-        setDataBinding(bindingOf(view))
+        setDataBinding(bindingOf(this, view))
         setupRootView(view)
         initWindow()
         initVariables(view)

@@ -33,6 +33,33 @@ object ComponentExt {
     }
 
     @JvmStatic
+    fun <T> a(cls: Class<T>): T = getComponent(cls)
+
+    @JvmStatic
+    fun <T> getService(cls: Class<T>): T = getComponent(cls)
+
+    @JvmStatic
+    fun <T> findComponent(cls: Class<T>): T = getComponent(cls)
+
+    @JvmStatic
+    fun a(dp: Int): Int = dp2px(dp)
+
+    @JvmStatic
+    fun b(sp: Int): Float = sp(sp)
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dp2px(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dp2px(dp)
+
+    @JvmStatic
+    fun spToPx(sp: Int): Float = sp(sp)
+
+    @JvmStatic
+    fun <T> get(cls: Class<T>): T = getComponent(cls)
+
+    @JvmStatic
     fun dp2px(dp: Int): Int = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), ComponentManager.CONTEXT.resources.displayMetrics
     ).toInt()
@@ -48,3 +75,8 @@ val Int.dp: Int
 
 val Int.sp: Float
     get() = ComponentExt.sp(this)
+
+val Int.dp2px: Int
+    get() = ComponentExt.dp2px(this)
+
+fun dp2px(dp: Int): Int = ComponentExt.dp2px(dp)

@@ -27,6 +27,14 @@ open class LifeCycleViewModule(application: Application, owner: LifecycleOwner) 
 
     fun <T> d(): ObservableTransformer<T, T> = ObservableTransformer { it.takeUntil(destroyed) }
 
+    fun <T> autoDispose(): ObservableTransformer<T, T> = d()
+
+    fun <T> bindLifecycle(): ObservableTransformer<T, T> = d()
+
+    fun <T> bindLifeCycle(): ObservableTransformer<T, T> = d()
+
+    fun <T> lifecycleTransformer(): ObservableTransformer<T, T> = d()
+
     override fun onCleared() {
         destroyed.onNext(Unit)
         super.onCleared()

@@ -23,4 +23,6 @@ class ViewIdDelegate<V : View>(@IdRes private val id: Int) : ReadOnlyProperty<An
         }
         return view ?: throw IllegalStateException("view ${property.name} not found in ${thisRef.javaClass.name}")
     }
+
+    fun a(thisRef: Any, property: KProperty<*>): V = getValue(thisRef, property)
 }

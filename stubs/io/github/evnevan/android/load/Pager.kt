@@ -8,6 +8,13 @@ class Pager(defaultValue: Any) {
         internal set
 
     var value: Any = defaultValue
+        set(value) {
+            field = value
+            onMoved?.invoke()
+        }
+
+    /** Told of every change of [value] (set by the RefreshAdapters that owns this pager). */
+    internal var onMoved: (() -> Unit)? = null
 
     /** The default (first page) value. */
     fun a(): Any = defaultValue

@@ -22,6 +22,7 @@ class RefreshAdapters internal constructor() {
     private val loadMoreEnabled = ObservableBoolean(false)
 
     init {
+        pager.onMoved = { if (loadMoreEnabled.get() && pager.value != pager.defaultValue) footer?.setEnded(false) }
         loadMoreEnabled.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = applyLoadMoreEnabled()
         })
@@ -30,6 +31,7 @@ class RefreshAdapters internal constructor() {
     internal fun attach(refreshLayout: SmartRefreshLayout, footer: LoadMoreAdapter?) {
         this.refreshLayout = refreshLayout
         this.footer = footer
+        refreshLayout.footerLoadsMore = footer != null
         refreshLayout.setEnableRefresh(refreshEnabled)
         applyLoadMoreEnabled()
     }
@@ -37,11 +39,11 @@ class RefreshAdapters internal constructor() {
     private fun applyLoadMoreEnabled() {
         val enabled = loadMoreEnabled.get()
         val footer = footer
+        refreshLayout?.setEnableLoadMore(enabled)
         if (footer != null) {
             footer.setEnabled(enabled)
-            refreshLayout?.setEnableLoadMore(false)
-        } else {
-            refreshLayout?.setEnableLoadMore(enabled)
+            // Turned on after a page came in: more may follow until a page ends the list.
+            if (enabled && pager.value != pager.defaultValue) footer.setEnded(false)
         }
     }
 
@@ -107,14 +109,11 @@ class RefreshAdapters internal constructor() {
         /** Whether the response is empty, that is the last page. */
         abstract fun d(resp: T): Boolean
 
+        /** The page is in the list: the pager moves on, or load-more ends with the last page. */
         open fun a(resp: T, pager: Pager) {
-            adapters.finishRefresh()
-            adapters.finishLoadMore()
             if (d(resp)) {
-                pageState?.set(if (pager.value == pager.defaultValue) PageState.NO_DATA else PageState.ORIGIN)
                 adapters.loadMoreEnd()
             } else {
-                pageState?.set(PageState.ORIGIN)
                 pager.next()
                 adapters.loadMoreComplete()
             }
@@ -122,7 +121,13 @@ class RefreshAdapters internal constructor() {
 
         override fun onSubscribe(d: Disposable) {}
 
-        override fun onNext(t: T) = a(t, adapters.pager)
+        override fun onNext(t: T) {
+            val pager = adapters.pager
+            adapters.finishRefresh()
+            adapters.finishLoadMore()
+            pageState?.set(if (d(t) && pager.value == pager.defaultValue) PageState.NO_DATA else PageState.ORIGIN)
+            a(t, pager)
+        }
 
         override fun onError(e: Throwable) {
             adapters.setRefreshEnabled(true)

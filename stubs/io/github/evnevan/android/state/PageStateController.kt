@@ -19,4 +19,16 @@ class PageStateController(private val layout: PageStateLayout, initial: PageStat
     }
 
     fun a(state: PageState) = set(state)
+
+    fun setPageState(state: PageState) = set(state)
+
+    fun showPageState(state: PageState) = set(state)
+
+    fun setState(state: PageState) = set(state)
+
+    fun switchEmptyPage() = set(PageState.NO_DATA)
+
+    fun switchSuccessPage() = set(PageState.ORIGIN)
+
+    fun switchErrorPage() = set(PageState.LOAD_ERROR)
 }

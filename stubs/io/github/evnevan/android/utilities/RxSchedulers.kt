@@ -12,4 +12,7 @@ object RxSchedulers {
     fun <T> schedulersTransformer(): ObservableTransformer<T, T> = ObservableTransformer {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
+
+    @JvmStatic
+    fun <T> ioToMain(): ObservableTransformer<T, T> = schedulersTransformer()
 }

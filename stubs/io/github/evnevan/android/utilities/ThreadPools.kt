@@ -11,4 +11,12 @@ enum class ThreadPools {
     MAIN;
 
     fun scheduler(): Scheduler = if (this == IO) Schedulers.io() else AndroidSchedulers.mainThread()
+
+    companion object {
+        @JvmField
+        val main = MAIN
+
+        @JvmField
+        val io = IO
+    }
 }

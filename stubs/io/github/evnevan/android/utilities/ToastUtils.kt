@@ -16,4 +16,16 @@ object ToastUtils {
         if (message.isNullOrEmpty()) return
         main.post { Toast.makeText(ComponentManager.CONTEXT, message, Toast.LENGTH_SHORT).show() }
     }
+
+    @JvmStatic
+    fun showShort(message: String?) = show(message)
+
+    @JvmStatic
+    fun showToast(message: String?) = show(message)
+
+    @JvmStatic
+    fun b(message: String?) = show(message)
+
+    @JvmStatic
+    fun a(message: String?) = show(message)
 }

@@ -234,4 +234,34 @@ interface HomeApi {
     @POST("/home/query_info_by_category")
     fun requestCategoryDetail(@Body request: String): Observable<BaseResponse<CategoryDetail>>
 
+    // The names the data.remote.HomeService callers use for the endpoints above.
+    @POST("/home/query_info_by_category")
+    fun getCategoryDetail(@Body request: String): Observable<BaseResponse<CategoryDetail>>
+
+    @POST("/home/query_goods_by_category")
+    fun getCategoryGoods(@Body request: String): Observable<BaseResponse<List<GoodListItem>>>
+
+    @POST("/home/query_guess_like")
+    fun getFeaturedGoods(@Body request: String): Observable<BaseResponse<List<GoodListItem>>>
+
+    @POST("/home/broadcast_management")
+    fun getMarkets(@Body request: String): Observable<BaseResponse<RespBeeBroadCast>>
+
+    @POST("/home/get_tag_list")
+    fun getCategories(@Body request: String): Observable<BaseResponse<RespMarketingSection>>
+
+    @POST("/home/home_page_info")
+    fun getBanners(@Body request: String): Observable<BaseResponse<RespHomePageDetail>>
+
+    @POST("home/get_goods_tag_all")
+    fun getGoodsCategories(@Body request: String): Observable<BaseResponse<List<HomeListCategoryItem>>>
+
+    @POST("/home/get_hot_keyword")
+    fun getHotKeywords(@Body request: String): Observable<BaseResponse<List<String>>>
+
+    @POST("/tags/goods")
+    fun getTagGoods(@Body request: String): Observable<BaseResponse<Goods>>
+
+    @POST("/home/get_version")
+    fun fetchNewVersion(@Body request: String): Observable<BaseResponse<RespNewVersion>>
 }

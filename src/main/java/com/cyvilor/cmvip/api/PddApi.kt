@@ -67,4 +67,8 @@ interface PddApi {
    */
   @POST("/user/orders")
   fun fetchUserOrders(@Body body: String): Observable<BaseResponse<List<OrderEntity>>>
+
+  // The name the data.remote.PDDService callers use for the endpoint above.
+  @POST("/pdd/query_good_by_opt")
+  fun getOptGoods(@Body body: String): Observable<BaseResponse<List<GoodListItem>>>
 }

@@ -1,6 +1,6 @@
 package com.cyvilor.cmvip.api
 
-import b.a.b_2
+import androidx.collection.ArrayMap
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.captian.BaseCaptainFlowEntity
 import com.cyvilor.cmvip.data.entity.captian.BaseCaptainPerformanceEntity
@@ -16,7 +16,7 @@ import com.cyvilor.cmvip.data.entity.good.GoodLibraryItem
 import com.cyvilor.cmvip.data.entity.good.RespGoodLibrary
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.google.gson.Gson
-import e.a.r
+import io.reactivex.Observable as r
 
 /**
  * Singleton: the constructor is private and the only instance is INSTANCE.
@@ -28,14 +28,17 @@ class ProgramRepository private constructor() {
      */
     @JvmStatic
     val INSTANCE by lazy { ProgramRepository() }
+
+    @JvmName("instance")
+    fun getInstance(): ProgramRepository = INSTANCE
   }
 
   /**
    * Built on first use, so nothing network-related is created until a request is made.
    */
   private val programService by lazy {
-    io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java)
-        .a(ProgramService::class.java)
+    io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java)
+        .create(ProgramService::class.java)
   }
 
   private val gson by lazy { Gson() }
@@ -54,10 +57,13 @@ class ProgramRepository private constructor() {
     return commonRequest(args, url = "user/sendsms")
   }
 
+  /** The code of the captain application: the same SMS request as sendSms. */
+  fun verifyCode(vararg args: Pair<String, Any>): r<String> = sendSms(*args)
+
   /** 查询商品库商品列表 post 提交 */
   fun fetchGoodLibrary(args: Array<Pair<String, Any?>>): r<List<GoodLibraryItem>> {
     return commonRequest(args, url = "goods/goods_ware")
-        .b {
+        .map {
           // Uses GoodLibraryTypeToken because a plain class literal would lose the RespGoodLibrary
           // type argument to erasure.
           gson.fromJson<BaseResponse<RespGoodLibrary>>(it, GoodLibraryTypeToken().type).data.goodsList
@@ -68,19 +74,19 @@ class ProgramRepository private constructor() {
   fun setGoodLineStatus(goodId: String): r<BaseResponse<Any>> {
     // Status is always sent as 1.
     return commonRequest(arrayOf("goods_id" to goodId, "status" to 1), url = "goods/goods_line")
-        .b(GoodLineStatusMapper(this))
+        .map(GoodLineStatusMapper(this))
   }
 
   fun pickOrderByQrcode(vararg args: Pair<String, Any>): r<OrderIdByPickUpCodeEntity> {
     return commonRequest(args, url = "orders/pick_by_qrcode")
-        .b {
+        .map {
           gson.fromJson(it, BaseOrderIdByPickUpCodeEntity::class.java).data
         }
   }
 
   fun pickOrderByCode(vararg args: Pair<String, Any>): r<OrderIdByPickUpCodeEntity> {
     return commonRequest(args, url = "orders/pick_by_code")
-        .b {
+        .map {
           gson.fromJson(it, BaseOrderIdByPickUpCodeEntity::class.java).data
         }
   }
@@ -90,7 +96,7 @@ class ProgramRepository private constructor() {
    */
   fun fetchAmountLog(vararg args: Pair<String, Any>): r<List<CaptainFlowEntity>> {
     return commonRequest(args, url = "user/amount_log")
-        .b {
+        .map {
           gson.fromJson(it, BaseCaptainFlowEntity::class.java).data
         }
   }
@@ -100,13 +106,13 @@ class ProgramRepository private constructor() {
    */
   fun fetchPickUpOrders(vararg args: Pair<String, Any>): r<List<PickUpOrderEntity>> {
     return commonRequest(args, url = "orders/pick_list")
-        .b(PickUpOrderListMapper(this))
+        .map(PickUpOrderListMapper(this))
   }
 
   /** 获取用户信息 */
   fun fetchShopBranchInfo(vararg args: Pair<String, Any>): r<CaptainUserInfoEntity> {
     return commonRequest(args, url = "user/shopbranch_info")
-        .b {
+        .map {
           gson.fromJson(it, BaseCaptainUserInfoEntity::class.java).data
         }
   }
@@ -115,7 +121,7 @@ class ProgramRepository private constructor() {
   fun fetchShopBranchStatistics(vararg args: Pair<String, Any>):
       r<CaptainPerformanceEntity> {
     return commonRequest(args, url = "shopbranch/statistics")
-        .b {
+        .map {
           gson.fromJson(it, BaseCaptainPerformanceEntity::class.java).data
         }
   }
@@ -126,7 +132,7 @@ class ProgramRepository private constructor() {
    */
   fun fetchGoodCategories(): r<List<GoodCategoryItem>> {
     return commonRequest(url = "goods/goods_ware")
-        .b(GoodCategoryMapper(this))
+        .map(GoodCategoryMapper(this))
   }
 
   /**
@@ -137,7 +143,7 @@ class ProgramRepository private constructor() {
     url: String,
     method: String = "post"
   ): r<String> {
-    val params = b_2<String, Any>()
+    val params = ArrayMap<String, Any?>()
     // Keeps insertion order of the caller's pairs. A repeated key keeps its first position but
     // takes the last value. Null values are kept.
     val params2 = linkedMapOf<String, Any?>()
@@ -156,7 +162,7 @@ class ProgramRepository private constructor() {
     params["api_post_content"] = params2
     // The caller's parameters are nested one level down under api_post_content, not merged into
     // the outer map.
-    return programService.request(NetworkServiceProvider.toRequestBody(params))
+    return programService.request(NetworkServiceProvider.signParams(params))
   }
 
 }

@@ -71,5 +71,10 @@ interface UserApi {
     @POST("/user/user_phone_login")
     fun phoneLogin(@Body request: String): Observable<BaseResponse<CmVip>>
 
+    // The names the data.remote.LoginService callers use for the endpoints above.
+    @POST("/user/getphonecode")
+    fun sendCode(@Body request: String): Observable<BaseResponse<SingleString>>
 
+    @POST("/user/check_valicode")
+    fun verifyCode(@Body request: String): Observable<BaseResponse<String>>
 }

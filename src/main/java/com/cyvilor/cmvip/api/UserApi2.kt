@@ -8,7 +8,7 @@ import com.cyvilor.cmvip.data.entity.cmvip.VipCollectionEntity
 import com.cyvilor.cmvip.data.entity.cmvip.VipFansEntity
 import com.cyvilor.cmvip.data.entity.cmvip.VipIncomeEntity
 import com.cyvilor.cmvip.data.entity.login.AgentEntity
-import com.cyvilor.cmvip.data.entity.cmvip.InvitationEntity
+import com.cyvilor.cmvip.data.entity.login.InvitationEntity
 import com.cyvilor.cmvip.data.entity.login.UserInfo
 import com.cyvilor.cmvip.data.entity.user.InvitedPictureEntity
 import com.cyvilor.cmvip.data.entity.user.RespMemberReward
@@ -239,4 +239,37 @@ interface UserApi2 {
       @Field("next_id") nextId: String?
   ): Observable<BaseResponse<MyOffer>>
 
+  // The names the data.remote.PersonalService callers use for the endpoints above.
+  @POST("/user/update_phone")
+  fun modifyPhone(@Body body: String): Observable<BaseResponse<String>>
+
+  @POST("/agency/info")
+  fun getAgent(@Body body: String): Observable<BaseResponse<AgentEntity>>
+
+  @POST("/user/cashlist")
+  fun getWithdrawRecords(@Body body: String): Observable<BaseResponse<ArrayList<WithdrawRecordEntity>>>
+
+  @POST("/agency/cashlog")
+  fun getCommissionRecords(@Body body: String): Observable<BaseResponse<ArrayList<WithdrawRecordEntity>>>
+
+  @POST("/agency/reward_cash_log")
+  fun getRewardRecords(@Body body: String): Observable<BaseResponse<ArrayList<WithdrawRecordEntity>>>
+
+  @POST("/user/usercash")
+  fun withdrawByCode(@Body body: String): Observable<BaseResponse<Any>>
+
+  @POST("/agency/reward_cash")
+  fun withdrawToBankCardByType(@Body body: String): Observable<BaseResponse<Any>>
+
+  @POST("/agency/cash")
+  fun withdrawToBankCard(@Body body: String): Observable<BaseResponse<Any>>
+
+  @POST("/program/cash")
+  fun withdrawBalanceByCode(@Body body: String): Observable<BaseResponse<Any>>
+
+  @POST("/xmf/users/earnings_statistical")
+  fun getVipIncome(): Observable<BaseResponse<VipIncomeEntity>>
+
+  @POST("/user/user_collection")
+  fun getVipCollections(@Body body: String): Observable<BaseResponse<List<VipCollectionEntity>>>
 }

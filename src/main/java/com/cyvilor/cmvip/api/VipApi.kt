@@ -76,4 +76,18 @@ interface VipApi {
         @Field("cur_index") curIndex: Int = 0,
         @Field("page_num") pageNum: Int = 15
     ): Observable<BaseResponse<StoreBean>>
+
+    // The names the data.remote.VIPService callers use for the endpoints above.
+    @POST(value = "withdraw/bank/index")
+    fun getAllBankNameList(): Observable<BaseResponse<VipBankNameEntity>>
+
+    @FormUrlEncoded
+    @POST(value = "product/info/list")
+    fun requestVipProductList(
+            @Field("keywords") keywords: String,
+            @Field("order") order: String,
+            @Field("sort") sort: String,
+            @Field("cur_index") page: Int,
+            @Field("page_num") pageNum: Int = 10
+    ): Observable<BaseResponse<RespProductList>>
 }

@@ -26,6 +26,9 @@ class RealmUserManager {
         return Realm.getInstance(realmConfiguration.build())
     }
 
+    @JvmName("loadUserInfo")
+    fun getUserInfo(): UserInfoEntity = userInfo
+
     fun clearUserInfo() {
         val realm: Realm = this.openRealm()
 
@@ -112,5 +115,8 @@ class RealmUserManager {
              * Every access creates a new manager. Instances share nothing except the realm file.
              */
             @JvmStatic get() = RealmUserManager()
+
+        @JvmName("newInstance")
+        fun getInstance(): RealmUserManager = instance
     }
 }

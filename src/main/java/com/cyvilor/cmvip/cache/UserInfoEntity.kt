@@ -227,4 +227,10 @@ open class UserInfoEntity : RealmObject(), com_cyvilor_cmvip_cache_UserInfoEntit
     override fun toString(): String {
         return "UserInfoEntity(userId=${this.`realmGet$userId`()}, token='${this.`realmGet$token`()}', phone='${this.`realmGet$phone`()}', sex=${this.`realmGet$sex`()}, nickName='${this.`realmGet$nickName`()}', realName='${this.`realmGet$realName`()}', headImageUrl='${this.`realmGet$headImageUrl`()}', inviteCode='${this.`realmGet$inviteCode`()}', userType='${this.`realmGet$userType`()}', bankName='${this.`realmGet$bankName`()}', bankNum='${this.`realmGet$bankNum`()}', specialId='${this.`realmGet$specialId`()}', relationId='${this.`realmGet$relationId`()}', idCard='${this.`realmGet$idCard`()}')"
     }
+
+    @JvmName("tokenValue")
+    fun getToken(): String = token
+
+    /** The user's share (invitation) link; no reply of the server fills it yet, so it stays empty. */
+    var shareLink: String = ""
 }

@@ -24,12 +24,12 @@ internal class ImageDownloader(
             val bitmapImageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(
                 Uri.parse(url)
             )
-            bitmapImageRequestBuilder.b(true)
+            bitmapImageRequestBuilder.setProgressiveRenderingEnabled(true)
             val imageRequest = bitmapImageRequestBuilder.build()
             val dataSource = Fresco.getImagePipeline().fetchDecodedImage(
                 imageRequest, ComponentManager.getAppContext()
             )
-            dataSource.subscribe(ImageSaveSubscriber(url, this, emitter), d.c.d.b.a_2.a())
+            dataSource.subscribe(ImageSaveSubscriber(url, this, emitter), com.facebook.common.executors.CallerThreadExecutor.getInstance())
         }
     }
 }

@@ -19,7 +19,7 @@ class ImageSaveSubscriber internal constructor(
      * Nothing is emitted on failure, so a buffered download waiting for every image never
      * delivers.
      */
-    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         ToastUtils.show("图片保存失败")
     }
 

@@ -32,6 +32,15 @@ class ShareManager {
          */
         @JvmStatic
         val instance: ShareManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED, initializer = ShareManagerFactory)
+
+        val instanceLazy: ShareManager
+            @JvmName("instanceLazy") get() = instance
+
+        @JvmName("sharedInstance")
+        fun getInstance(): ShareManager = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): ShareManager = instance
     }
 
     /**
@@ -516,11 +525,11 @@ class ShareManager {
      * @param bitmap to save
      */
     fun saveBitmap(picUrl: String, bitmap: Bitmap, callback: (file: File) -> Unit) {
-        e.a.h.b_2.b().a(BitmapSaveTask(this@ShareManager, picUrl, bitmap, callback))
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(BitmapSaveTask(this@ShareManager, picUrl, bitmap, callback))
     }
 
     internal fun createCacheFile(url: String): File {
-        val picturesDir = StorageDirs.getPicturesDir()
+        val picturesDir = StorageDirs.picturesDir
         if (!picturesDir.exists()) {
             // mkdir creates only the last directory level, not missing parents.
             picturesDir.mkdir()
@@ -544,7 +553,7 @@ class ShareManager {
         // buffer(images.size) emits one list only after every image has produced a file. A failed
         // image emits nothing, so the callback then never fires. An empty list makes buffer throw,
         // since its count must be positive. Files arrive in completion order, not input order.
-        Observable.create(ImageDownloadSource(this, images))
+        Observable.create(ImageDownloader(this, images))
             .buffer(images.size)
             .subscribe(DownloadSuccess(callback), DownloadFailure(callback))
     }
@@ -580,10 +589,55 @@ class ShareManager {
         // none if any download fails, and an empty list throws. URIs follow download completion
         // order.
         Observable.create(ImageDownloader(this, images))
-            .a(ThreadPools.IO.scheduler())
+            .subscribeOn(ThreadPools.IO.scheduler())
             .map(UriMapper.INSTANCE)
             .buffer(images.size)
             .subscribe(UriSuccess(callback), UriFailure(callback))
     }
 
+    /** Downloads the images to picture files; the callback gets the files once all are saved. */
+    fun saveImages(images: List<String?>, callback: (List<File>?) -> Unit) {
+        val urls = images.filterNotNull()
+        if (urls.isEmpty()) return callback(null)
+        Observable.create(ImageDownloader(this, urls))
+            .buffer(urls.size)
+            .observeOn(ThreadPools.MAIN.scheduler())
+            .subscribe({ callback(it) }, { callback(null) })
+    }
+
+    fun shareImageListToWechatMoments(title: String, text: String, images: List<String>, listener: PlatformActionListener?) =
+        shareImagesToWechatMoments(title, text, images, listener)
+
+    /** Text alone when there is no image, else the images, to WeChat favourites. */
+    fun shareImagesToWechatFavorite(title: String, text: String, images: List<String>, listener: PlatformActionListener?) {
+        val p = Platform.ShareParams()
+        p.title = title
+        p.text = text
+        when (images.size) {
+            0 -> p.shareType = Platform.SHARE_TEXT
+            1 -> {
+                p.imageUrl = images[0]
+                p.shareType = Platform.SHARE_IMAGE
+            }
+            else -> {
+                p.imageArray = images.toTypedArray()
+                p.shareType = Platform.SHARE_IMAGE
+            }
+        }
+        val platform = ShareSDK.getPlatform(WechatFavorite.NAME)
+        platform.platformActionListener = listener
+        platform.share(p)
+    }
+
+    fun shareQQFriend(bitmap: Bitmap, listener: PlatformActionListener?) = shareBitmapToPlatform(bitmap, QQ.NAME, listener)
+
+    fun shareQQSpace(bitmap: Bitmap, listener: PlatformActionListener?) = shareBitmapToPlatform(bitmap, QZone.NAME, listener)
+
+    fun shareWechatFriend(bitmap: Bitmap, listener: PlatformActionListener?) = shareBitmapToPlatform(bitmap, Wechat.NAME, listener)
+
+    fun shareWechatFriendGroup(bitmap: Bitmap, listener: PlatformActionListener?) =
+        shareBitmapToPlatform(bitmap, WechatMoments.NAME, listener)
+
+    fun shareWechatCollection(bitmap: Bitmap, listener: PlatformActionListener?) =
+        shareBitmapToPlatform(bitmap, WechatFavorite.NAME, listener)
 }

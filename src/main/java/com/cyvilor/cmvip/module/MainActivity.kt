@@ -43,8 +43,8 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
      */
     private lateinit var homeContainerFragment: HomeFragment
 
-    private val container: View by io.github.evnevan.android.ext.b_2(R.id.container)
-    private val bottomLayout: BottomTabLayout by io.github.evnevan.android.ext.b_2(R.id.bottomLayout)
+    private val container: View by io.github.evnevan.android.ext.ViewIdDelegate(R.id.container)
+    private val bottomLayout: BottomTabLayout by io.github.evnevan.android.ext.ViewIdDelegate(R.id.bottomLayout)
 
     internal val model: HomeContainerModel by lazy {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this))
@@ -113,7 +113,7 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
             }, container, 0
         )
 
-        model.bindFragmentManager(supportFragmentManager)
+        model.checkVersion(supportFragmentManager)
 
         // Paired with the unregister call in onDestroy.
         AppLifecycleHelper.register(application, NoOpCallback)
@@ -124,7 +124,7 @@ class MainActivity : AbstractActivity<ViewDataBinding>() {
 
         LifecycleBroadcast(this)
             .registerReceiver("login_finish", "action_return_home_first")
-            .a { intent ->
+            .subscribe { intent ->
                 when (intent.action) {
                     "login_finish" -> {
                         // After login the auth dialog is shown only when the bank account check

@@ -19,6 +19,12 @@ class ImageLoader {
         fun create(): ImageLoader {
             return ImageLoader()
         }
+
+        @JvmStatic
+        fun getInstance(): ImageLoader = create()
+
+        val instance: ImageLoader
+            @JvmName("instance") get() = create()
     }
 
     private var requestManager: RequestManager? = null
@@ -31,6 +37,14 @@ class ImageLoader {
      */
     fun withView(view: View): ImageLoader {
         requestManager = Glide.with(view)
+        return this
+    }
+
+    fun with(view: View): ImageLoader = withView(view)
+
+    @SuppressLint("CheckResult")
+    fun centerCrop(): ImageLoader {
+        requestBuilder?.apply(RequestOptions.centerCropTransform())
         return this
     }
 

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.utilities
 
 import com.kepler.jd.Listener.OpenAppAction
-import io.github.evnevan.android.utilities.g
+import io.github.evnevan.android.utilities.ToastUtils as g
 
 internal class JdOpenAppListener : OpenAppAction {
   companion object {

@@ -1,5 +1,6 @@
 package com.cyvilor.cmvip.utilities
 
+import com.cyvilor.cmvip.data.entity.GoodsResponse
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.cyvilor.cmvip.BeeApplication
@@ -82,7 +83,7 @@ class JumpManager {
         if (res != null && res != 0) {
           type = if (res == 3) 4 else if (res == 4) 8 else 2
         }
-        Navigator.openGoodDetailWithProject(params.good_id.toString(), params.getInterface().toString(), type)
+        Navigator.openGoodDetailWithProject(params.good_id.toString(), params.`interface`.toString(), type)
       }
       "4" -> {
         Navigator.openGoodListByTag(
@@ -145,14 +146,14 @@ class JumpManager {
               .openAppWebViewPage(activity, path, KeplerAttachParameter(), JdOpenAppListener.instance)
         } else {
           Navigator.openWebview("京东", webUrl,
-              isChina = false)
+              )
         }
 
       }
       "3" -> {
 
         Navigator.openWebview("拼多多", webUrl,
-            isChina = true)
+            )
       }
     }
   }
@@ -177,13 +178,35 @@ class JumpManager {
     }
     if (!sharePath.isNullOrEmpty()) {
       ShareManager.getInstance().shareMiniProgramWithId(
-          userName = shareUserName.toString(),
+          id = shareUserName.toString(),
           path = sharePath.toString())
     }
   }
 
 
+  /** A goods item by its GoodsResponse.Goods type: self-run goods open their own page, the rest the detail page. */
+  fun jumpGoods(type: Int, goodsId: String, `interface`: String) {
+    when (type) {
+      GoodsResponse.Goods.TYPE_SELF -> Navigator.openSelfGoodsDetail(goodsId)
+      GoodsResponse.Goods.TYPE_PINDUODUO -> Navigator.openGoodDetailWithProject(goodsId, `interface`, 4)
+      GoodsResponse.Goods.TYPE_JINGDONG -> Navigator.openGoodDetailWithProject(goodsId, `interface`, 8)
+      else -> Navigator.openGoodDetailWithProject(goodsId, `interface`, 2)
+    }
+  }
+
   companion object {
     val newInstance: JumpManager by lazy(JumpManagerInitializer)
+
+    val instance: JumpManager
+      @JvmName("instance") get() = newInstance
+
+    val instanceLazy: JumpManager
+      @JvmName("instanceLazy") get() = newInstance
+
+    @JvmStatic
+    fun getInstance(): JumpManager = newInstance
+
+    @JvmStatic
+    fun getInstanceLazy(): JumpManager = newInstance
   }
 }

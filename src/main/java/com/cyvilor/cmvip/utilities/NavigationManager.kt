@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import com.cyvilor.cmvip.BeeApplication
-import io.github.evnevan.android.utilities.g
+import io.github.evnevan.android.utilities.ToastUtils as g
 
 class NavigationManager {
 
@@ -14,6 +14,9 @@ class NavigationManager {
         fun get(): NavigationManager {
             return instance
         }
+
+        val instanceLazy: NavigationManager
+            get() = instance
 
         private var tencentMapPackage = "com.tencent.map"
         private var amapPackage = "com.autonavi.minimap"

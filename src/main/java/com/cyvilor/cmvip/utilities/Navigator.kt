@@ -205,7 +205,7 @@ object Navigator {
     fun openVipRights() {
         openWebview(
             "会员权益",
-            "https://app.example/comview/openvip/?token=${RealmUserManager.getInstance().userInfo.vipToken}"
+            "https://app.example/comview/openvip/?token=${RealmUserManager.getInstance().userInfo.cmToken}"
         )
     }
 
@@ -404,7 +404,7 @@ object Navigator {
     fun openWithdrawDetails(withdrawRecordEntity: WithdrawRecordEntity) {
         launch(
             WithdrawDetailsActivity::class.java,
-            "memberWithdraw" to d.d.a.q().a(withdrawRecordEntity)
+            "memberWithdraw" to com.google.gson.Gson().toJson(withdrawRecordEntity)
         )
     }
 
@@ -441,7 +441,7 @@ object Navigator {
     }
 
     fun openPickUpList(orderList: ArrayList<String>) {
-        launch(PickUpListActivity::class.java, "orderList" to d.d.a.q().a(orderList))
+        launch(PickUpListActivity::class.java, "orderList" to com.google.gson.Gson().toJson(orderList))
     }
 
     /**

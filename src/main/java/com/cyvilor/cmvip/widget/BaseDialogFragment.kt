@@ -186,6 +186,8 @@ abstract class BaseDialogFragment<DB : ViewDataBinding> : DialogFragment() {
     /**
      * OutsideTouchDialog calls this just before it dismisses on an outside tap.
      */
+    fun dismissDialog() = dismiss()
+
     open fun onOutsideTouch() {
 
     }

@@ -2,8 +2,8 @@ package com.cyvilor.cmvip.widget
 
 import android.view.View
 import com.cyvilor.libaspect.AspectManager
-import i.a.a.a_2
-import i.a.b.b.b_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 class CloseClickListener(private val dialog: PaymentDialog) : View.OnClickListener {
 
@@ -11,18 +11,18 @@ class CloseClickListener(private val dialog: PaymentDialog) : View.OnClickListen
         /**
          * Assigned once in the companion init, before any onClick can read it.
          */
-        private var pointcut: a_2.a_3? = null
+        private var pointcut: JoinPoint.StaticPart? = null
 
         init {
             initJoinPoints()
         }
 
         private fun initJoinPoints() {
-            val factory = b_2("PaymentDialog.kt", CloseClickListener::class.java)
-            pointcut = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.widget.PaymentDialog\$initVariables\$2", "android.view.View", "it", "", "void"), 33)
+            val factory = Factory("PaymentDialog.kt", CloseClickListener::class.java)
+            pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.widget.PaymentDialog\$initVariables\$2", "android.view.View", "it", "", "void"), 33)
         }
 
-        fun handleClick(listener: CloseClickListener, view: View, joinPoint: a_2) {
+        fun handleClick(listener: CloseClickListener, view: View, joinPoint: JoinPoint) {
             // Close only dismisses; callback is never invoked here.
             listener.dialog.dismissDialog()
         }
@@ -31,11 +31,11 @@ class CloseClickListener(private val dialog: PaymentDialog) : View.OnClickListen
     // The click is routed through the aspect, which decides whether the handler runs
     override fun onClick(view: View) {
         // The join point carries this listener and the clicked view.
-        val joinPoint = b_2.a(CloseClickListener.pointcut, this, this, view)
+        val joinPoint = Factory.makeJP(CloseClickListener.pointcut, this, this, view)
 
         val aspect = AspectManager.aspectOf()
         val args = arrayOf(this, view, joinPoint)
-        aspect.aroundClick(CloseClickInvocation(args).a(69648))
+        aspect.aroundClick(CloseClickInvocation(args).linkClosureAndJoinPoint(69648))
     }
 
 }

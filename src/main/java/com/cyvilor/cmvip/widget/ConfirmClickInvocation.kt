@@ -1,16 +1,17 @@
 package com.cyvilor.cmvip.widget
 
 import android.view.View
-import i.a.a.a_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 
-class ConfirmClickInvocation(state: Array<Any>) : i.a.b.a.a_2(state) {
+class ConfirmClickInvocation(state: Array<Any>) : AroundClosure(state) {
 
     // Runs the original click handler with the arguments captured by the aspect
-    override fun a(os: Array<Any?>?): Any? {
+    override fun run(os: Array<Any?>?): Any? {
         // The arguments come from the captured state; os is not read.
-        val state = this.a
+        val state = this.state
         // Casts depend on onClick's order: listener, view, join point.
-        ConfirmClickListener.handleConfirm(state[0] as ConfirmClickListener, state[1] as View, state[2] as a_2)
+        ConfirmClickListener.handleConfirm(state[0] as ConfirmClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -2,8 +2,8 @@ package com.cyvilor.cmvip.widget
 
 import android.view.View
 import com.cyvilor.libaspect.AspectManager
-import i.a.a.a_2
-import i.a.b.b.b_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 class PayClickListener(private val dialog: PaymentDialog) : View.OnClickListener {
 
@@ -11,18 +11,18 @@ class PayClickListener(private val dialog: PaymentDialog) : View.OnClickListener
         /**
          * Assigned once in the companion init, before any onClick can read it.
          */
-        private var pointcut: a_2.a_3? = null
+        private var pointcut: JoinPoint.StaticPart? = null
 
         init {
             initJoinPoints()
         }
 
         private fun initJoinPoints() {
-            val factory = b_2("PaymentDialog.kt", PayClickListener::class.java)
-            pointcut = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.widget.PaymentDialog\$initVariables\$3", "android.view.View", "it", "", "void"), 36)
+            val factory = Factory("PaymentDialog.kt", PayClickListener::class.java)
+            pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.widget.PaymentDialog\$initVariables\$3", "android.view.View", "it", "", "void"), 36)
         }
 
-        fun handleClick(listener: PayClickListener, view: View, joinPoint: a_2) {
+        fun handleClick(listener: PayClickListener, view: View, joinPoint: JoinPoint) {
             // The callback sees payType before dismissal; with no callback set, the dialog just
             // closes.
             listener.dialog.callback?.invoke(listener.dialog.payType)
@@ -33,10 +33,10 @@ class PayClickListener(private val dialog: PaymentDialog) : View.OnClickListener
     // The click is routed through the aspect, which decides whether the handler runs
     override fun onClick(view: View) {
         // The join point carries this listener and the clicked view.
-        val joinPoint = b_2.a(PayClickListener.pointcut, this, this, view)
+        val joinPoint = Factory.makeJP(PayClickListener.pointcut, this, this, view)
 
         val aspect = AspectManager.aspectOf()
         val args = arrayOf(this, view, joinPoint)
-        aspect.aroundClick(PayClickInvocation(args).a(69648))
+        aspect.aroundClick(PayClickInvocation(args).linkClosureAndJoinPoint(69648))
     }
 }

@@ -21,7 +21,7 @@ class PaymentDialog : BaseDialogFragment<ViewDataBinding>() {
             if (!activity.isFinishing && !dialog.isAdded) {
                 val transaction = fm.beginTransaction()
                 transaction.add(dialog, Companion::class.java.simpleName)
-                transaction.b()
+                transaction.commitAllowingStateLoss()
             }
             return dialog
         }
@@ -50,5 +50,7 @@ class PaymentDialog : BaseDialogFragment<ViewDataBinding>() {
     override fun getLayoutId(): Int = R.layout.dialog_payment
 
     override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun clearViews() {}
 
 }

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class PlusClickInvoker(arguments: Array<Any?>) : AroundClosure(arguments) {
     override fun run(argument: Array<Any?>): Any? {
         val args = this.state
-        ClickListener.onClickBody(args[0] as ClickListener, args[1] as View, args[2] as JoinPoint)
+        PlusClickListener.onClickBody(args[0] as PlusClickListener, args[1] as View, args[2] as JoinPoint)
         return null
     }
 }

@@ -12,7 +12,7 @@ class PlusClickListener(val dialog: PropertyDialog) : View.OnClickListener {
     override fun onClick(v: View) {
         val joinPoint = Factory.makeJP(ajcStaticPart, this, this, v)
         // The click body runs through the aspect's around advice
-        AspectManager.aspectOf().around(
+        AspectManager.aspectOf().aroundClick(
             PlusClickClosure(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }

@@ -22,8 +22,8 @@ import com.cyvilor.cmvip.utilities.DensityUtils
 import com.cyvilor.cmvip.utilities.SpanUtils
 import com.cyvilor.cmvip.utilities.formatPrice
 import io.github.evnevan.pineapple.MiddlewareView
-import io.github.evnevan.pineapple.n
-import io.github.evnevan.pineapple.o
+import io.github.evnevan.pineapple.ImageLoaderManager
+import io.github.evnevan.pineapple.ImageOptions
 
 class PropertyDialog : BaseDialogFragment<ViewDataBinding>() {
 
@@ -39,7 +39,7 @@ class PropertyDialog : BaseDialogFragment<ViewDataBinding>() {
             if (!activity.isFinishing && !dialog.isAdded) {
                 val transaction = fm.beginTransaction()
                 transaction.add(dialog, Companion::class.java.simpleName)
-                transaction.a()
+                transaction.commit()
             }
             return dialog
         }
@@ -47,6 +47,12 @@ class PropertyDialog : BaseDialogFragment<ViewDataBinding>() {
         private fun createInstance(): PropertyDialog {
             return PropertyDialog()
         }
+
+        fun getSelectedSku(dialog: PropertyDialog): RespSelfGoodsDetail.Sku? = dialog.findSelectedSku()
+
+        fun getPlusImage(dialog: PropertyDialog): ImageView = dialog.plusImage
+
+        fun getLessImage(dialog: PropertyDialog): ImageView = dialog.lessImage
     }
 
     internal lateinit var countText: TextView
@@ -86,7 +92,7 @@ class PropertyDialog : BaseDialogFragment<ViewDataBinding>() {
         return null
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Clears the selections so the next showing starts with nothing chosen.
         adapter.resetStates()
@@ -106,11 +112,11 @@ class PropertyDialog : BaseDialogFragment<ViewDataBinding>() {
         recyclerView = container.findViewById(R.id.recyclerView)
         vipPriceText = container.findViewById(R.id.txtDiscountedPrice)
 
-        val imageLoader = n.c.a()
+        val imageLoader = ImageLoaderManager.getInstance()
         // The first sku's image is shown, so skus must not be empty.
         imageLoader.a(imageView, goods.skus[0].imageUrl) {
-            a(o.b_2.CENTER_CROP)
-            a(DensityUtils.dp2px(context, 3f).toFloat())
+            setScaleType(ImageOptions.ScaleType.CENTER_CROP)
+            setRadius(DensityUtils.dp2px(context, 3f).toFloat())
         }
         // Prices are stored in hundredths: 1990 becomes "19.9" before formatPrice.
         priceText.text = "原价￥${goods.product.price.toDouble().div(100).toString().formatPrice()}"
@@ -140,5 +146,17 @@ class PropertyDialog : BaseDialogFragment<ViewDataBinding>() {
     override fun getLayoutId(): Int = R.layout.dialog_property
 
     override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun clearViews() {}
+
+    fun getSelectedSku(): RespSelfGoodsDetail.Sku? = findSelectedSku()
+
+    fun getPlusImage(): ImageView = plusImage
+
+    fun getLessImage(): ImageView = lessImage
+
+    fun getImageView(): MiddlewareView = imageView
+
+    fun <T : View> findViewById(id: Int): T = contentView.findViewById(id)
 
 }

@@ -10,11 +10,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvilor.cmvip.R
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.a.k_2
-import com.scwang.smartrefresh.layout.a.l
-import com.scwang.smartrefresh.layout.b.b_2
-import com.scwang.smartrefresh.layout.b.c_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.facebook.drawee.backends.pipeline.Fresco
 import io.github.evnevan.pineapple.MiddlewareView
 
 @SuppressLint("RestrictedApi")
@@ -22,7 +23,7 @@ class RefreshHeadView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), i_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), RefreshHeader {
 
     private lateinit var refreshView: MiddlewareView
     private lateinit var statusText: TextView
@@ -38,10 +39,9 @@ class RefreshHeadView @JvmOverloads constructor(
         // The gif is read from the app's asset folder.
         val uri = Uri.parse("asset:///refreshgif.gif")
         val controller =
-            com.facebook.drawee.backends.pipeline.e_2.e().a(uri).a(false) as com.facebook.drawee.backends.pipeline.h_2
-        // The view's current controller is passed in before the built one replaces it. The casts
-        // throw ClassCastException if the builder returns another type.
-        val ib = (controller.a(refreshView.controller) as com.facebook.drawee.backends.pipeline.h_2).build()
+            Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(false)
+        // The view's current controller is passed in before the built one replaces it.
+        val ib = controller.setOldController(refreshView.controller).build()
         refreshView.controller = ib
     }
 
@@ -55,8 +55,8 @@ class RefreshHeadView @JvmOverloads constructor(
     /**
      * 获取变换方式
      */
-    override fun getSpinnerStyle(): c_2 {
-        return c_2.Translate //指定为平移，不能null
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate //指定为平移，不能null
     }
 
     /**
@@ -66,27 +66,27 @@ class RefreshHeadView @JvmOverloads constructor(
 
     }
 
-    override fun a(kernel: k_2, height: Int, maxDragHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
 
-    override fun a(percent: Float, offset: Int, height: Int) {}
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {}
 
-    override fun a(percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
+    override fun onPulling(percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
 
-    override fun b(percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
+    override fun onReleasing(percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
 
-    override fun b(refreshLayout: l?, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout?, height: Int, maxDragHeight: Int) {
     }
 
-    override fun a(refreshLayout: l, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     /**
      * 刷新结束时停止动画
      */
-    override fun a(refreshLayout: l, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // The safe calls make this a no-op when there is no controller or drawable. The method
         // always returns 500, whatever success is.
-        refreshView.controller?.f()?.stop()
+        refreshView.controller?.animatable?.stop()
         return 500
     }
 
@@ -97,27 +97,27 @@ class RefreshHeadView @JvmOverloads constructor(
      * @param oldState 老的状态
      * @param newState 新的状态
      */
-    override fun a(refreshLayout: l, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         val drawView: MiddlewareView = findViewById(R.id.refresh)
         val controller = drawView.controller
-        val gif = controller?.f()
+        val gif = controller?.animatable
         // Three states set a prompt and start the animation. LoadFinish and every other state only
         // stop it, so the text stays as last set.
         when (newState) {
-            b_2.PullDownToRefresh -> {
-                refreshView.controller?.f()?.start()
+            RefreshState.PullDownToRefresh -> {
+                refreshView.controller?.animatable?.start()
                 statusText.setText("下拉开始刷新")
                 (gif as? Animatable)?.start()
             }
-            b_2.Refreshing -> {
+            RefreshState.Refreshing -> {
                 statusText.setText("正在刷新")
                 (gif as? Animatable)?.start()
             }
-            b_2.ReleaseToRefresh -> {
+            RefreshState.ReleaseToRefresh -> {
                 statusText.setText("释放立即刷新")
                 (gif as? Animatable)?.start()
             }
-            b_2.LoadFinish -> {
+            RefreshState.LoadFinish -> {
                 (gif as? Animatable)?.stop()
             }
             else -> {
@@ -129,7 +129,7 @@ class RefreshHeadView @JvmOverloads constructor(
     /**
      * This always returns false.
      */
-    override fun a(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 }

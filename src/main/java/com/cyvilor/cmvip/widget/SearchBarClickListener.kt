@@ -13,8 +13,8 @@ internal class SearchBarClickListener(private val searchBar: UISearchBar) : View
 
     override fun onClick(view: View) {
         // The actual click work runs through the aspect's around advice
-        AspectManager.getInstance()
-            .invoke(SearchBarClickWrapper((arrayOf<Any?>(this, view, Factory.makeJP(clickJoinPoint, this, this, view))))
+        AspectManager.aspectOf()
+            .aroundClick(SearchBarClickWrapper((arrayOf<Any?>(this, view, Factory.makeJP(clickJoinPoint, this, this, view))))
                 .linkClosureAndJoinPoint(
                     69648
                 ))

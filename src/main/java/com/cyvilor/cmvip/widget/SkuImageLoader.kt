@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.widget
 
 import com.cyvilor.cmvip.data.entity.home.RespSelfGoodsDetail
 import com.cyvilor.cmvip.utilities.DensityUtils
-import io.github.evnevan.pineapple.ImageLoaderHolder
+import io.github.evnevan.pineapple.ImageLoaderManager as ImageLoaderHolder
 import io.github.evnevan.pineapple.ImageOptions
 
 internal class SkuImageLoader(private val dialog: PropertyDialog) : (RespSelfGoodsDetail.Sku) -> Unit {

@@ -76,6 +76,15 @@ class UIBindInfoView : ConstraintLayout {
         return inputText
     }
 
+    val inputText: String
+        @JvmName("inputTextValue") get() = getInputText()
+
+    val leftTextView: TextView
+        @JvmName("leftTextViewValue") get() = getLeftTextView()
+
+    val inputView: EditText
+        @JvmName("inputViewValue") get() = getInputView()
+
     fun getInputView(): EditText {
         return findViewById(R.id.etInput)
     }

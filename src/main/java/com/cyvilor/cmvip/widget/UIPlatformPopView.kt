@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.cyvilor.libaspect.AspectManager
 import com.triumen.libui.R
-import io.github.evnevan.android.Fast4Android
+import io.github.evnevan.android.ComponentManager as Fast4Android
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory
  */
 class UIPlatformPopView : FrameLayout, View.OnClickListener {
 
-    private var showing: Boolean = false
+    internal var showing: Boolean = false
 
     val llPlatformGroup: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llPlatformGroup) }
     private val showAnimator: AnimatorSet by lazy { AnimatorSet() }
@@ -127,8 +127,8 @@ class UIPlatformPopView : FrameLayout, View.OnClickListener {
 
     override fun onClick(v: View) {
         // The actual click work runs through the aspect's around advice
-        AspectManager.getInstance()
-            .invoke(
+        AspectManager.aspectOf()
+            .aroundClick(
                 PlatformPopViewClickInvoker(
                     arrayOf<Any?>(
                         this,
@@ -251,6 +251,8 @@ class UIPlatformPopView : FrameLayout, View.OnClickListener {
         }
 
         // The item's tag holds the platform flag it stands for
+        fun handleItemClick(popView: UIPlatformPopView, v: View, joinPoint: JoinPoint) = selectPlatform(popView, v, joinPoint)
+
         private fun selectPlatform(popView: UIPlatformPopView, v: View, joinPoint: JoinPoint) {
             val platform = v.tag as Int
             // Hides first, then hands the flag to the bound search bar, then runs the callback;

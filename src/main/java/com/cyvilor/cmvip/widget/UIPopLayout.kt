@@ -21,7 +21,7 @@ class UIPopLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     val backgroundView: View by lazy { findViewById<View>(R.id.viewBackground) }
     val layoutContainer: FrameLayout by lazy { findViewById<FrameLayout>(R.id.layoutContainer) }
 
-    private var showing = false
+    internal var showing = false
 
     private val showAnimator: AnimatorSet by lazy {
         AnimatorSet()

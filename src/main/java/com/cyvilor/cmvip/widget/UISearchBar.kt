@@ -28,7 +28,7 @@ open class UISearchBar @JvmOverloads constructor(context: Context, attrs: Attrib
     val ibDelete: ImageButton by lazy { findViewById<ImageButton>(R.id.ibDelete) }
     val tvCancel: TextView by lazy { findViewById<TextView>(R.id.tvCancel) }
     val etInput: EditText by lazy { findViewById<EditText>(R.id.etInput) }
-    private var searchListener: ((Boolean) -> Unit)? = null
+    internal var searchListener: ((Boolean) -> Unit)? = null
 
     init {
         initView()
@@ -99,6 +99,14 @@ open class UISearchBar @JvmOverloads constructor(context: Context, attrs: Attrib
             }
         })
     }
+
+    @get:JvmName("inputTextValue")
+    @set:JvmName("inputTextValue")
+    var inputText: String
+        get() = getInputText()
+        set(value) = setInputText(value)
+
+    fun setSearchAction(notifyChange: Boolean, listener: (Boolean) -> Unit) = setOnSearchListener(notifyChange, listener)
 
     fun getInputText(): String {
         return edInput.text.toString()

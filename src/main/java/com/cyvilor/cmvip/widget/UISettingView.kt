@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.triumen.libui.R
-import io.github.evnevan.android.ext.a_2
+import io.github.evnevan.android.ext.ComponentExt as a_2
 import io.github.evnevan.android.widget.TextViewPlus
 
 /**
@@ -157,6 +157,16 @@ class UISettingView @JvmOverloads constructor(context: Context, attrs: Attribute
         val switchView = findViewById<UISwitchView>(R.id.svSwitchView)
         switchView.setOnStateChangedListener(listener)
     }
+
+    val secondTextView: TextView
+        get() = findViewById(R.id.tvRightText)
+
+    var isArrowRightVisible: Boolean
+        get() = arrowRightVisible
+        @JvmName("arrowRightVisibleValue") set(value) {
+            arrowRightVisible = value
+            setArrowRightVisible(value)
+        }
 
     /**
      * 是否显示向右的箭头

@@ -14,6 +14,15 @@ object ComponentManager {
     @JvmStatic
     fun getAppContext(): Context = CONTEXT
 
+    @JvmStatic
+    fun a(): Context = CONTEXT
+
+    @JvmStatic
+    fun getContext(): Context = CONTEXT
+
+    val appContext: Context
+        @JvmName("appContextValue") get() = CONTEXT
+
     fun init(
         mainComponent: MainComponent,
         applicationContext: Context

@@ -52,6 +52,58 @@ class NetworkServiceProvider(context: Context) : ComponentService<NetworkManager
       })
     }
 
+    @JvmStatic fun requestParams(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun buildParams(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun encodeParams(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun getParamsObject(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun params(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun requestParamsOf(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun getRequestBody(vararg args: Pair<String, Any?>): String = buildRequest(*args)
+
+    @JvmStatic fun requestParams(args: Map<String, Any?>): String = buildRequest(*args.toList().toTypedArray())
+
+    @JvmStatic fun <T> bindLifecycle(module: LifeCycleViewModule): ObservableTransformer<T, T> = commonCompose(module)
+
+    @JvmStatic fun <T> bindLifecycle(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(activity)
+
+    @JvmStatic fun <T> bindLifecycle(fragment: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(fragment)
+
+    @JvmStatic fun <T> lifecycleTransformer(module: LifeCycleViewModule): ObservableTransformer<T, T> = commonCompose(module)
+
+    @JvmStatic fun <T> lifecycleTransformer(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(activity)
+
+    @JvmStatic fun <T> lifecycleTransformer(fragment: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(fragment)
+
+    @JvmStatic fun <T> composeModule(module: LifeCycleViewModule): ObservableTransformer<T, T> = commonCompose(module)
+
+    @JvmStatic fun <T> composeModule(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(activity)
+
+    @JvmStatic fun <T> composeModule(fragment: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(fragment)
+
+    @JvmStatic fun <T> convertLiveData(module: LifeCycleViewModule): ObservableTransformer<T, T> = commonCompose(module)
+
+    @JvmStatic fun <T> convertLiveData(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(activity)
+
+    @JvmStatic fun <T> convertLiveData(fragment: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(fragment)
+
+    @JvmStatic fun <T> transformer(module: LifeCycleViewModule): ObservableTransformer<T, T> = commonCompose(module)
+
+    @JvmStatic fun <T> transformer(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(activity)
+
+    @JvmStatic fun <T> transformer(fragment: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(fragment)
+
+    @JvmStatic fun <T> bindToLifecycle(module: LifeCycleViewModule): ObservableTransformer<T, T> = commonCompose(module)
+
+    @JvmStatic fun <T> bindToLifecycle(activity: AbstractActivity<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(activity)
+
+    @JvmStatic fun <T> bindToLifecycle(fragment: AbstractFragment<out ViewDataBinding>): ObservableTransformer<T, T> = commonCompose(fragment)
+
     @JvmStatic
     private fun checkCode(code: Int, msg: String) {
       predicate(BaseResponse(code, msg, null), true)

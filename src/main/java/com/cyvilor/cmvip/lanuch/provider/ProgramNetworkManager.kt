@@ -27,12 +27,24 @@ class ProgramNetworkManager internal constructor() {
 
   companion object {
 
-    private val managerLazy = lazy(ProgramNetworkManagerFactory)
+    private val lazyManager = lazy(ProgramNetworkManagerFactory)
 
     val manager2: ProgramNetworkManager
       get() = lookupManager()
 
-    private fun lookupManager() = managerLazy.value
+    private fun lookupManager() = lazyManager.value
+
+    @JvmStatic
+    fun getInstance(): ProgramNetworkManager = manager2
+
+    val instance: ProgramNetworkManager
+      @JvmName("instance") get() = manager2
+
+    val managerLazy: ProgramNetworkManager
+      @JvmName("managerLazy") get() = manager2
+
+    @JvmStatic
+    fun getManagerLazy(): ProgramNetworkManager = manager2
 
     @JvmStatic
     private fun reportError(code: Int, msg: String) {
@@ -43,6 +55,13 @@ class ProgramNetworkManager internal constructor() {
   private val gson = Gson()
 
   val networkManager: NetworkManager by lazy(SigningNetworkManagerFactory(this))
+
+  val networkManager2: NetworkManager
+    @JvmName("networkManager2") get() = networkManager
+
+  fun getNetworkManager2(): NetworkManager = networkManager
+
+  fun getClient(): NetworkManager = networkManager
 
   private class SigningNetworkManagerFactory(internal val manager: ProgramNetworkManager) : () -> NetworkManager {
     override fun invoke(): NetworkManager {

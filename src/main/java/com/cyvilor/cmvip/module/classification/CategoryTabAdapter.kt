@@ -6,7 +6,7 @@ import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.home.ParentCategory
 import com.cyvilor.cmvip.widget.verticaltab.QTabView
 import com.cyvilor.cmvip.widget.verticaltab.TabAdapter
-import io.github.evnevan.android.c_2
+import io.github.evnevan.android.ComponentManager as c_2
 
 /**
  * Tab count follows the list size, so getTitle's index must stay within 0 until categories.size or

@@ -29,7 +29,7 @@ class ClassificationFragment : AbstractFragment<ViewDataBinding>() {
         ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(ClassificationModel::class.java)
     }
 
-    override val layoutId: Int = R.layout.fragment_classification
+    override fun c(): Int = R.layout.fragment_classification
 
     /**
      * Fragments toggled with show/hide get no onResume, so visibility is also reported here when
@@ -38,16 +38,16 @@ class ClassificationFragment : AbstractFragment<ViewDataBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            notifyVisibleChanged(true)
+            a(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        notifyVisibleChanged(true)
+        a(true)
     }
 
-    override fun initVariables(container: View, savedInstanceState: Bundle?) {
+    override fun a(container: View, savedInstanceState: Bundle?) {
         // Offsets the root by the status bar height so content starts below the status bar.
         val layoutParams = rootView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = ImmersionBar.getStatusBarHeight(requireActivity())

@@ -11,7 +11,7 @@ import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.state.PageStateController
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.pomelo.NetworkManager as ServiceProvider
 
 /**
  * Ties requests to the owner's lifecycle; loadBanners binds its request to this model through
@@ -44,9 +44,9 @@ class ClassificationModel(owner: LifecycleOwner) :
      * Sends banner_version 1. CategoriesCallback fills categories before it calls onSuccess.
      */
     fun loadBanners(onSuccess: () -> Unit) {
-        homeService.requestCategoryAll(NetworkServiceProvider.createRequestBody("banner_version" to 1))
-                .a(NetworkServiceProvider.bindLifecycle(this))
-                .a(CategoriesCallback(this, onSuccess))
+        homeService.requestCategoryAll(NetworkServiceProvider.buildRequest("banner_version" to 1))
+                .compose(NetworkServiceProvider.bindLifecycle(this))
+                .subscribe(CategoriesCallback(this, onSuccess))
     }
 
     private val homeService: HomeService by lazy {

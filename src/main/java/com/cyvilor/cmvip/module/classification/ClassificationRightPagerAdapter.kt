@@ -14,7 +14,7 @@ import com.cyvilor.cmvip.data.entity.home.Category
 import com.cyvilor.cmvip.data.entity.home.ParentCategory
 import com.cyvilor.cmvip.module.vlayout.CategoryTagAdapter
 import io.github.evnevan.android.ComponentManager
-import io.github.evnevan.pineapple.ImageLoaderHolder
+import io.github.evnevan.pineapple.ImageLoaderManager as ImageLoaderHolder
 import io.github.evnevan.pineapple.ImageOptions
 import io.github.evnevan.pineapple.MiddlewareView
 
@@ -71,7 +71,7 @@ class ClassificationRightPagerAdapter(
             // empty source.
             if (TextUtils.isEmpty(section.img)) {
                 ImageLoaderHolder.getInstance()
-                    .showImageView(imageView, R.mipmap.ui_ic_banner_temp) {
+                    .load(imageView, R.mipmap.ui_ic_banner_temp) {
                         scaleType = ImageOptions.ScaleType.CENTER_CROP
                     }
             } else {

@@ -34,7 +34,7 @@ object FirstClickListener : View.OnClickListener {
         val joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view)
         val instance = AspectManager.getInstance()
         val args = arrayOf<Any>(this, view, joinPoint)
-        instance.runAdvice(
+        instance.aroundClick(
                 FirstClickAspectClosure(args).linkClosureAndJoinPoint(69648)
         )
     }

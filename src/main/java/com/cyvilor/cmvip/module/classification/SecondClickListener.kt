@@ -35,7 +35,7 @@ object SecondClickListener : View.OnClickListener {
         val joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view)
         val instance = AspectManager.getInstance()
         val args = arrayOf<Any>(this, view, joinPoint)
-        instance.runAdvice(
+        instance.aroundClick(
                 SecondClickAspectClosure(args).linkClosureAndJoinPoint(69648)
         )
     }

@@ -37,6 +37,6 @@ class SectionClickListener(private val section: Section) : View.OnClickListener 
     override fun onClick(view: View) {
         val joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view)
         val instance = AspectManager.getInstance()
-        instance.runAdvice(SectionClickAspectClosure(arrayOf<Any>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+        instance.aroundClick(SectionClickAspectClosure(arrayOf<Any>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 }

@@ -78,7 +78,7 @@ abstract class CommunityBaseFragment : e_2<ViewDataBinding>() {
     val pool = RecycledViewPool()
     // This one pool is also handed to the adapters below, so item views can be reused across them.
     recyclerView.setRecycledViewPool(pool)
-    creator = l.b.a(b()).apply {
+    creator = l.a(b()).apply {
       a(34, 10)
       a(10001, 1)
     }
@@ -87,7 +87,7 @@ abstract class CommunityBaseFragment : e_2<ViewDataBinding>() {
     recyclerView.setItemViewCacheSize(20)
     recyclerView.setDrawingCacheEnabled(true)
     recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
-    recyclerView.a(ImageScrollListener())
+    recyclerView.addOnScrollListener(ImageScrollListener())
 
     // These strings must match the "mode" values the Factory writes. Any other mode adds no
     // adapter.

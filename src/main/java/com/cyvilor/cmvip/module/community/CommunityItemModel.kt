@@ -16,6 +16,8 @@ import io.github.evnevan.android.c.c_2
 import io.github.evnevan.android.c.f_2
 import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.ext.LifeCycleViewModule
+import io.github.evnevan.android.ext.ComponentExt
+import io.github.evnevan.pomelo.NetworkManager
 import io.github.evnevan.android.widget.PageStateLayout
 import io.github.evnevan.android.widget.h_2
 
@@ -94,7 +96,7 @@ class CommunityItemModel(owner: LifecycleOwner)
      * Banners do not depend on mode or paging and are requested separately from onLoad.
      */
     fun loadBanners() {
-        communityService.requestBannerList(NetworkServiceProvider.emptyRequestParams())
+        communityService.requestBannerList(NetworkServiceProvider.requestParams())
                 .compose(NetworkServiceProvider.bindLifecycle(this))
                 .subscribe(BannerObserver(this))
     }
@@ -127,5 +129,5 @@ class CommunityItemModel(owner: LifecycleOwner)
         pageState = io.github.evnevan.android.b.b_2(pageStateLayout, h_2.LOADING)
     }
 
-    private fun createCommunityService(): CommunityService = CommunityApi()
+    private fun createCommunityService(): CommunityService = ComponentExt.getComponent(NetworkManager::class.java).create(CommunityApi::class.java)
 }

@@ -37,6 +37,8 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
      */
     companion object {
 
+        fun handleClick(fragment: CommunityShareDialogFragment, view: View, joinPoint: org.aspectj.lang.JoinPoint) = fragment.onClick(view)
+
         @JvmStatic
         fun newGoodShare(
             goodId: String,
@@ -122,7 +124,7 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
      * onCreateView ignores this value and picks the layout from the arguments through
      * getLayoutResId().
      */
-    override fun getLayoutId(): Int = -1
+    override fun k(): Int = -1
 
     private val shareHelper = KeyboardHelper(ComponentManager.getAppContext())
 
@@ -276,7 +278,7 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
         // sheet.
         this.rootView.setClickable(true)
 
-        bindViews(this.rootView)
+        initVariables(this.rootView)
 
         return this.rootView
     }
@@ -300,7 +302,7 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
         }
     }
 
-    override fun bindViews(container: View) {
+    override fun initVariables(container: View) {
         val images = arguments!!.getStringArrayList("images")
         val url = arguments?.getString("url", null)
 
@@ -372,8 +374,8 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
     /**
      * The sheet is anchored to the bottom of the screen.
      */
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int =
+        Gravity.BOTTOM
 
     override fun onDestroyView() {
         super.onDestroyView()

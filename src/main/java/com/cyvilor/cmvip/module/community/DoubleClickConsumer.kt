@@ -10,7 +10,7 @@ internal class DoubleClickConsumer(private val fragment: CommunityBaseFragment) 
         // Every tab receives this broadcast. Only a page that is both added and shown to the user
         // reacts.
         if (isAdded && userVisibleHint) {
-          recyclerView.j(0)
+          recyclerView.smoothScrollToPosition(0)
         }
       }
     }

@@ -10,8 +10,8 @@ internal class SearchClearCallback(private val fragment: CommunityCourseFragment
 
   fun onSearchAction(cancel: Boolean) {
     // Stored first, so anything refreshLayout.b() starts reads the current input as the keyword.
-    fragment.model.keyword.set(fragment.searchBar.inputText)
-    fragment.refreshLayout.b()
+    fragment.model.keyword.set(fragment.searchBar.getInputText())
+    fragment.refreshLayout.autoRefresh()
     KeyboardHelper(c_2.a()).hideKeyboard(fragment.searchBar.etInput)
   }
 }

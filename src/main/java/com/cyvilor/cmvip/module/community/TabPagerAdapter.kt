@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.community
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentStatePagerAdapter as x
 
 /**
  * The page count comes from fragments while titles are read by the same index, so both lists must
@@ -10,7 +10,7 @@ import androidx.fragment.app.x
 class TabPagerAdapter(private val owner: CommunityTabsFragment, fragmentManager: FragmentManager) :
   x(fragmentManager) {
 
-  override fun a(position: Int) = owner.fragments[position]
+  override fun getItem(position: Int) = owner.fragments[position]
 
   override fun getCount() = owner.fragments.size
 

@@ -9,7 +9,7 @@ class BuyMoneyCallback(private val activity: SelfGoodsDetailActivity) : androidx
   @SuppressLint("SetTextI18n")
   override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
     // Throws if buyMoney is null or not numeric.
-    val buyTip = activity.model.buyMoney.get()!!
+    val buyTip = activity.model.buyTip.get()!!
     // The stored amount is in hundredths, e.g. "1234" becomes 12.34.
     val value = (buyTip.toDouble() / 100)
     // Amounts under 0.01, or a logged-out user, show just the plain label.

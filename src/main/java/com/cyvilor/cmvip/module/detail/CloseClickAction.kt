@@ -11,7 +11,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class CloseClickAction(state: Array<Any?>) : AroundClosure(state) {
   override fun run(args : Array<Any?>) : Any? {
     // the closure works on the state it was created with, not on the passed arguments
-    val state = this.a
+    val state = this.state
     CloseClickListener.finishActivity(
       state[0] as CloseClickListener,
       state[1] as View, state[2] as JoinPoint)

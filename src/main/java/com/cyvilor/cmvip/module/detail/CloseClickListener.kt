@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.detail
 import android.view.View
 import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
-import com.cyvilor.cmvip.module.detail.Factory
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * A click finishes the activity, routed through AspectManager's around closure and then
@@ -38,7 +38,7 @@ class CloseClickListener (private val activity: SelfGoodsDetailActivity) : View.
 
     private fun initJoinPoints() {
       val factory = Factory("SelfGoodsDetailActivity.kt", CloseClickListener::class.java)
-      joinPoint = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$initVariables\$1",
+      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$initVariables\$1",
         "android.view.View", "it", "", "void"), 51)
     }
   }

@@ -10,13 +10,13 @@ internal class CopyShareTextListener(private val activity: ShareGoodActivity) : 
 
    override fun onClick(view: View) {
       // The array order this, view, joinPoint must match the casts in CopyShareClickCall.
-      val joinPoint = i.a.b.b.b_2.a(pointcut, this, this, view)
+      val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view)
       // the click body runs through the aspect's around advice
-      AspectManager.aspectOf().aroundClick(CopyShareClickCall(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+      AspectManager.aspectOf().aroundClick(CopyShareClickCall(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
    }
 
    companion object {
-      private var pointcut: i.a.a.a_2.a_3? = null
+      private var pointcut: org.aspectj.lang.JoinPoint.StaticPart? = null
 
       init {
          initPointcut()
@@ -27,10 +27,10 @@ internal class CopyShareTextListener(private val activity: ShareGoodActivity) : 
        * lambda.
        */
       private fun initPointcut() {
-         val factory = i.a.b.b.b_2("ShareGoodActivity.kt", CopyShareTextListener::class.java)
-         pointcut = factory.a(
+         val factory = org.aspectj.runtime.reflect.Factory("ShareGoodActivity.kt", CopyShareTextListener::class.java)
+         pointcut = factory.makeSJP(
             "method-execution",
-            factory.a(
+            factory.makeMethodSig(
                "11",
                "onClick",
                "com.cyvilor.cmvip.module.detail.ShareGoodActivity\$subscribeOnUI\$1",
@@ -43,7 +43,7 @@ internal class CopyShareTextListener(private val activity: ShareGoodActivity) : 
          )
       }
 
-      internal fun copyShareText(listener: CopyShareTextListener, view: View, joinPoint: i.a.a.a_2) {
+      internal fun copyShareText(listener: CopyShareTextListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
          // Called first, before the clipboard write and the openWechat call.
          AppLifecycleHelper.ignoreNextResume()
          // A null shareTitle copies an empty string rather than skipping the copy and WeChat

@@ -11,7 +11,7 @@ import io.github.evnevan.pomelo.config.SubscriberConfig
 import java.io.IOException
 
 class CouponClaimObserver(
-    private val callback: (url: CharSequence) -> Unit,
+    private val callback: (url: String) -> Unit,
     private val activity: Activity,
     context: Activity,
     config: SubscriberConfig
@@ -24,7 +24,7 @@ class CouponClaimObserver(
     override fun onSuccess(resp: BaseResponse<RespGetCoupon>) {
         val url: CharSequence = resp.data.couponUrl
         if (url.isNotEmpty()) {
-            callback(url)
+            callback(url.toString())
         }
     }
 

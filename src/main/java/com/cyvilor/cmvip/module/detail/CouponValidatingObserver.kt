@@ -11,7 +11,7 @@ import io.github.evnevan.pomelo.config.SubscriberConfig
 import java.io.IOException
 
 class CouponValidatingObserver(
-    private val callback: (url: CharSequence) -> Unit,
+    private val callback: (url: String) -> Unit,
     private val activity: Activity,
     context: Activity,
     config: SubscriberConfig

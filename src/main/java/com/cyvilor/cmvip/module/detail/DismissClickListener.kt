@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.detail
 import android.view.View
 import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
-import com.cyvilor.cmvip.module.detail.Factory
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * A click dismisses the dialog, routed through AspectManager's around closure and then
@@ -23,7 +23,7 @@ class DismissClickListener (private val fragment: ShareWeChatMomentOrQQSpaceDial
                         jp: JoinPoint) {
       // The companion has no instance of its own, so the fragment comes from the listener passed
       // in the closure state.
-      listener.fragment.dismissDialog()
+      listener.fragment.dismiss()
     }
 
     private var joinPoint: JoinPoint.StaticPart? = null
@@ -38,7 +38,7 @@ class DismissClickListener (private val fragment: ShareWeChatMomentOrQQSpaceDial
 
     private fun initJoinPoints() {
       val factory = Factory("ShareWeChatMomentOrQQSpaceDialogFragment.kt", DismissClickListener::class.java)
-      joinPoint = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.ShareWeChatMomentOrQQSpaceDialogFragment\$initVariables\$3",
+      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.detail.ShareWeChatMomentOrQQSpaceDialogFragment\$initVariables\$3",
         "android.view.View", "it", "", "void"), 44)
     }
   }

@@ -7,13 +7,13 @@ internal class FinishOnClickListener(private val activity: GoodDetailActivity) :
 
    override fun onClick(view: View) {
       // The array order this, view, joinPoint must match the casts in GoodDetailClickCall.
-      val joinPoint = i.a.b.b.b_2.a(pointcut, this, this, view)
+      val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view)
       // the click body runs through the aspect's around advice
-      AspectManager.aspectOf().aroundClick(GoodDetailClickCall(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+      AspectManager.aspectOf().aroundClick(GoodDetailClickCall(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
    }
 
    companion object {
-      private var pointcut: i.a.a.a_2.a_3? = null
+      private var pointcut: org.aspectj.lang.JoinPoint.StaticPart? = null
 
       /**
        * Runs once when the companion is initialized, so pointcut is set before any onClick.
@@ -23,10 +23,10 @@ internal class FinishOnClickListener(private val activity: GoodDetailActivity) :
       }
 
       private fun initPointcut() {
-         val factory = i.a.b.b.b_2("GoodDetailActivity.kt", FinishOnClickListener::class.java)
-         pointcut = factory.a(
+         val factory = org.aspectj.runtime.reflect.Factory("GoodDetailActivity.kt", FinishOnClickListener::class.java)
+         pointcut = factory.makeSJP(
             "method-execution",
-            factory.a(
+            factory.makeMethodSig(
                "11",
                "onClick",
                "com.cyvilor.cmvip.module.detail.GoodDetailActivity\$initView\$1",
@@ -42,7 +42,7 @@ internal class FinishOnClickListener(private val activity: GoodDetailActivity) :
       /**
        * Only the activity is used here; view and joinPoint are accepted to fit the call shape.
        */
-      internal fun finishActivity(listener: FinishOnClickListener, view: View, joinPoint: i.a.a.a_2) {
+      internal fun finishActivity(listener: FinishOnClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
          listener.activity.finish()
       }
    }

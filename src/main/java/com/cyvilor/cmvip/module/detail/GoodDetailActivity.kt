@@ -13,7 +13,7 @@ import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.module.common.ui.TaoBaoAuthDialogFragment
 import com.cyvilor.cmvip.module.vlayout.GoodDescriptionAdapter
 import com.cyvilor.cmvip.module.vlayout.GoodDetailGuessYouLikeAdapter
-import com.cyvilor.cmvip.module.vlayout.HeaderLooperAdapter
+import com.cyvilor.cmvip.module.vlayout.LooperDelegate
 import com.cyvilor.cmvip.module.vlayout.ImageDelegateAdapter
 import com.cyvilor.cmvip.module.vlayout.ShopInfoDelegate
 import com.cyvilor.cmvip.module.vlayout.TitledListAdapter
@@ -34,7 +34,7 @@ import io.github.evnevan.android.widget.PageStateLayout
 class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model by lazy {
-        viewModule<GoodDetailModel>()
+        GoodDetailModelProvider(this)()
     }
 
     private val pageStateLayout: PageStateLayout
@@ -45,14 +45,14 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         get() = findViewById(com.cyvilor.cmvip.R.id.recyclerView)
     private val ivBack: AppCompatImageView
         get() = findViewById(com.cyvilor.cmvip.R.id.ivBack)
-    private val tvShareTip: TextView
+    val tvShareTip: TextView
         get() = findViewById(com.cyvilor.cmvip.R.id.btnShare)
-    private val tvBuyTip: TextView
+    val tvBuyTip: TextView
         get() = findViewById(com.cyvilor.cmvip.R.id.btnBuy)
 
     private var gotoLogin = false
 
-    override val resId: Int = R.layout.activity_good_detail
+    override fun getResId(): Int = R.layout.activity_good_detail
 
     /**
      * Order matters. initView runs readIntentArgs, which sets pageStateObservable (used below) and
@@ -153,7 +153,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         val delegateAdapter = DelegateAdapter(layoutManager)
 
         // Adapters are stacked in the order added, which sets the section order on screen.
-        delegateAdapter.addAdapter(HeaderLooperAdapter(this, model.titleItems, recycledViewPool, this))
+        delegateAdapter.addAdapter(LooperDelegate(this, model.titleItems, recycledViewPool, this))
         // 商品描述
         delegateAdapter.addAdapter(GoodDescriptionAdapter(model.goodDetailData, model.message, GoodDetailPlatformClickListener(this)))
         // 商铺信息
@@ -199,8 +199,8 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.shareTip.addOnPropertyChangedCallback(BuyTipListener(this))
-        model.buyTip.addOnPropertyChangedCallback(ShareTipListener(this))
+        model.shareTip.addOnPropertyChangedCallback(ShareTipListener(this))
+        model.buyTip.addOnPropertyChangedCallback(BuyTipListener(this))
 
         tvShareTip.setOnClickListener(PlatformClickListener(this))
         tvBuyTip.setOnClickListener(PlatformBuyClickListener(this))

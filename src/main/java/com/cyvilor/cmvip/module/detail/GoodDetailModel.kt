@@ -34,13 +34,13 @@ class GoodDetailModel(owner: LifecycleOwner) :
      * API Service
      */
     private val homeService: HomeService by lazy {
-        GoodDetailApiBackupProvider.get()
+        GoodDetailApiBackupProvider()
     }
     private val pddService: PDDService by lazy {
         DetailApiProvider.get()
     }
     private val jdService: JDService by lazy {
-        GoodDetailStoreBackupProvider.get()
+        GoodDetailStoreBackupProvider()
     }
     private val personalService: PersonalService by lazy {
         ShareApiProvider.get()
@@ -150,7 +150,7 @@ class GoodDetailModel(owner: LifecycleOwner) :
      * Blank keyword and zero pid are left out of the params.
      */
     fun loadData(activity: Activity) {
-        val params = ArrayMap<String, Any>()
+        val params = ArrayMap<String, Any?>()
         params["id"] = id
         params["interface"] = interfaceType
         if (keyword.isNotBlank()) {
@@ -195,7 +195,7 @@ class GoodDetailModel(owner: LifecycleOwner) :
      * Three independent requests. Only the detail request uses the signed params, including
      * keyword and pid. Shop info and images send the id alone.
      */
-    private fun loadHomeGoods(activity: Activity, params: ArrayMap<String, Any>) {
+    private fun loadHomeGoods(activity: Activity, params: ArrayMap<String, Any?>) {
         homeService.requestGoodDetail(NetworkServiceProvider.signParams(params))
                 .compose(bindLifeCycle())
                 .subscribe(GoodDetailObserver2(this))
@@ -209,13 +209,13 @@ class GoodDetailModel(owner: LifecycleOwner) :
                 .subscribe(HomePicsObserver(this))
     }
 
-    private fun loadPddGoods(params: ArrayMap<String, Any>) {
+    private fun loadPddGoods(params: ArrayMap<String, Any?>) {
         pddService.fetchGoodDetail(NetworkServiceProvider.signParams(params))
                 .compose(NetworkServiceProvider.composeModule(this))
                 .subscribe(GoodDetailRefreshObserver(this))
     }
 
-    private fun loadJdGoods(params: ArrayMap<String, Any>) {
+    private fun loadJdGoods(params: ArrayMap<String, Any?>) {
         jdService.requestJdongGoodDetail(NetworkServiceProvider.signParams(params))
             .compose(NetworkServiceProvider.composeModule(this))
             .subscribe(GoodDetailObserver(this))

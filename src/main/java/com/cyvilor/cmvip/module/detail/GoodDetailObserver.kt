@@ -22,7 +22,7 @@ class GoodDetailObserver(private val model: GoodDetailModel) : BaseSubscriber<Ba
             model.buyTip.set("${it.commission}")
             // The flag arrives as a string; only "1" counts as collected.
             model.collectionState.set(it.isCollection == "1")
-            model.setSourcePrefix(it.ids)
+            model.sourcePrefix = it.ids
 
             it.guessLike?.let {
                 model.recommendItems.set(it)

@@ -55,7 +55,7 @@ class GoodDetailObserver2(private val model: GoodDetailModel) : BaseSubscriber<B
     /**
      * 设置商品前缀
      */
-    model.setSourcePrefix(responseData.ids)
+    model.sourcePrefix = responseData.ids
 
     model.shareTip.set(responseData.purchase_earn.toString())
     model.buyTip.set(responseData.commission.toString())

@@ -26,7 +26,7 @@ class GoodDetailRefreshObserver(private val model: GoodDetailModel) :
             model.buyTip.set("${respGoodDetail.commission}")
             // Only the string "1" counts as collected.
             model.collectionState.set(respGoodDetail.isCollection == "1")
-            model.setSourcePrefix(respGoodDetail.ids)
+            model.sourcePrefix = respGoodDetail.ids
 
             respGoodDetail.guessLike?.let {
                 model.recommendItems.set(it)

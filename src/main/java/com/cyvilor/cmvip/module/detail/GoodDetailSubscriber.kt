@@ -9,6 +9,6 @@ class GoodDetailSubscriber(private val model: GoodDetailModel) : BaseSubscriber<
         // resp.data is read without a null check, so a successful response must carry data.
         model.sourcePrefix = resp.data.ids
 
-        model.collectionState.a(!model.collectionState.f())
+        model.collectionState.set(!model.collectionState.get())
     }
 }

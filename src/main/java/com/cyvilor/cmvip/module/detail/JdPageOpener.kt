@@ -17,7 +17,7 @@ class JdPageOpener(private val activity: GoodDetailActivity, private val model: 
         if (isPackageInstalled("com.jingdong.app.mall")) {
             KeplerApiManager.getWebViewService().openAppWebViewPage(activity, url, KeplerAttachParameter(), OpenAppStatusListener)
         } else {
-            Navigator.openWebview("京东", url, model.interfaceType, auth = false)
+            Navigator.openWebview("京东", url, model.interfaceType)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvilor.cmvip.manager.ShareManager
 import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
-import com.cyvilor.cmvip.module.detail.Factory
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * Clicks go through AspectManager's around closure, which ends in openWeChatMoment.
@@ -34,7 +34,7 @@ object OpenWeChatMomentClickListener : View.OnClickListener {
 
   private fun initJoinPoints() {
     val factory = Factory("ShareWeChatMomentOrQQSpaceDialogFragment.kt", OpenWeChatMomentClickListener::class.java)
-    joinPoint = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.ShareWeChatMomentOrQQSpaceDialogFragment\$initVariables\$1",
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.detail.ShareWeChatMomentOrQQSpaceDialogFragment\$initVariables\$1",
       "android.view.View", "it", "", "void"), 34)
   }
 

@@ -12,6 +12,6 @@ class PddShareHandler(private val model: GoodDetailModel) : (String) -> Unit {
      * Always uses the web view, with auth on, unlike the JD fallback.
      */
     fun sharePdd(url: String) {
-        Navigator.openWebview("拼多多", url, model.interfaceType, auth = true)
+        Navigator.openWebview("拼多多", url, model.interfaceType)
     }
 }

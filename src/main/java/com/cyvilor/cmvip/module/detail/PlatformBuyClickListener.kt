@@ -17,7 +17,7 @@ class PlatformBuyClickListener(private val activity: GoodDetailActivity) : View.
         val joinPoint = Factory.makeJP(staticPart, this, this, it)
         // The aspect decides whether the click body runs
         AspectManager.aspectOf().aroundViewClick(
-            PlatformBuyClickInvoker(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
+            DispatchClickCall(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 

@@ -8,13 +8,13 @@ internal class PlatformClickListener(private val activity: GoodDetailActivity) :
 
    override fun onClick(view: View) {
       // The array order this, view, joinPoint must match the casts in CheckedPlatformClickCall.
-      val joinPoint = i.a.b.b.b_2.a(pointcut, this, this, view)
+      val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view)
       // the click body runs through the aspect's around advice
-      AspectManager.aspectOf().aroundClick(CheckedPlatformClickCall(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+      AspectManager.aspectOf().aroundClick(CheckedPlatformClickCall(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
    }
 
    companion object {
-      private var pointcut: i.a.a.a_2.a_3? = null
+      private var pointcut: org.aspectj.lang.JoinPoint.StaticPart? = null
 
       /**
        * Runs once when the companion is initialized, so pointcut is set before any onClick.
@@ -24,10 +24,10 @@ internal class PlatformClickListener(private val activity: GoodDetailActivity) :
       }
 
       private fun initPointcut() {
-         val factory = i.a.b.b.b_2("GoodDetailActivity.kt", PlatformClickListener::class.java)
-         pointcut = factory.a(
+         val factory = org.aspectj.runtime.reflect.Factory("GoodDetailActivity.kt", PlatformClickListener::class.java)
+         pointcut = factory.makeSJP(
             "method-execution",
-            factory.a(
+            factory.makeMethodSig(
                "11",
                "onClick",
                "com.cyvilor.cmvip.module.detail.GoodDetailActivity\$subscribeOnUI\$3",
@@ -44,7 +44,7 @@ internal class PlatformClickListener(private val activity: GoodDetailActivity) :
        * Same routing as GoodDetailPlatformClickListener; any platform code other than 2, 4 or 8
        * throws IllegalArgumentException during the click.
        */
-      internal fun dispatchPlatformClick(listener: PlatformClickListener, view: View, joinPoint: i.a.a.a_2) {
+      internal fun dispatchPlatformClick(listener: PlatformClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
          val viewModel = listener.activity.model
          // 2: Taobao, 4: Pinduoduo, 8: JD
          when (viewModel.platform) {

@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.module.vlayout.ImageBannerAdapter
-import com.cyvilor.cmvip.module.vlayout.SelfGoodsHeaderAdapter
+import com.cyvilor.cmvip.module.vlayout.LooperDelegate
 import com.cyvilor.cmvip.module.vlayout.SelfGoodsTitleAdapter
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.gyf.barlibrary.ImmersionBar
@@ -38,7 +38,7 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model by lazy(SelfGoodsDetailModelProvider(this))
 
-    override val resId: Int = R.layout.activity_selfgoodsdetail
+    override fun getResId(): Int = R.layout.activity_selfgoodsdetail
 
     override fun initVariables(savedInstanceState: Bundle?) {
         val layoutParams = (ivBack.layoutParams) as ConstraintLayout.LayoutParams
@@ -88,7 +88,7 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         val layoutManager = VirtualLayoutManager(applicationContext)
         // Adapter order sets section order on screen: header, then title, then image banner.
         val adapter = DelegateAdapter(layoutManager).apply {
-            addAdapter(SelfGoodsHeaderAdapter(this@SelfGoodsDetailActivity, model.mainItems, viewPool, this@SelfGoodsDetailActivity))
+            addAdapter(LooperDelegate(this@SelfGoodsDetailActivity, model.mainItems, viewPool, this@SelfGoodsDetailActivity))
             addAdapter(goodsDetailTitleAdapter)
             addAdapter(ImageBannerAdapter(model.extraItems))
         }
@@ -102,8 +102,8 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.shareTip.addOnPropertyChangedCallback(BuyMoneyCallback(this))
-        model.buyTip.addOnPropertyChangedCallback(ShareMoneyCallback(this))
+        model.shareTip.addOnPropertyChangedCallback(ShareMoneyCallback(this))
+        model.buyTip.addOnPropertyChangedCallback(BuyMoneyCallback(this))
         // LiveData delivers orderInfo only while this activity is at least started.
         model.orderInfo.observe(this, ConfirmOrderObserver(this))
 

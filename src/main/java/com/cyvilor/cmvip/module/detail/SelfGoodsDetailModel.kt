@@ -70,14 +70,14 @@ class SelfGoodsDetailModel(
      * passed in both of the subscriber's activity slots.
      */
     fun createOrder(activity: Activity, skuId: String, number: String, code: String) {
-        orderService.requestConfirmOrder(skuId = skuId, number = number, code = code)
+        orderService.requestConfirmOrder(skuId = skuId, number = number, inviteCode = code)
             .compose(bindLifecycle())
             .subscribe(
                 OrderSubscriber(
                     this@SelfGoodsDetailModel,
                     activity,
                     activity,
-                    loadingShare = LoadingShareFacade()
+                    listener = LoadingShareFacade()
                 )
             )
     }

@@ -10,7 +10,7 @@ class ShareClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickLi
 
     companion object {
 
-        private var clickStaticPart: i.a.a.a_2.a_3? = null
+        private var clickStaticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         /**
          * Runs once when the companion loads, so every click reuses the same clickStaticPart.
@@ -20,10 +20,10 @@ class ShareClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickLi
         }
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("SelfGoodsDetailActivity.kt", ShareClickListener::class.java)
-            clickStaticPart = factory.a(
+            val factory = org.aspectj.runtime.reflect.Factory("SelfGoodsDetailActivity.kt", ShareClickListener::class.java)
+            clickStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$subscribeOnUI\$4", "android.view.View", "it", "", "void"),
+                factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$subscribeOnUI\$4", "android.view.View", "it", "", "void"),
                 127)
         }
 
@@ -31,16 +31,16 @@ class ShareClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickLi
          * A logged-out user is sent to the login selector and gets no dialog. If goodsDetail has
          * no value yet, nothing happens.
          */
-        fun handleShareClick(listener: ShareClickListener, view: View, joinPoint: i.a.a.a_2) {
+        fun handleShareClick(listener: ShareClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
             if (!isLoggedIn()) {
                 Navigator.openLoginSelector()
                 return
             }
 
             val vm = listener.activity.model
-            vm.goodsDetail.value?.let { data ->
+            vm.goodsDetail.get()?.let { data ->
                 val fragment =
-                    CommunityShareDialogFragment.newGoodShare(data.product.id, data.product.name, data.product.imageArray, "", isSelfGoods = true)
+                    CommunityShareDialogFragment.newGoodShare(data.product.id, data.product.name, data.product.imageArray, "", isSelf = true)
                 fragment.show(listener.activity.supportFragmentManager, CommunityShareDialogFragment::class.java.simpleName)
             }
         }
@@ -51,8 +51,8 @@ class ShareClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickLi
      * order must match ShareClickInvocation.
      */
     override fun onClick(view: View) {
-        val joinPoint = i.a.b.b.b_2.a(clickStaticPart, this, this, view)
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, view)
         val aspect = AspectManager.aspectOf()
-        aspect.aroundClick(ShareClickInvocation(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+        aspect.aroundClick(ShareClickInvocation(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 }

@@ -43,7 +43,7 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
      */
     val commonUtil = KeyboardHelper(ComponentManager.getAppContext())
 
-    override val resId: Int = R.layout.activity_share_good
+    override fun getResId(): Int = R.layout.activity_share_good
 
     override fun initVariables(savedInstanceState: Bundle?) {
         // Order matters: arguments are parsed first, then bindPageState creates

@@ -1,11 +1,15 @@
 package com.cyvilor.cmvip.module.detail
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import com.cyvilor.cmvip.data.entity.BaseResponse
+import com.cyvilor.cmvip.data.entity.home.RespShareGood
 import com.cyvilor.cmvip.data.entity.home.Commentinfo
 import com.cyvilor.cmvip.data.entity.home.RespShareCountInfo
 import com.cyvilor.cmvip.data.remote.HomeService
@@ -18,7 +22,8 @@ import io.github.evnevan.android.c_2
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.utilities.g_2
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.widget.PageState as h_2
+import io.reactivex.Observable
 
 class ShareGoodModel(owner: LifecycleOwner) :
     LifeCycleViewModule(c_2.a().applicationContext as Application, owner) {
@@ -60,6 +65,27 @@ class ShareGoodModel(owner: LifecycleOwner) :
     /** 商品所属平台：2 默认，4 拼多多，8 京东 */
     private var platform = 2
 
+    private var shareInfoLoader: (() -> Observable<BaseResponse<RespShareGood>>)? = null
+
+    /**
+     * The activity of the fragment or activity the model was made for.
+     */
+    var activity: Activity? = null
+
+    constructor(owner: LifecycleOwner, shareInfoLoader: () -> Observable<BaseResponse<RespShareGood>>) : this(owner) {
+        this.shareInfoLoader = shareInfoLoader
+        activity = (owner as? Fragment)?.activity ?: owner as? Activity
+    }
+
+    /**
+     * Loads the share text of the good through the loader given to the constructor.
+     */
+    fun loadShareInfoAsync() {
+        shareInfoLoader?.invoke()
+            ?.compose(NetworkServiceProvider.bindLifecycle<BaseResponse<RespShareGood>>(this))
+            ?.subscribe(ShareInfoObserver(this))
+    }
+
     /**
      * Call this before any request: goodsId and interfaceName start empty and go into every
      * request body. A missing platform extra keeps 2.
@@ -80,8 +106,8 @@ class ShareGoodModel(owner: LifecycleOwner) :
         )
 
         homeService.requestShareCount(body)
-            .a(NetworkServiceProvider.bindLifecycle(this))
-            .a(ShareCountObserver(callback))
+            .compose(NetworkServiceProvider.bindLifecycle(this))
+            .subscribe(ShareCountObserver(callback))
     }
 
     /**
@@ -106,8 +132,8 @@ class ShareGoodModel(owner: LifecycleOwner) :
                 throw IllegalArgumentException("not support platform")
             }
         }
-        observable.a(NetworkServiceProvider.bindLifecycle(this))
-            .a(ShareGoodObserver(this))
+        observable.compose(NetworkServiceProvider.bindLifecycle(this))
+            .subscribe(ShareGoodObserver(this))
     }
 
     /**
@@ -120,7 +146,7 @@ class ShareGoodModel(owner: LifecycleOwner) :
     /**
      * dismiss may be null and is handed to ShareQrSubscriber as given.
      */
-    fun shareSelectedImage(dismiss: ((imagePath: String) -> Unit)?) {
+    fun shareSelectedImage(dismiss: ((imagePath: String?) -> Unit)?) {
         // With an empty list, g_2.b gets the no-image text and no request is sent.
         if (imageList.isEmpty()) {
             g_2.b("未选择任何图片")
@@ -141,8 +167,8 @@ class ShareGoodModel(owner: LifecycleOwner) :
             else -> throw IllegalArgumentException("not support platform")
         }
 
-        observable.a(
+        observable.compose(
             NetworkServiceProvider.bindLifecycle(this)
-        ).a(ShareQrSubscriber(dismiss))
+        ).subscribe(ShareQrSubscriber(dismiss))
     }
 }

@@ -17,11 +17,11 @@ import io.github.evnevan.pineapple.MiddlewareView
  * Each item pairs an image address, passed to the image loader, with a flag for its checkbox.
  * qrIndex is the single position whose row shows the QR tip.
  */
-class ShareImageAdapter(val data: androidx.databinding.t<Pair<String, Boolean>>, val qrIndex: ObservableInt) : androidx.recyclerview.widget.RecyclerView.Adapter<BaseViewHolder>() {
+class ShareImageAdapter(val data: androidx.databinding.ObservableList<Pair<String, Boolean>>, val qrIndex: ObservableInt) : androidx.recyclerview.widget.RecyclerView.Adapter<BaseViewHolder>() {
 
   init {
     // Registers a list observer wrapping this adapter, so changes to data reach the adapter.
-    data.a(ListObserverAdapter(this))
+    data.addOnListChangedCallback(ListObserverAdapter(this))
   }
 
   override fun getItemCount(): Int {
@@ -49,7 +49,7 @@ class ShareImageAdapter(val data: androidx.databinding.t<Pair<String, Boolean>>,
     // thread.
     checkBox.post(CheckBoxUpdater(checkBox, item))
 
-    Logger.a("onBindViewHolder $position qrIndex : ${qrIndex.get()} userInfo : $data")
+    Logger.d("onBindViewHolder $position qrIndex : ${qrIndex.get()} userInfo : $data")
     val tvQRTip = holder.findViewById<TextView>(R.id.tvQRTip)
     // Setting both GONE and VISIBLE resets recycled rows, so only the qrIndex row keeps the tip.
     tvQRTip.visibility = if (qrIndex.get() != position) {

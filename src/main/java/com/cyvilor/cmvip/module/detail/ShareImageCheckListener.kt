@@ -21,7 +21,7 @@ internal class ShareImageCheckListener(
         val position = holder.layoutPosition
         val userInfo = adapter.data[position]
         adapter.data[position] = userInfo.copy(second = checked)
-        Logger.a("setOnCheckedChangeListener $position qrIndex : ${adapter.qrIndex.get()} userInfo : ${adapter.data}")
+        Logger.d("setOnCheckedChangeListener $position qrIndex : ${adapter.qrIndex.get()} userInfo : ${adapter.data}")
         if (!checked) {
             val select = adapter.data.count { it.second }
             // Unchecking the last selected image is reverted: the box and the data entry are both

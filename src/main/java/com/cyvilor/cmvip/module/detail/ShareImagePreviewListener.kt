@@ -27,9 +27,9 @@ internal class ShareImagePreviewListener(
 
         private fun initJoinPoints() {
             val factory = Factory("ShareImageAdapter.kt", ShareImagePreviewListener::class.java)
-            `ajc$tjp_0` = factory.a(
+            `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
-                factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.ShareImageAdapter\$onBindViewHolder\$2", "android.view.View", "it", "", "void"),
+                factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.detail.ShareImageAdapter\$onBindViewHolder\$2", "android.view.View", "it", "", "void"),
                 90
             )
         }

@@ -9,7 +9,7 @@ class ShareMoneyCallback(private val activity: SelfGoodsDetailActivity) : androi
   @SuppressLint("SetTextI18n")
   override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
     // Throws if shareMoney is null or not numeric.
-    val shareTip = activity.model.shareMoney.get()!!
+    val shareTip = activity.model.shareTip.get()!!
     // The stored amount is in hundredths, e.g. "250" becomes 2.5.
     val value = (shareTip.toDouble() / 100)
     // Amounts under 0.01, or a logged-out user, show only "分享" with no amount.

@@ -10,7 +10,7 @@ class ShareTipListener internal constructor(private val activity: GoodDetailActi
     @SuppressLint("SetTextI18n")
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // shareMoney must be set before this fires, because a null value throws.
-        val money = activity.model.shareMoney.get()!!
+        val money = activity.model.shareTip.get()!!
         // A zero or negative amount, or being logged out, shows the plain "分享" label.
         if (money.toDouble() > 0 && isLoggedIn()) {
             activity.tvShareTip.text = "分享赚¥${money.formatPrice()}"

@@ -33,7 +33,7 @@ object ShareTutorialClickListener : View.OnClickListener {
         val joinPoint = Factory.makeJP(staticPart, this, this, it)
         // The aspect decides whether the click body runs
         AspectManager.aspectOf().aroundViewClick(
-            ShareTutorialClickInvoker(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
+            PlatformClickCall(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 

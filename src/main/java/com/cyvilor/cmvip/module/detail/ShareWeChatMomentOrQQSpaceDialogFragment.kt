@@ -16,7 +16,7 @@ class ShareWeChatMomentOrQQSpaceDialogFragment : BaseDialogFragment<androidx.dat
 
     private val layoutId: Int = R.layout.fragment_dialog_share_wechat_moment
 
-    override fun getLayoutRes(): Int {
+    override fun k(): Int {
         return layoutId
     }
 

@@ -10,15 +10,15 @@ class SkuClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickList
 
     companion object {
 
-        private var clickStaticPart: i.a.a.a_2.a_3? = null
+        private var clickStaticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         init {
             initJoinPoints()
         }
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("SelfGoodsDetailActivity.kt", SkuClickListener::class.java)
-            clickStaticPart = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$subscribeOnUI\$5", "android.view.View", "it", "", "void"),
+            val factory = org.aspectj.runtime.reflect.Factory("SelfGoodsDetailActivity.kt", SkuClickListener::class.java)
+            clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity\$subscribeOnUI\$5", "android.view.View", "it", "", "void"),
                 139)
         }
 
@@ -26,16 +26,16 @@ class SkuClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickList
          * Requires login, else the login selector opens. Without a loaded goodsDetail no dialog
          * shows. A chosen sku goes to SkuShareCallback.
          */
-        fun handleSkuClick(listener: SkuClickListener, view: View, joinPoint: i.a.a.a_2) {
+        fun handleSkuClick(listener: SkuClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
             if (!isLoggedIn()) {
                 Navigator.openLoginSelector()
                 return
             }
 
             val vm = listener.activity.model
-            vm.goodsDetail.value?.let { data ->
+            vm.goodsDetail.get()?.let { data ->
                 PropertyDialog.show(listener.activity, data)
-                    .setSkuCallback(SkuShareCallback(listener))
+                    .skuCallback = SkuShareCallback(listener)
             }
         }
     }
@@ -44,8 +44,8 @@ class SkuClickListener(val activity: SelfGoodsDetailActivity) : View.OnClickList
      * Routed through aroundClick. The array order must match SkuClickInvocation.
      */
     override fun onClick(view: View) {
-        i.a.b.b.b_2.a(clickStaticPart, this, this, view).let { joinPoint ->
-            AspectManager.aspectOf().aroundClick(SkuClickInvocation(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+        org.aspectj.runtime.reflect.Factory.makeJP(clickStaticPart, this, this, view).let { joinPoint ->
+            AspectManager.aspectOf().aroundClick(SkuClickInvocation(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
         }
     }
 }

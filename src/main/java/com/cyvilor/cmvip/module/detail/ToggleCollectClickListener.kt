@@ -7,23 +7,23 @@ internal class ToggleCollectClickListener(private val activity: GoodDetailActivi
 
    override fun onClick(view: View) {
       // The array order this, view, joinPoint must match the casts in ToggleCollectClickCall.
-      val joinPoint = i.a.b.b.b_2.a(pointcut, this, this, view)
+      val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view)
       // the click body runs through the aspect's around advice
-      AspectManager.aspectOf().aroundClick(ToggleCollectClickCall(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+      AspectManager.aspectOf().aroundClick(ToggleCollectClickCall(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
    }
 
    companion object {
-      private var pointcut: i.a.a.a_2.a_3? = null
+      private var pointcut: org.aspectj.lang.JoinPoint.StaticPart? = null
 
       init {
          initPointcut()
       }
 
       private fun initPointcut() {
-         val factory = i.a.b.b.b_2("GoodDetailActivity.kt", ToggleCollectClickListener::class.java)
-         pointcut = factory.a(
+         val factory = org.aspectj.runtime.reflect.Factory("GoodDetailActivity.kt", ToggleCollectClickListener::class.java)
+         pointcut = factory.makeSJP(
             "method-execution",
-            factory.a(
+            factory.makeMethodSig(
                "11",
                "onClick",
                "com.cyvilor.cmvip.module.detail.GoodDetailActivity\$initView\$3",
@@ -40,7 +40,7 @@ internal class ToggleCollectClickListener(private val activity: GoodDetailActivi
        * true sends "col_del" and false sends "col_add". collectionState is not changed here, so
        * the next tap flips only once the model updates it.
        */
-      internal fun toggleCollect(listener: ToggleCollectClickListener, view: View, joinPoint: i.a.a.a_2) {
+      internal fun toggleCollect(listener: ToggleCollectClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
          if (listener.activity.model.collectionState.get()) {
             listener.activity.model.updateCollection("col_del")
          } else {

@@ -11,7 +11,7 @@ class VipCollectionSubscriber(private val model: GoodDetailModel) : BaseSubscrib
 
         // The returned list is ignored. A successful response alone triggers this call with the
         // negated f() value.
-        model.collectionState.a(!model.collectionState.f())
+        model.collectionState.set(!model.collectionState.get())
     }
 
 }

@@ -22,14 +22,16 @@ class GpsDialog : BaseDialogFragment<ViewDataBinding>() {
                 .setOnClickListener(GpsSettingsClickListener(this))
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_open_gps
+    override fun getLayoutId(): Int =
+        R.layout.dialog_open_gps
 
-    override val dialogSize: Array<Int>
-        get() = arrayOf(resources.displayMetrics.widthPixels - a_2.a(110), RelativeLayout.LayoutParams.WRAP_CONTENT)
+    override fun getDialogSize(): Array<Int> =
+        arrayOf(resources.displayMetrics.widthPixels - a_2.a(110), RelativeLayout.LayoutParams.WRAP_CONTENT)
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
+
+    override fun clearViews() {}
 
     companion object {
 

@@ -42,7 +42,7 @@ internal class LoginBindWXCloseClickListener(private val dialog: LoginBindWXDial
          * Only the dialog's c() is called; view and join point are unused.
          */
         fun dismissDialog(listener: LoginBindWXCloseClickListener, view: View, joinPoint: JoinPoint) {
-            listener.dialog.c()
+            listener.dialog.dismiss()
         }
     }
 }

@@ -20,7 +20,7 @@ class LoginBindWXDialog : c_2<ViewDataBinding>() {
     lateinit var ivClose: AppCompatImageView
     lateinit var btnNewBind: Button
 
-    override fun p(): Array<Int> {
+    override fun getDialogSize(): Array<Int> {
         return arrayOf(
             resources.displayMetrics.widthPixels - a_2.a(110),
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -37,7 +37,7 @@ class LoginBindWXDialog : c_2<ViewDataBinding>() {
         this.platformActionListener = platformActionListener
     }
 
-    override fun a(container: View) {
+    override fun initVariables(container: View) {
         ivClose = container.findViewById(R.id.ivClose)
         btnNewBind = container.findViewById(R.id.btnNewBind)
 
@@ -60,7 +60,7 @@ class LoginBindWXDialog : c_2<ViewDataBinding>() {
 
     override fun k(): Int = R.layout.dialog_login_bind_wx
 
-    override fun m(): Int = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     companion object {
 

@@ -27,11 +27,11 @@ class MainActiveDialog : BaseDialogFragment<ViewDataBinding>() {
         return clickCallback
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_main_active
+    override fun getLayoutId(): Int =
+        R.layout.dialog_main_active
 
-    override val dialogSize: Array<Int>
-        get() = arrayOf(resources.displayMetrics.widthPixels - a_2.a(40), RelativeLayout.LayoutParams.WRAP_CONTENT)
+    override fun getDialogSize(): Array<Int> =
+        arrayOf(resources.displayMetrics.widthPixels - a_2.a(40), RelativeLayout.LayoutParams.WRAP_CONTENT)
 
     override fun initViews(container: View) {
         val ivClose = container.findViewById<AppCompatImageView>(R.id.ivClose)
@@ -46,8 +46,10 @@ class MainActiveDialog : BaseDialogFragment<ViewDataBinding>() {
         io.github.evnevan.pineapple.n.c.a().a(ivActive, url, MiddlewareOptionsInitializer.instance)
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
+
+    override fun clearViews() {}
 
     companion object {
 

@@ -13,13 +13,17 @@ import io.github.evnevan.android.core.BaseDialogFragment
  */
 class SharePosterDialogFragment : BaseDialogFragment<ViewDataBinding>(), View.OnClickListener {
 
-    override val layoutRes: Int = R.layout.dialog_fragment_share_post
+    override fun k(): Int = R.layout.dialog_fragment_share_post
     override fun getGravity(): Int = Gravity.BOTTOM
     // Receives the clicks on the share targets
     var listener: ((View) -> Unit)? = null
 
     companion object {
         fun newInstance() = SharePosterDialogFragment()
+
+        fun onClickAdvice(fragment: SharePosterDialogFragment, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
+            fragment.listener?.invoke(v)
+        }
     }
 
     override fun initVariables(container: View) {

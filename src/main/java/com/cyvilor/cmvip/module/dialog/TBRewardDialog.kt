@@ -35,7 +35,7 @@ class TBRewardDialog : BaseDialogFragment<ViewDataBinding>() {
         }
     }
 
-    override val layoutRes: Int = R.layout.dialog_taobao_reward
+    override fun k(): Int = R.layout.dialog_taobao_reward
 
     override fun getGravity(): Int = Gravity.CENTER
 

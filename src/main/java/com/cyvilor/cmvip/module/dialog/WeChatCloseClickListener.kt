@@ -39,7 +39,7 @@ internal class WeChatCloseClickListener(private val dialog: WechatServiceDialog)
          * The view and join point are unused; only the dialog's c() is called.
          */
         fun dismissDialog(listener: WeChatCloseClickListener, view: View, joinPoint: JoinPoint) {
-            listener.dialog.c()
+            listener.dialog.dismiss()
         }
     }
 }

@@ -27,7 +27,7 @@ class WechatServiceDialog : BaseDialogFragment<ViewDataBinding>() {
         }
     }
 
-    override val layoutRes: Int = R.layout.dialog_wechat_service
+    override fun k(): Int = R.layout.dialog_wechat_service
 
     override fun getGravity(): Int = Gravity.CENTER
 

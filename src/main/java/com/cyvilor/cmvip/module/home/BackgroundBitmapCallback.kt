@@ -19,9 +19,9 @@ class BackgroundBitmapCallback(
         if (bitmap != null) {
             featuredFragment.bitmapCache[imageUrl] = bitmap
             val bitmapDrawable = BitmapDrawable(bitmap)
-            // The featured fragment must sit inside a HomeContainerFragment, or this cast throws.
+            // The featured fragment must sit inside a HomeFragment, or this cast throws.
             val parentFragment = featuredFragment.parentFragment
-            (parentFragment as HomeContainerFragment).getFrameLayout2().setBackgroundDrawable(bitmapDrawable)
+            (parentFragment as HomeFragment).frameLayout.setBackgroundDrawable(bitmapDrawable)
         }
     }
 }

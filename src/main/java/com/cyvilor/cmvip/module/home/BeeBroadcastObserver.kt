@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.home
 
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.RespBeeBroadCast
-import io.github.evnevan.pomelo.a_2
+import io.github.evnevan.pomelo.BaseSubscriber as a_2
 
 class BeeBroadcastObserver(private val model: HomeContainerItemModel) :
     a_2<BaseResponse<RespBeeBroadCast>>() {
@@ -12,9 +12,9 @@ class BeeBroadcastObserver(private val model: HomeContainerItemModel) :
      * keep their previous value.
      */
     override fun c(resp: BaseResponse<RespBeeBroadCast>) {
-        model.getNoticeText().a(resp.data.logoUrl)
+        model.noticeText.set(resp.data.logoUrl)
         resp.data
-            .list?.let { model.getBroadcasts().a(it) }
+            .list?.let { model.broadcasts.a(it) }
     }
 
 }

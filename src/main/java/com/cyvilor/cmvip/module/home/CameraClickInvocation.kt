@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class CameraClickInvocation(os: Array<out Any?>) : AroundClosure(os) {
 
     override fun run(args: Array<Any?>): Any? {
-        val state = a
+        val state = this.state
         // The order listener, view, join point must match the array built in
         // CameraClickListener.onClick. A different order fails the casts.
         CameraClickListener.requestCameraPermission(

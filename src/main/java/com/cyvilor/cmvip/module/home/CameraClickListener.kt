@@ -7,13 +7,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class CameraClickListener(val owner: HomeContainerFragment) : View.OnClickListener {
+internal class CameraClickListener(val owner: HomeFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The click runs through the around advice of the click aspect
         val joinPoint = Factory.makeJP(staticPart, this, this, v)
         AspectManager.aspectOf().aroundClick(
-            CameraClickInvocation(arrayOf(this, v, joinPoint)).a(69648)
+            CameraClickInvocation(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 
@@ -31,8 +31,8 @@ internal class CameraClickListener(val owner: HomeContainerFragment) : View.OnCl
         internal fun requestCameraPermission(listener: CameraClickListener, view: View?, jp: JoinPoint) {
             // The request is bound to the owner fragment, and CameraPermissionObserver decides
             // what happens with the result.
-            RxPermissions(listener.owner).b(Manifest.permission.CAMERA)
-                .a(CameraPermissionObserver(listener))
+            RxPermissions(listener.owner).request(Manifest.permission.CAMERA)
+                .subscribe(CameraPermissionObserver(listener))
         }
 
         private fun initJoinPoints() {
@@ -42,9 +42,9 @@ internal class CameraClickListener(val owner: HomeContainerFragment) : View.OnCl
             )
             // These descriptor strings and the source position must stay as the aspect's join
             // point for this listener's onClick.
-            staticPart = factory.a(
+            staticPart = factory.makeSJP(
                 "method-execution",
-                factory.a(
+                factory.makeMethodSig(
                     "11",
                     "onClick",
                     "com.cyvilor.cmvip.module.home.HomeContainerFragment\$initOnClickListener\$1",

@@ -27,7 +27,7 @@ internal class CameraPermissionObserver(private val listener: CameraClickListene
                             if (successful) {
                                 // Only a successful result is forwarded. A cancelled or failed
                                 // scan is dropped without notice.
-                                HomeContainerFragment.forwardScanResult(listener.owner, result)
+                                result?.let { HomeFragment.forwardScanResult(listener.owner, it) }
                             }
                         }
                     }

@@ -2,10 +2,10 @@ package com.cyvilor.cmvip.module.home
 
 import com.cyvilor.cmvip.data.entity.home.CategoryDetail
 import com.cyvilor.cmvip.data.entity.home.GoodListItem
-import io.github.evnevan.android.c.b_2
-import io.github.evnevan.android.c.f_2
-import io.github.evnevan.android.widget.h_2
-import io.github.evnevan.pomelo.a_2
+import io.github.evnevan.android.load.Pager as b_2
+import io.github.evnevan.android.load.RefreshAdapters as f_2
+import io.github.evnevan.android.widget.PageState as h_2
+import io.github.evnevan.pomelo.BaseSubscriber as a_2
 import java.io.IOException
 
 class CategoryDetailObserver(
@@ -16,17 +16,17 @@ class CategoryDetailObserver(
 
     override fun c(resp: Pair<CategoryDetail, List<GoodListItem>>) {
         // The retry hook, if set, runs before any state is updated.
-        model.getOnRetry()
+        model.onRetry
             ?.invoke()
         adapters.g()
-        model.getPageStateObservable()
+        model.pageStateObservable
             .a(h_2.ORIGIN)
 
         val categories = resp.first.categoryList
         // At most the first 10 categories are shown; a null or empty list leaves the previous
         // categories untouched.
         if (!categories.isNullOrEmpty()) {
-            model.getCategories().a(categories.take(10))
+            model.categories.a(categories.take(10))
         }
 
         val list = resp.second
@@ -34,12 +34,12 @@ class CategoryDetailObserver(
         // does not skip a page.
         if (list.isEmpty()) {
             adapters.a()
-                .a(false)
+                .set(false)
             adapters.e()
         } else {
-            model.getGoods().a(list)
+            model.goods.a(list)
             adapters.a()
-                .a(true)
+                .set(true)
             adapters.d()
             pager.b(pager.b() as Int + 1)
         }
@@ -50,10 +50,10 @@ class CategoryDetailObserver(
         adapters.g()
         // IOException shows the no-network state; every other error shows no-data.
         if (throwable is IOException) {
-            model.getPageStateObservable()
+            model.pageStateObservable
                 .a(h_2.NO_NETWORK)
         } else {
-            model.getPageStateObservable()
+            model.pageStateObservable
                 .a(h_2.NO_DATA)
         }
     }

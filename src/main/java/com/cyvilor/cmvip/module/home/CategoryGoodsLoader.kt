@@ -3,8 +3,8 @@ package com.cyvilor.cmvip.module.home
 import com.cyvilor.cmvip.data.entity.Goods
 import com.cyvilor.cmvip.data.entity.home.HomeListCategoryItem
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
-import e.a.c.f_2
-import e.a.r
+import io.reactivex.functions.Function as f_2
+import io.reactivex.Observable as r
 
 class CategoryGoodsLoader(private val model: HomeContainerItemModel) :
     f_2<HomeListCategoryItem, r<Pair<String, Goods>>> {
@@ -14,7 +14,7 @@ class CategoryGoodsLoader(private val model: HomeContainerItemModel) :
      * becomes an (id, goods) pair.
      */
     override fun apply(category: HomeListCategoryItem): r<Pair<String, Goods>> {
-        return HomeContainerItemModel.serviceOf(model)
+        return model.homeService
             .requestTagGoods(
                 NetworkServiceProvider.getParamsObject(
                     "tag_id" to category.id,
@@ -24,8 +24,8 @@ class CategoryGoodsLoader(private val model: HomeContainerItemModel) :
                     "pageno" to 1
                 )
             )
-            .a(model.d())
-            .b(CategoryGoodsMapper(category))
+            .compose(model.d())
+            .map(CategoryGoodsMapper(category))
     }
 
 }

@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.home
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.Goods
 import com.cyvilor.cmvip.data.entity.home.HomeListCategoryItem
-import e.a.c.f_2
+import io.reactivex.functions.Function as f_2
 
 class CategoryGoodsMapper(private val category: HomeListCategoryItem) :
     f_2<BaseResponse<Goods>, Pair<String, Goods>> {

@@ -1,10 +1,10 @@
 package com.cyvilor.cmvip.module.home
 
-import androidx.databinding.l
+import androidx.databinding.ObservableArrayList
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.HomeListCategoryItem
-import e.a.c.f_2
-import e.a.r
+import io.reactivex.functions.Function as f_2
+import io.reactivex.Observable as r
 
 class CategoryListMapper(
     private val model: HomeContainerItemModel,
@@ -16,12 +16,12 @@ class CategoryListMapper(
      * replaced, so repeated calls also emit earlier categories.
      */
     override fun apply(resp: BaseResponse<List<HomeListCategoryItem>>): r<HomeListCategoryItem> {
-        model.getGoodsByCategory().clear()
+        model.goodsByCategory.clear()
         resp.data.forEach {
-            model.getGoodsByCategory()[it.id] = l()
+            model.goodsByCategory[it.id] = ObservableArrayList()
         }
         list.addAll(resp.data)
-        return r.a(list)
+        return r.fromIterable(list)
     }
 
 }

@@ -7,8 +7,8 @@ internal class ContainerPropertyCallback(private val fragment: FeaturedFragment)
      * propertyId is ignored, so every change on categories re-runs the check.
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        if (fragment.model.categories.f()) {
-            fragment.recyclerView3.i(0)
+        if (fragment.model.getLoadingObservable().get()) {
+            fragment.recyclerView.scrollToPosition(0)
         }
     }
 }

@@ -5,10 +5,10 @@ package com.cyvilor.cmvip.module.home
  */
 internal class ContainerReloadAction(private val fragment: FeaturedFragment): () -> Unit {
     override operator fun invoke() {
-        fragment.creator.a().b().c()
+        fragment.creator.loadController().b().c()
         fragment.model.onLoad(
-            fragment.creator.a(),
-            fragment.creator.a().b()
+            fragment.creator.loadController(),
+            fragment.creator.loadController().b()
         )
     }
 }

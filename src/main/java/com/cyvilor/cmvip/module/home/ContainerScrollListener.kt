@@ -15,19 +15,19 @@ internal class ContainerScrollListener(private val fragment: FeaturedFragment) :
         // The banner calls only run with a LinearLayoutManager; other managers skip them.
         if (layoutManager is LinearLayoutManager) {
             if (layoutManager.findFirstVisibleItemPosition() != 0) {
-                fragment.bannerAdapter.e()
+                fragment.bannerAdapter.stopBanner()
             } else {
-                fragment.bannerAdapter.d()
+                fragment.bannerAdapter.startBanner()
             }
         }
         // Only while activityImage is visible. Idle turns auto-scroll on and dragging turns it
         // off. The flag checks keep animateImageView from running twice for the same state.
         if (fragment.activityImage.visibility == View.VISIBLE) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.isAutoScrollEnabled.not()) {
-                fragment.setAutoScrollEnabled(true)
+                fragment.isAutoScrollEnabled = true
                 fragment.animateImageView(fragment.isAutoScrollEnabled)
             } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING && fragment.isAutoScrollEnabled) {
-                fragment.setAutoScrollEnabled(false)
+                fragment.isAutoScrollEnabled = false
                 fragment.animateImageView(fragment.isAutoScrollEnabled)
             }
         }

@@ -7,8 +7,8 @@ internal class ContentPropertyCallback(private val fragment: HomeCategoryFragmen
      * propertyId is ignored, so every change on loadingState re-runs the check.
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        if (fragment.model.loadingState.f()) {
-            fragment.recyclerView.i(0)
+        if (fragment.model.loadingState.get()) {
+            fragment.recyclerView.scrollToPosition(0)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.home
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.CategoryDetail
 import com.cyvilor.cmvip.data.entity.home.GoodListItem
-import e.a.c.f_2
+import io.reactivex.functions.Function as f_2
 
 object DetailListCombiner :
     f_2<Array<Any>, Pair<CategoryDetail, List<GoodListItem>>> {

@@ -4,7 +4,7 @@ import com.cyvilor.cmvip.data.entity.Goods
 import java.util.concurrent.Callable
 
 object EmptyGoodsListFactory :
-    Callable<List<Pair<String, Goods>>> {
+    Callable<MutableList<Pair<String, Goods>>> {
 
     /**
      * Returns a new mutable list on each call, so callers never share one.

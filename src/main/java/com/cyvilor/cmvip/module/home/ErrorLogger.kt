@@ -10,7 +10,7 @@ internal object ErrorLogger : Consumer<Throwable> {
      * The full stack trace goes to Logger as one string, and the error is not rethrown.
      */
     override fun accept(it: Throwable) {
-        Logger.b(Log.getStackTraceString(it))
+        Logger.e(Log.getStackTraceString(it))
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.q
+import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
@@ -26,7 +26,7 @@ import com.cyvilor.cmvip.module.vlayout.ActivityDelegate
 import com.cyvilor.cmvip.module.vlayout.HomeBannerAdapter3
 import com.cyvilor.cmvip.module.vlayout.HomeRecommendGoodAdapter2
 import com.cyvilor.cmvip.module.vlayout.KingKongDelegate
-import com.cyvilor.cmvip.module.vlayout.GoodsGridAdapter
+import com.cyvilor.cmvip.module.vlayout.HomeGoodsAdapter
 import com.cyvilor.cmvip.module.vlayout.RecommendTitleAdapter
 import com.cyvilor.cmvip.module.vlayout.YouxuanAdapter
 import com.cyvilor.cmvip.utilities.JumpManager
@@ -34,13 +34,14 @@ import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.cmvip.widget.WaveView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import io.github.evnevan.android.core.e_2
-import io.github.evnevan.android.ext.b_2
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.core.AbstractFragment as e_2
+import io.github.evnevan.android.ext.ViewIdDelegate as b_2
+import io.github.evnevan.android.widget.PageState as h_2
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.pineapple.n
+import io.github.evnevan.pineapple.ImageLoaderManager
 import io.github.evnevan.pineapple.MiddlewareView
 
+import io.github.evnevan.android.collections.DiffObservableList
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -55,7 +56,7 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
 
     val recyclerView: RecyclerView by b_2(R.id.home_recyclerview)
 
-    val imageView: MiddlewareView by b_2(R.id.img_activity)
+    val activityImage: MiddlewareView by b_2(R.id.img_activity)
 
     private val ivTopButton: ImageView by b_2(R.id.ivTopButton)
     val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
@@ -63,7 +64,7 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
     //滚动状态 在page滚动的时候 记录page的滚动状态
     private var scrollState = 0
 
-    var autoScrollEnabled = true
+    var isAutoScrollEnabled = true
 
     private var lastPositionOffset = -1F
 
@@ -87,18 +88,18 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
      */
     val bitmapCache = HashMap<String, Bitmap>()
     val windowKey = "show_window"
-    val bannerSections = io.github.evnevan.android.a.b_2<Section>(
+    val bannerSections = DiffObservableList<Section>(
         SectionEqualityCallback()
     )
-    val kingKongSections = io.github.evnevan.android.a.b_2<Section>(
+    val kingKongSections = DiffObservableList<Section>(
         SectionDiffCallback2()
     )
-    val titleData = q<String>()
-    val activitySections = io.github.evnevan.android.a.b_2<Section>(SectionItemCallback())
-    val optimalSections = io.github.evnevan.android.a.b_2<Section>(
+    val titleData = ObservableField<String>()
+    val activitySections = DiffObservableList<Section>(SectionItemCallback())
+    val optimalSections = DiffObservableList<Section>(
         SectionDiffCallback()
     )
-    val commoditySections = io.github.evnevan.android.a.b_2<Section>(SectionReversedCallback())
+    val commoditySections = DiffObservableList<Section>(SectionReversedCallback())
 
     val model: HomeFeaturedModel by lazy(HomeFeaturedModelProvider(this))
     override fun c(): Int {
@@ -118,7 +119,7 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
     lateinit var titleAdapter: RecommendTitleAdapter
     lateinit var optimalAdapter: YouxuanAdapter
     lateinit var kingKongAdapter: KingKongDelegate
-    lateinit var goodsAdapter: GoodsGridAdapter
+    lateinit var goodsAdapter: HomeGoodsAdapter
     lateinit var commodityAdapter: HomeRecommendGoodAdapter2
 
     lateinit var bannerAdapter: HomeBannerAdapter3
@@ -128,10 +129,10 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
         if (start) {
             // Slides in from 160 px to the right; the other branch slides back out over the same
             // 500 ms.
-            animator = ObjectAnimator.ofFloat(imageView, "translationX", 160f, 0f)
+            animator = ObjectAnimator.ofFloat(activityImage, "translationX", 160f, 0f)
 
         } else {
-            animator = ObjectAnimator.ofFloat(imageView, "translationX", 0f, 160f)
+            animator = ObjectAnimator.ofFloat(activityImage, "translationX", 0f, 160f)
         }
         animator.apply {
             duration = 500
@@ -161,7 +162,7 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
                 JumpManager.instance.openWebPage(
                     section.h5_url.toString(),
                     section.title.toString(),
-                    taobaoParams = section.h5_tabao_param.toString()
+                    params = section.h5_tabao_param.toString()
                 )
             }
             "4" -> {//小程序跳转
@@ -182,12 +183,12 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
         model.loadZoneGoods("1,2,3,4,5,6,7,10")
         // Must be set before the banner page listener is registered, since the page callbacks use
         // waveView.
-        waveView = (parentFragment as HomeContainerFragment).getWaveview2()
+        waveView = (parentFragment as HomeFragment).waveview
         ivTopButton.setOnClickListener(FeaturedScrollTopClickListener(this))
-        recyclerView.a(FeaturedScrollListener(this))
+        recyclerView.addOnScrollListener(FeaturedScrollListener(this))
         creator =
             Creator(b())
-        goodsAdapter = GoodsGridAdapter()
+        goodsAdapter = HomeGoodsAdapter()
         titleAdapter =
             RecommendTitleAdapter(
                 titleData
@@ -218,24 +219,24 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
             )
 
         //绑定页面状态和刷新
-        model.bindViews(pageStateLayout, refreshLayout = refreshLayout, pageState = h_2.ORIGIN)
-        model.zones.observe(this, FeaturedZoneObserver(this)
+        model.bindViews(pageStateLayout, smartRefreshLayout = refreshLayout, pageState = h_2.ORIGIN)
+        model.getZones().observe(this, FeaturedZoneObserver(this)
         )
-        model.goodsResponse.observe(this, FeaturedGoodsObserver(this))
+        model.getGoodsResponse().observe(this, FeaturedGoodsObserver(this))
 
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         LifecycleBroadcast(this).registerReceiver("action_home_fragment_double_click")
-            .a(HomeDoubleClickConsumer(this)
+            .subscribe(HomeDoubleClickConsumer<Any>(this)
             )
 
-        pageStateLayout.bindPageLayoutRefreshAction(model.pageState, ContainerReloadAction(this) )
+        pageStateLayout.bindPageLayoutRefreshAction(model.pageStateObservable, ContainerReloadAction(this) )
 
-        model.loadingObservable.a(ContainerPropertyCallback(this))
+        model.getLoadingObservable().addOnPropertyChangedCallback(ContainerPropertyCallback(this))
 
-        recyclerView.a(ContainerScrollListener(this))
+        recyclerView.addOnScrollListener(ContainerScrollListener(this))
         // Registered last, after waveView and bannerSections are ready.
-        bannerAdapter.setPageChangeListener(this)
+        bannerAdapter.pageChangeListener = this
     }
 
     override fun onPageSelected(position: Int) {
@@ -245,12 +246,12 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
         val imgUrl = bannerSections[position].bg_img
         if (bitmapCache.containsKey(imgUrl)) {
             val drawable = BitmapDrawable(bitmapCache[imgUrl])
-            (parentFragment as HomeContainerFragment).getFrameLayout2().setBackgroundDrawable(drawable)
+            (parentFragment as HomeFragment).frameLayout.setBackgroundDrawable(drawable)
         } else {
             // context is null once detached; then no load starts and the background stays as it
             // is.
             context?.let {
-                n.c.a().a(
+                ImageLoaderManager.getInstance().a(
                     it, imgUrl,
                     BackgroundBitmapCallback(
                         this, imgUrl
@@ -271,7 +272,7 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
             }
         } else {
             context?.let {
-                n.c.a().a(
+                ImageLoaderManager.getInstance().a(
                     it, imgUrl,
                     BitmapLoadedCallback(
                         this, imgUrl, mWaveView

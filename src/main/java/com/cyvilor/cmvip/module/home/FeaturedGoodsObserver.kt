@@ -7,6 +7,6 @@ internal class FeaturedGoodsObserver(private val fragment: FeaturedFragment) : O
 
     override fun onChanged(goodsResponse: GoodsResponse) {
         // Appends and never replaces: each load-more page adds to the existing goods.
-        fragment.goodsAdapter.appendGoods(goodsResponse.goods_list)
+        fragment.goodsAdapter.addGoods(goodsResponse.goods_list)
     }
 }

@@ -7,9 +7,9 @@ import com.cyvilor.cmvip.data.entity.Section
 internal class FeaturedItemClickListener(private val section: Section, private val observer: FeaturedZoneObserver) : View.OnClickListener {
 
     /**
-     * Hands the section to FeaturedFragment.dispatchSection with the observer's fragment.
+     * Hands the section to FeaturedFragment.handleJump of the observer's fragment.
      */
     override fun onClick(view: View?) {
-        FeaturedFragment.dispatchSection(observer.fragment, section)
+        observer.fragment.handleJump(section)
     }
 }

@@ -1,10 +1,10 @@
 package com.cyvilor.cmvip.module.home
 
-class FeaturedLoadCallback internal constructor(private val fragment: HomeCategoryFragment) : androidx.databinding.k.a_2() {
-    override fun a(sender: androidx.databinding.k?, propertyId: Int) {
+class FeaturedLoadCallback internal constructor(private val fragment: HomeCategoryFragment) : androidx.databinding.Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
         // The page position is reset before onLoad, so the reload starts from a reset position.
-        fragment.creator.uiConfig().onPagePositionGet().reset()
-        val modelOf = fragment.modelOf()
-        modelOf.onLoad(fragment.creator.uiConfig(), fragment.creator.uiConfig().onPagePositionGet())
+        fragment.creator.adapters.pager.reset()
+        val modelOf = fragment.model
+        modelOf.onLoad(fragment.creator.adapters, fragment.creator.adapters.pager)
     }
 }

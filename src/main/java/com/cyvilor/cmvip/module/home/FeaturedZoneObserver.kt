@@ -9,7 +9,7 @@ import com.cyvilor.cmvip.data.entity.Zone
 import com.cyvilor.cmvip.module.dialog.MainActiveDialog
 import com.cyvilor.cmvip.module.vlayout.BeeLoadMoreAdapter
 import com.cyvilor.cmvip.utilities.AppPreferences
-import io.github.evnevan.pineapple.n
+import io.github.evnevan.pineapple.ImageLoaderManager
 
 /**
  * Rebuilds the featured list on every zone emission; the zone order decides the adapter order.
@@ -26,7 +26,7 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
             // Zone ids not listed here add nothing.
             when (zone.tag_zone_id) {
                 "1" -> {
-                    fragment.bannerAdapter.reset()
+                    fragment.bannerAdapter.stopBanner()
                     fragment.bannerSections.setData(zone.tags_list)
                     fragment.adapters.add(fragment.bannerAdapter)
                     // Each block gets its own recycle pool size; only the commodity and goods
@@ -36,7 +36,7 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
                     // Skipped when the fragment has no context.
                     fragment.context?.let {
                         // the fourth parameter of the loader keeps its default
-                        n.c.a().a(it, fragment.bannerSections[0].bg_img, { bitmap: Bitmap? ->
+                        ImageLoaderManager.getInstance().a(it, fragment.bannerSections[0].bg_img, { bitmap: Bitmap? ->
                             if (bitmap != null) {
                                 // Assumes the banner zone has at least one section. The bitmap is
                                 // cached under its URL, and the parent must be HomeFragment or the
@@ -64,10 +64,10 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
                     if (zone.tags_list.isEmpty()) {
                         continue@loop
                     } else {
-                        fragment.optimalAdapter.setTitle(
+                        fragment.optimalAdapter.setMoreLabel(
                             zone.title
                         )
-                        fragment.optimalAdapter.setMoreTags(
+                        fragment.optimalAdapter.setMoreType(
                             zone.more_tags
                         )
                         fragment.optimalSections.setData(zone.tags_list)
@@ -90,7 +90,7 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
                     // the tag id for later pages, the title and the initial goods.
                     if (tagsList.isNotEmpty()) {
                         fragment.model.setTagId(tagsList[0].tag_id)
-                        fragment.titleData.setTitle(tagsList[0].title)
+                        fragment.titleData.set(tagsList[0].title)
                         fragment.adapters.add(fragment.titleAdapter)
                         fragment.creator.setMaxRecycledViews(518, 1)
                         fragment.goodsAdapter.setGoods(tagsList[0].goods_list)
@@ -109,11 +109,11 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
                             // The flag is set before showing, so the popup appears at most once
                             // per windowKey, even if it is never tapped.
                             AppPreferences.instance.putBoolean(fragment.windowKey, true)
-                            val dialog = MainActiveDialog.factory.newInstance(section.img)
+                            val dialog = MainActiveDialog.newInstance(section.img)
                             dialog.setClickCallback { view ->
                                 when (view.id) {
                                     R.id.ivActive -> {
-                                        FeaturedFragment.dispatchSection(fragment, section)
+                                        fragment.handleJump(section)
                                     }
                                     R.id.ivClose -> {
                                         dialog.dismiss()
@@ -131,8 +131,8 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
                             fragment.activityImage.visibility = View.GONE
                         }
 
-                        n.c.a().a(fragment.activityImage, section.bg_img) {
-                            b(true)
+                        ImageLoaderManager.getInstance().load(fragment.activityImage, section.bg_img) {
+                            setCrossFade(true)
                         }
                         fragment.activityImage.setOnClickListener(FeaturedItemClickListener(section, this))
                     }
@@ -151,12 +151,12 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
         )
         fragment.creator.attach(
             fragment.adapters,
-            fragment.recyclerView3,
-            fragment.refreshLayout3
+            fragment.recyclerView,
+            fragment.refreshLayout
         )
 
         fragment.creator.loadController().loadMoreEnabled().set(true)
         // Load-more starts at page 2, since zone 7 already supplied the first goods.
-        fragment.creator.loadController().pageIndex().set(2)
+        fragment.creator.loadController().pager.value = 2
     }
 }

@@ -1,11 +1,12 @@
 package com.cyvilor.cmvip.module.home
 
 import com.cyvilor.cmvip.data.entity.home.GoodListItem
+import com.cyvilor.cmvip.data.entity.home.HomeListCategoryItem
 import io.reactivex.functions.Consumer
 
 internal class GoodsListConsumer(
     private val model: HomeContainerItemModel,
-    private val list: ArrayList<GoodListItem>
+    private val list: ArrayList<HomeListCategoryItem>
 ) : Consumer<Map<String, List<GoodListItem>>> {
 
     override fun accept(resp: Map<String, List<GoodListItem>>) {

@@ -16,12 +16,11 @@ import com.cyvilor.cmvip.module.vlayout.HomeSortStickyAdapter
 import com.cyvilor.cmvip.module.vlayout.RecommendGoodsAdapter
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import io.github.evnevan.android.adapter.k
-import io.github.evnevan.android.adapter.l
-import io.github.evnevan.android.core.e_2
-import io.github.evnevan.android.ext.b_2
+import io.github.evnevan.android.adapter.ListCreator as k
+import io.github.evnevan.android.core.AbstractFragment as e_2
+import io.github.evnevan.android.ext.ViewIdDelegate as b_2
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.widget.PageState as h_2
 import kotlin.jvm.JvmStatic
 
 /**
@@ -49,7 +48,7 @@ class HomeCategoryFragment : e_2<ViewDataBinding>(), MainActivity.TabMarker {
 
         // setUserVisibleHint can arrive before the fragment is attached. The isAdded check keeps
         // the views untouched until then.
-        if (isAdded && model.pid == 1 && model.isFirstPage) {
+        if (isAdded && model.pid == 1 && model.isFirstPage()) {
             updateTopButtonVisibility()
         }
     }
@@ -81,12 +80,12 @@ class HomeCategoryFragment : e_2<ViewDataBinding>(), MainActivity.TabMarker {
 
         // These must be set before the adapters are built, because the CategoryTagAdapter below
         // reads model.pid.
-        model.setLoading(needLoadHomePage)
-        model.setPid(categoryId)
+        model.loading = needLoadHomePage
+        model.pid = categoryId
 
         ivTopButton.visibility = View.INVISIBLE
 
-        creator = l.b.a(b())
+        creator = k.with(b())
         recyclerView.setFocusableInTouchMode(false)
         recyclerView.setBackgroundColor(
             ContextCompat.getColor(
@@ -126,7 +125,7 @@ class HomeCategoryFragment : e_2<ViewDataBinding>(), MainActivity.TabMarker {
         )
         model.loadingState.addOnPropertyChangedCallback(ContentPropertyCallback(this))
         // Retries go through ScrollToTopAction, so only the first one scrolls.
-        model.setOnRetry(ScrollToTopAction(this))
+        model.onRetry = ScrollToTopAction(this)
     }
 
     override fun a(view: View?) {

@@ -12,25 +12,27 @@ import com.cyvilor.cmvip.data.remote.HomeService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.module.sort.CommonSort
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import e.a.r
-import io.github.evnevan.android.c.b_2
-import io.github.evnevan.android.c.c_2
-import io.github.evnevan.android.c.f_2
+import io.reactivex.Observable
+import io.github.evnevan.android.load.Pager as b_2
+import io.github.evnevan.android.load.LoadListener as c_2
+import io.github.evnevan.android.load.RefreshAdapters as f_2
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.widget.PageState as h_2
+import io.github.evnevan.android.collections.DiffObservableList
 
 /**
  * 首页最小数据单元
  *
  * 包含首页所有的数据
  */
-class HomeContainerItemModel(owner: androidx.lifecycle.k) :
-    LifeCycleViewModule(io.github.evnevan.android.c_2.a().applicationContext as Application, owner), c_2 {
+class HomeContainerItemModel(owner: androidx.lifecycle.LifecycleOwner) :
+    LifeCycleViewModule(io.github.evnevan.android.ComponentManager.a().applicationContext as Application, owner), c_2 {
 
     lateinit var refreshLayout: SmartRefreshLayout
-    lateinit var pageStateObservable: io.github.evnevan.android.b.b_2
+    lateinit var pageStateObservable: io.github.evnevan.android.state.PageStateController
     var loading: Boolean = false
+    var displayState: Int = 0
     var pid: Int = 0
         set(value) {
             field = value
@@ -48,8 +50,8 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
     /**
      * The service is built on first use, not when the model is created.
      */
-    private val homeService: HomeService by lazy {
-        io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java).a(HomeService::class.java)
+    internal val homeService: HomeService by lazy {
+        io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(HomeService::class.java)
     }
 
     var onRetry: (() -> Unit)? = null
@@ -60,21 +62,21 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
      * 是否正在加载
      */
     val loadingState = ObservableBoolean(false)
-    val banners: io.github.evnevan.android.a.b_2<BannerItem> =
-        io.github.evnevan.android.a.b_2(BannerDiffCallback())
-    val categories: io.github.evnevan.android.a.b_2<Category> =
-        io.github.evnevan.android.a.b_2(CategoryDiffCallback())
-    val goods: io.github.evnevan.android.a.b_2<GoodListItem> =
-        io.github.evnevan.android.a.b_2(GoodListItemDiffCallback())
-    val markets: io.github.evnevan.android.a.b_2<MarketItem> =
-        io.github.evnevan.android.a.b_2(MarketItemDiffCallback())
-    val bannerItems = androidx.databinding.q<BannerItem>()
-    val noticeText = androidx.databinding.q<String>()
-    val broadcasts: io.github.evnevan.android.a.b_2<BeeBroadCast> =
-        io.github.evnevan.android.a.b_2(BeeBroadCastDiffCallback())
-    val homeListCategories: io.github.evnevan.android.a.b_2<HomeListCategoryItem> =
-        io.github.evnevan.android.a.b_2(HomeListCategoryItemDiffCallback())
-    val goodsByCategory: b.a.b_2<String, androidx.databinding.t<GoodListItem>> = b.a.b_2()
+    val banners: DiffObservableList<BannerItem> =
+        DiffObservableList(BannerDiffCallback())
+    val categories: DiffObservableList<Category> =
+        DiffObservableList(CategoryDiffCallback())
+    val goods: DiffObservableList<GoodListItem> =
+        DiffObservableList(GoodListItemDiffCallback())
+    val markets: DiffObservableList<MarketItem> =
+        DiffObservableList(MarketItemDiffCallback())
+    val bannerItems = androidx.databinding.ObservableField<BannerItem>()
+    val noticeText = androidx.databinding.ObservableField<String>()
+    val broadcasts: DiffObservableList<BeeBroadCast> =
+        DiffObservableList(BeeBroadCastDiffCallback())
+    val homeListCategories: DiffObservableList<HomeListCategoryItem> =
+        DiffObservableList(HomeListCategoryItemDiffCallback())
+    val goodsByCategory: androidx.collection.ArrayMap<String, androidx.databinding.ObservableList<GoodListItem>> = androidx.collection.ArrayMap()
 
     /**
      * 加载首页商品信息
@@ -82,7 +84,7 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
     private fun loadGoodsPage(adapters: f_2, pager: b_2) {
         // Category detail and a goods page are requested together and merged by
         // DetailListCombiner, so CategoryDetailObserver receives both at once.
-        r.a(listOf(
+        Observable.zip(listOf(
             homeService.getCategoryDetail(
                 NetworkServiceProvider.requestParams(
                     "pid" to pid
@@ -91,15 +93,15 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
             homeService.getCategoryGoods(
                 NetworkServiceProvider.requestParams(
                     "pid" to pid,
-                    "sort_mode" to sortState.sortMode.f(),
-                    "sort_type" to sortState.sortType.f(),
+                    "sort_mode" to sortState.sortMode.get(),
+                    "sort_type" to sortState.sortType.get(),
                     "pagesize" to 10,
                     "pageno" to pager.b()
                 )
             )
         ), DetailListCombiner)
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(CategoryDetailObserver(this, adapters, pager))
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(CategoryDetailObserver(this, adapters, pager))
     }
 
     private fun loadMoreGoods(adapters: f_2, pager: b_2) {
@@ -109,13 +111,13 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
         homeService.getCategoryGoods(
             NetworkServiceProvider.requestParams(
                 "pid" to pid,
-                "sort_mode" to sortState.sortMode.f(),
-                "sort_type" to sortState.sortType.f(),
+                "sort_mode" to sortState.sortMode.get(),
+                "sort_type" to sortState.sortType.get(),
                 "pagesize" to 10,
                 "pageno" to pager.b()
             )
-        ).a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(GoodsPageObserver(this, adapters, adapters))
+        ).compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(GoodsPageObserver(this, adapters, adapters))
     }
 
     override fun defaultValue(): Any {
@@ -134,28 +136,28 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
         if (pid == 1) {
             loadFeatured(adapters, pager)
             if (pager.b() == pager.a()) {
-                loadingState.a(true)
+                loadingState.set(true)
                 loadMarkets()
                 loadCategories()
                 loadBanners()
                 loadGoodsByCategory()
             } else {
-                loadingState.a(false)
+                loadingState.set(false)
             }
         } else {
             //第一次加载数据
             if (pager.b() == pager.a()) {
                 loadGoodsPage(adapters, pager)
-                // This pairs with e(false) in GoodsResponseObserver, which runs when a returned
+                // This pairs with setEnableLoadMore(false) in GoodsPageObserver, which runs when a returned
                 // page is empty.
-                refreshLayout.e(true)
-                loadingState.a(true)
+                refreshLayout.setEnableLoadMore(true)
+                loadingState.set(true)
             } else {
-                // More goods load only while refreshLayout.a() is true. Otherwise this call
+                // More goods load only while load-more is on in refreshLayout. Otherwise this call
                 // requests nothing and leaves loadingState unchanged.
-                if (refreshLayout.a()) {
+                if (refreshLayout.isEnableLoadMore()) {
                     loadMoreGoods(adapters, pager)
-                    loadingState.a(false)
+                    loadingState.set(false)
                 }
             }
         }
@@ -170,26 +172,26 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
 
     private fun loadCategories() {
         homeService.getCategories(NetworkServiceProvider.requestParams())
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(MarketingSectionObserver(this))
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(MarketingSectionObserver(this))
     }
 
     fun loadBanners() {
         homeService.getBanners(NetworkServiceProvider.requestParams())
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(BannerObserver(this))
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(BannerObserver(this))
     }
 
     fun loadGoodsByCategory() {
         //重新初始化
-        var types = mutableListOf<GoodListItem>()
+        val types = arrayListOf<HomeListCategoryItem>()
         homeService.getGoodsCategories(NetworkServiceProvider.requestParams())
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(CategoryListMapper(this, types))
-            .a(GoodsListPagingObserverLoader(this))
-            .a(EmptyGoodsListFactory, PairCollector)
-            .a(GoodsListMapper)
-            .a(
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .flatMap(CategoryListMapper(this, types))
+            .flatMap(CategoryGoodsLoader(this))
+            .collect(EmptyGoodsListFactory, PairCollector)
+            .map(GoodsListMapper)
+            .subscribe(
                 GoodsListConsumer(this, types),
                 ErrorLogger
             )
@@ -197,8 +199,8 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
 
     fun loadMarkets() {
         homeService.getMarkets(NetworkServiceProvider.requestParams())
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(BeeBroadcastObserver(this))
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(BeeBroadcastObserver(this))
     }
 
     /**
@@ -206,7 +208,7 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
      * lateinit and throw if read before assignment.
      */
     fun bindViews(pageStateLayout: PageStateLayout, smartRefreshLayout: SmartRefreshLayout, pageState: h_2) {
-        pageStateObservable = io.github.evnevan.android.b.b_2(pageStateLayout, pageState)
+        pageStateObservable = io.github.evnevan.android.state.PageStateController(pageStateLayout, pageState)
         refreshLayout = smartRefreshLayout
     }
 
@@ -216,7 +218,7 @@ class HomeContainerItemModel(owner: androidx.lifecycle.k) :
             "pagesize" to 10,
             "pageno" to pager.b()
         ))
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(FeaturedGoodsObserver(this, adapters, adapters))
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(GoodsPageObserver(this, adapters, adapters))
     }
 }

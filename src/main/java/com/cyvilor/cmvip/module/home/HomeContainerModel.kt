@@ -5,18 +5,20 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmvip.api.HomeApi
-import com.cyvilor.cmvip.repository.api.PersonalApi
+import com.cyvilor.cmvip.api.UserApi2 as PersonalApi
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.Category
 import com.cyvilor.cmvip.data.entity.home.ScanEntity
 import com.cyvilor.cmvip.data.entity.user.TaoBaoRewardAmountEntity
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
-import e.a.r
-import io.github.evnevan.android.c_2
+import io.reactivex.Observable as r
+import io.github.evnevan.android.ComponentManager as c_2
 import io.github.evnevan.android.ext.LifeCycleViewModule
-import io.github.evnevan.android.utilities.f_2
+import io.github.evnevan.android.utilities.ThreadPools
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.widget.PageState as h_2
+import io.github.evnevan.android.collections.DiffObservableList
+import io.github.evnevan.android.state.PageStateController
 
 /**
  * Home container view model, bound to the application context from c_2.a() and to the given
@@ -30,27 +32,27 @@ open class HomeContainerModel(
 ) {
 
     /**
-     * Assigned only in initPageState, so getPageStateObservable throws
+     * Assigned only in initPageState, so reading pageStateObservable throws
      * UninitializedPropertyAccessException if called first.
      */
-    private lateinit var pageStateObservable: io.github.evnevan.android.b.b_2
+    lateinit var pageStateObservable: PageStateController
 
     /**
      * Both services are resolved on first use and the same instance is reused afterwards.
      */
-    private val homeServiceDelegate = lazy(PrimaryApiServiceProvider.instance)
+    private val homeServiceDelegate = lazy(PrimaryApiServiceProvider)
 
-    private val personalServiceDelegate = lazy(SecondaryApiServiceProvider.instance)
+    private val personalServiceDelegate = lazy(SecondaryApiServiceProvider)
 
-    private val categoryAdapter = io.github.evnevan.android.a.b_2<Category>(CategoryDiffCallback())
+    val categoryAdapter = DiffObservableList<Category>(CategoryDiffCallback())
 
     /**
      * Created on the first getCategoriesCount call; every later call returns that same LiveData.
      */
-    private val categoriesCountDelegate = lazy(MutableIntLiveDataFactory.instance)
+    private val categoriesCountDelegate = lazy(MutableIntLiveDataFactory)
 
     fun initPageState(pageStateLayout: PageStateLayout) {
-        pageStateObservable = io.github.evnevan.android.b.b_2(pageStateLayout, h_2.LOADING)
+        pageStateObservable = PageStateController(pageStateLayout, h_2.LOADING)
     }
 
     /**
@@ -63,39 +65,31 @@ open class HomeContainerModel(
                 "from" to 1,
                 "qrcode" to qrcode
             )
-        ).a(
+        ).compose(
             NetworkServiceProvider.convertLiveData(
                 this
             )
         )
     }
 
-    fun getCategoryAdapter(): io.github.evnevan.android.a.b_2<Category> {
-        return categoryAdapter
-    }
-
-    fun getPageStateObservable(): io.github.evnevan.android.b.b_2 {
-        return pageStateObservable
-    }
-
     fun loadCategories() {
         getHomeService().requestCategoryList(NetworkServiceProvider.getParamsObject())
-            .a(
+            .compose(
                 NetworkServiceProvider.convertLiveData(
                     this
                 )
             )
-            .a(CategoryListObserver(this))
+            .subscribe(CategoryListObserver(this))
     }
 
     fun loadPersonalInfo() {
         getPersonalService().fetchLastActive(NetworkServiceProvider.getParamsObject())
-            .a(
+            .compose(
                 NetworkServiceProvider.convertLiveData(
                     this
                 )
             )
-            .a(GenericResponseObserver())
+            .subscribe(GenericResponseObserver())
     }
 
     fun checkVersion(supportFragmentManager: FragmentManager) {
@@ -109,9 +103,9 @@ open class HomeContainerModel(
                 "versions" to "Android"
             )
         )
-            .a(f_2.c.a())
-            .a(d())
-            .a(VersionUpdateObserver(supportFragmentManager))
+            .observeOn(ThreadPools.MAIN.scheduler())
+            .compose(d())
+            .subscribe(VersionUpdateObserver(supportFragmentManager))
     }
 
     fun bindScanCode(code: String): r<BaseResponse<ScanEntity>> {
@@ -119,7 +113,7 @@ open class HomeContainerModel(
             NetworkServiceProvider.getParamsObject(
                 "code" to code
             )
-        ).a(
+        ).compose(
             NetworkServiceProvider.convertLiveData(
                 this
             )

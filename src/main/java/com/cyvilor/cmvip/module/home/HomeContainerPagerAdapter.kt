@@ -2,11 +2,11 @@ package com.cyvilor.cmvip.module.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentStatePagerAdapter as x
 
 class HomeContainerPagerAdapter internal constructor(private val fragment: HomeFragment, fm: FragmentManager) : x(fm) {
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Position 0 is always the featured page; every other position builds a category page from
         // categoryAdapter's id.
         return if (position == 0) {

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.home
 
 import android.content.Intent
-import e.a.c.e
+import io.reactivex.functions.Consumer as e
 
 internal class HomeContainerReturnHomeReceiver(private val fragment: HomeFragment) : e<Intent> {
 

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.home
 
 import android.content.Intent
-import e.a.c.e_2
+import io.reactivex.functions.Consumer as e_2
 
 internal class HomeDoubleClickConsumer<T>(private val fragment: FeaturedFragment) : e_2<Intent> {
     override fun accept(t: Intent) {
@@ -11,7 +11,7 @@ internal class HomeDoubleClickConsumer<T>(private val fragment: FeaturedFragment
                 // Only an attached page marked visible reacts, so background pages ignore the
                 // broadcast.
                 if (fragment.isAdded && fragment.userVisibleHint) {
-                    fragment.recyclerView3.j(0)
+                    fragment.recyclerView.smoothScrollToPosition(0)
                 }
             }
         }

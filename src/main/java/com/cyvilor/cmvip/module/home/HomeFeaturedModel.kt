@@ -10,23 +10,24 @@ import com.cyvilor.cmvip.data.entity.GoodsResponse
 import com.cyvilor.cmvip.data.entity.Zone
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import io.github.evnevan.android.c.b_2
-import io.github.evnevan.android.c.f_2
+import io.github.evnevan.android.load.Pager as b_2
+import io.github.evnevan.android.load.RefreshAdapters as f_2
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.widget.PageStateLayout
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.widget.PageState as h_2
+import io.github.evnevan.android.state.PageStateController
 
 /**
- * Featured home tab; also implements c_2, where defaultValue hands back the Int 1.
+ * Featured home tab; also implements LoadListener, where defaultValue hands back the Int 1.
  */
 class HomeFeaturedModel(
     owner: LifecycleOwner
 ) : LifeCycleViewModule(
-    io.github.evnevan.android.c_2.a().applicationContext as Application,
+    io.github.evnevan.android.ComponentManager.CONTEXT.applicationContext as Application,
     owner
-), io.github.evnevan.android.c.c_2 {
+), io.github.evnevan.android.load.LoadListener {
 
-    private lateinit var pageStateObservable: io.github.evnevan.android.b.b_2
+    lateinit var pageStateObservable: PageStateController
 
     private lateinit var refreshLayout: SmartRefreshLayout
 
@@ -48,7 +49,7 @@ class HomeFeaturedModel(
      */
     private var tagId: String = "0"
 
-    private val homeServiceDelegate = lazy(HomeApiFactoryBackup.instance)
+    private val homeServiceDelegate = lazy(PrimaryApiServiceProvider)
 
     fun setTagId(tagId: String) {
         this.tagId = tagId
@@ -60,10 +61,6 @@ class HomeFeaturedModel(
 
     fun getGoodsResponse(): MutableLiveData<GoodsResponse> {
         return goodsResponse
-    }
-
-    fun getPageStateObservable(): io.github.evnevan.android.b.b_2 {
-        return pageStateObservable
     }
 
     fun getRefreshLayout(): SmartRefreshLayout {
@@ -86,9 +83,9 @@ class HomeFeaturedModel(
             loadZoneGoods(ids = "1,2,3,4,5,6,7", adapters = adapters)
         } else {
             if (!requesting) {
-                // When refreshLayout.a() is false nothing is requested and requesting stays false,
+                // When load-more is off on refreshLayout nothing is requested and requesting stays false,
                 // so a later onLoad can try again.
-                if (refreshLayout.a()) {
+                if (refreshLayout.isEnableLoadMore()) {
                     requesting = true
                     loadingObservable.set(false)
                     loadGoodsPage(adapters = adapters, pager = pager, tagId = tagId)
@@ -110,7 +107,7 @@ class HomeFeaturedModel(
         smartRefreshLayout: SmartRefreshLayout,
         pageState: h_2
     ) {
-        pageStateObservable = io.github.evnevan.android.b.b_2(pageStateLayout, pageState)
+        pageStateObservable = PageStateController(pageStateLayout, pageState)
         this.refreshLayout = smartRefreshLayout
     }
 
@@ -128,7 +125,7 @@ class HomeFeaturedModel(
         val observer = if (adapters == null) {
             ZoneResponseCallback(this, callback)
         } else {
-            refreshLayout.e(true)
+            refreshLayout.setEnableLoadMore(true)
             ZoneResponseObserver(this, adapters, adapters)
         }
         getHomeService().requestZones(
@@ -137,9 +134,9 @@ class HomeFeaturedModel(
                 "token" to token
             )
         )
-            .a(io.github.evnevan.android.utilities.f_2.c.a())
-            .a(d())
-            .a(observer)
+            .observeOn(io.github.evnevan.android.utilities.ThreadPools.MAIN.scheduler())
+            .compose(d())
+            .subscribe(observer)
     }
 
     /**
@@ -166,9 +163,9 @@ class HomeFeaturedModel(
                 "sort_mode" to sortMode,
                 "sort_type" to sortType
             )
-        ).a(io.github.evnevan.android.utilities.f_2.c.a())
-            .a(d())
-            .a(
+        ).observeOn(io.github.evnevan.android.utilities.ThreadPools.MAIN.scheduler())
+            .compose(d())
+            .subscribe(
                 GoodsResponseObserver(
                     this,
                     adapters,

@@ -16,14 +16,14 @@ import com.cyvilor.cmvip.widget.WaveView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.gyf.barlibrary.ImmersionBar
-import io.github.evnevan.android.core.e_2
-import io.github.evnevan.android.ext.b_2
-import io.github.evnevan.android.utilities.g_2
+import io.github.evnevan.android.core.AbstractFragment as e_2
+import io.github.evnevan.android.ext.ViewIdDelegate as b_2
+import io.github.evnevan.android.utilities.ToastUtils as g_2
 import io.github.evnevan.android.widget.PageStateLayout
 
 /**
  * Home container. The tabs and the pager of category pages are built from the model; the tab list
- * follows model.categoriesCount2.
+ * follows model.getCategoriesCount().
  */
 class HomeFragment : e_2<ViewDataBinding>() {
 
@@ -57,7 +57,7 @@ class HomeFragment : e_2<ViewDataBinding>() {
         val statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         appBarLayout.setPadding(0, statusBarHeight, 0, 0)
         model.initPageState(pageStateLayout)
-        model.categoriesCount2.observe(this, HomeContainerTabsObserver(this))
+        model.getCategoriesCount().observe(this, HomeContainerTabsObserver(this))
 
         // The adapter is set first so setupWithViewPager can build tabs from its pages. Passing
         // true rebuilds the tabs when the adapter's data changes.

@@ -12,8 +12,8 @@ class MarketingSectionObserver internal constructor(private val model: HomeConta
         if (t.data.centerBanner != null && !t.data.centerBanner.isEmpty()) {
             // The banner is only replaced when it differs from the first centre banner, and later
             // banners are ignored.
-            if (model.bannerItems.f() != t.data.centerBanner.get(0)) {
-                model.bannerItems.a(t.data.centerBanner[0])
+            if (model.bannerItems.get() != t.data.centerBanner.get(0)) {
+                model.bannerItems.set(t.data.centerBanner[0])
             }
         }
         // A null list leaves the current value as it is, while an empty list is still passed on.

@@ -5,7 +5,7 @@ internal class ScrollToTopAction(private val fragment: HomeCategoryFragment) : (
         // The flag is cleared before scrolling, so later calls do nothing.
         if (fragment.pendingScrollToTop) {
             fragment.pendingScrollToTop = false
-            fragment.recyclerView.i(0)
+            fragment.recyclerView.scrollToPosition(0)
         }
     }
 }

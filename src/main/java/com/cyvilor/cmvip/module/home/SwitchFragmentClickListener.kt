@@ -6,13 +6,13 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class SwitchFragmentClickListener(val owner: HomeContainerFragment) : View.OnClickListener {
+internal class SwitchFragmentClickListener(val owner: HomeFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The click runs through the around advice of the click aspect
         val joinPoint = Factory.makeJP(staticPart, this, this, v)
         AspectManager.aspectOf().aroundClick(
-            SwitchFragmentInvocation(arrayOf(this, v, joinPoint)).a(69648)
+            SwitchFragmentInvocation(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }
 
@@ -38,9 +38,9 @@ internal class SwitchFragmentClickListener(val owner: HomeContainerFragment) : V
             )
             // These descriptor strings and the source position must stay as the aspect's join
             // point for this listener's onClick.
-            staticPart = factory.a(
+            staticPart = factory.makeSJP(
                 "method-execution",
-                factory.a(
+                factory.makeMethodSig(
                     "11",
                     "onClick",
                     "com.cyvilor.cmvip.module.home.HomeContainerFragment\$initOnClickListener\$2",

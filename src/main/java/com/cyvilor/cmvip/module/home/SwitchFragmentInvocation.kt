@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class SwitchFragmentInvocation(os: Array<out Any?>) : AroundClosure(os) {
 
     override fun run(args: Array<Any?>): Any? {
-        val state = a
+        val state = this.state
         // The array order must match SwitchFragmentClickListener.onClick, and the view may be
         // null.
         SwitchFragmentClickListener.switchToMainTab(

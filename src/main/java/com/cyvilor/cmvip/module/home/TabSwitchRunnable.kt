@@ -2,10 +2,10 @@ package com.cyvilor.cmvip.module.home
 
 internal class TabSwitchRunnable(private val owner: FeaturedScrollTopClickListener) : Runnable {
     override fun run() {
-        // Both calls go to the same recyclerView3 of the owner's fragment, in this order.
-        owner.fragment.recyclerView3.i(10)
+        // Both calls go to the same recyclerView of the owner's fragment, in this order.
+        owner.fragment.recyclerView.scrollToPosition(10)
 
-        owner.fragment.recyclerView3.j(0)
+        owner.fragment.recyclerView.smoothScrollToPosition(0)
     }
 
 }

@@ -6,7 +6,7 @@ import com.cyvilor.cmvip.module.dialog.TBRewardDialog
 import io.github.evnevan.android.utilities.ToastUtils
 import io.github.evnevan.pomelo.BaseSubscriber
 
-class TaoBaoRewardObserver internal constructor(private val fragment: HomeContainerFragment) :
+class TaoBaoRewardObserver internal constructor(private val fragment: HomeFragment) :
     BaseSubscriber<BaseResponse<TaoBaoRewardAmountEntity>>() {
 
     override fun onSuccess(t: BaseResponse<TaoBaoRewardAmountEntity>) {
@@ -17,7 +17,7 @@ class TaoBaoRewardObserver internal constructor(private val fragment: HomeContai
                 // Shown under a fixed tag. requireFragmentManager throws if the fragment is not
                 // attached.
                 TBRewardDialog.newInstance(data.couponPrice)
-                    .a(fragment.requireFragmentManager(), "TBRewardDialog")
+                    .show(fragment.requireFragmentManager(), "TBRewardDialog")
             } else {
                 // When isShow is false, the server message is shown instead.
                 ToastUtils.show(t.msg)

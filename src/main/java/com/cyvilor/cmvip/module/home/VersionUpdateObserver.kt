@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.home
 import androidx.fragment.app.FragmentManager
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.RespNewVersion
-import com.cyvilor.cmvip.module.common.ui.UpdateDialogFragment
+import com.cyvilor.cmvip.module.common.ui.UpgradeDialogFragment as UpdateDialogFragment
 import io.github.evnevan.pomelo.BaseSubscriber
 
 class VersionUpdateObserver internal constructor(private val supportFragmentManager: FragmentManager) :
@@ -15,7 +15,7 @@ class VersionUpdateObserver internal constructor(private val supportFragmentMana
             val f = UpdateDialogFragment.newInstance(down, version, content, fileSize, isForce)
             supportFragmentManager.beginTransaction().run {
                 add(f, f.tag)
-                b()
+                commit()
             }
         }
     }

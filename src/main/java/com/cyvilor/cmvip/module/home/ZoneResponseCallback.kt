@@ -2,8 +2,8 @@ package com.cyvilor.cmvip.module.home
 
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.Zone
-import io.github.evnevan.android.widget.h_2
-import io.github.evnevan.pomelo.a_2
+import io.github.evnevan.android.widget.PageState as h_2
+import io.github.evnevan.pomelo.BaseSubscriber as a_2
 import java.io.IOException
 
 /**
@@ -16,7 +16,7 @@ class ZoneResponseCallback(
 
     override fun c(resp: BaseResponse<List<Zone>>) {
         super.c(resp)
-        featuredModel.zones.a(resp.data)
+        featuredModel.getZones().value = resp.data
         featuredModel.pageStateObservable.a(h_2.ORIGIN)
         callback?.invoke()
     }

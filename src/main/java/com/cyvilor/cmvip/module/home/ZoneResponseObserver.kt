@@ -2,16 +2,16 @@ package com.cyvilor.cmvip.module.home
 
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.Zone
-import io.github.evnevan.android.c.b_2
-import io.github.evnevan.android.c.f_2
-import io.github.evnevan.android.widget.h_2
+import io.github.evnevan.android.load.Pager as b_2
+import io.github.evnevan.android.load.RefreshAdapters as f_2
+import io.github.evnevan.android.widget.PageState as h_2
 import java.io.IOException
 
 class ZoneResponseObserver constructor(
     private val featuredModel: HomeFeaturedModel,
     private val adapters: f_2,
     _adapters: f_2
-) : f_2.b_2<BaseResponse<List<Zone>>>(_adapters) {
+) : f_2.ResponseSubscriber<BaseResponse<List<Zone>>>(_adapters) {
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
@@ -30,7 +30,7 @@ class ZoneResponseObserver constructor(
     override fun a(resp: BaseResponse<List<Zone>>, pager: b_2) {
         // Zones are stored and the page state is reset to ORIGIN before super.a runs.
         // GoodsResponseObserver calls super.a first instead.
-        featuredModel.zones.a(resp.data)
+        featuredModel.getZones().value = resp.data
         featuredModel.pageStateObservable.a(h_2.ORIGIN)
         super.a(resp, pager)
     }

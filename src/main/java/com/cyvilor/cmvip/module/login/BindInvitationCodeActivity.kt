@@ -42,7 +42,7 @@ class BindInvitationCodeActivity : AbstractActivity<ViewDataBinding>() {
     private val ivScan: AppCompatImageView by b_2(R.id.ivScan)
     private val ivBack: AppCompatImageView by b_2(R.id.ivBack)
 
-    override val resId: Int = R.layout.activity_bind_invitation_code
+    override fun getResId(): Int = R.layout.activity_bind_invitation_code
 
     companion object {
         /**
@@ -96,7 +96,7 @@ class BindInvitationCodeActivity : AbstractActivity<ViewDataBinding>() {
             }
 
             ivScan.setOnClickListener {
-                QRCodeActivity.start(this)
+                ScanButtonListener(this).onClick(it)
             }
         }
 
@@ -149,7 +149,7 @@ class BindInvitationCodeActivity : AbstractActivity<ViewDataBinding>() {
     private fun initEven() {
         // Any flow that sends login_finish closes this screen too.
         LifecycleBroadcast(this).registerReceiver("login_finish")
-            .a {
+            .subscribe {
                 finish()
             }
     }

@@ -32,7 +32,7 @@ class BindPhoneActivity : AbstractActivity<ViewDataBinding>() {
     private val etVerificationCode: EditText by b_2(R.id.etVerificationCode)
     private val tvGetCode: TextView by b_2(R.id.tvGetCode)
 
-    override val resId: Int = R.layout.activity_bind_phone
+    override fun getResId(): Int = R.layout.activity_bind_phone
 
     override fun initVariables(savedInstanceState: Bundle?) {
         initView()
@@ -48,6 +48,6 @@ class BindPhoneActivity : AbstractActivity<ViewDataBinding>() {
         // This screen subscribes to login_finish, which is sent after user info is saved on a
         // completed login.
         LifecycleBroadcast(this).registerReceiver("login_finish")
-            .a(BindPhoneFinishConsumer(this))
+            .subscribe(BindPhoneFinishConsumer(this))
     }
 }

@@ -14,8 +14,8 @@ internal class BindPhoneClickListener(private val activity: BindPhoneActivity) :
     override fun onClick(it: View) {
         // the click body runs through the aspect's around advice
         Factory.makeJP(joinPoints, this, this, it).apply {
-            AspectManager.getInstance()
-                    .execute(OnClickAspectCall(arrayOf<Any?>(this@BindPhoneClickListener, it, this)).linkClosureAndJoinPoint(69648))
+            AspectManager.aspectOf()
+                    .aroundClick(OnClickAspectCall(arrayOf<Any?>(this@BindPhoneClickListener, it, this)).linkClosureAndJoinPoint(69648))
         }
     }
 

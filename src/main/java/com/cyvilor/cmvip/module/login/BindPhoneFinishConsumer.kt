@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.login
 
 import android.content.Intent
-import e.a.c.e_2
+import io.reactivex.functions.Consumer as e_2
 
 internal class BindPhoneFinishConsumer(private val activity: BindPhoneActivity) : e_2<Intent> {
 

@@ -17,7 +17,7 @@ class CmVipLoginCallback(private val loginClickListener: PhoneLoginClickListener
         // finish.
         if (TextUtils.isEmpty(resp.data.openid) || TextUtils.isEmpty(resp.data.unionid)) {
             //没有openid和unionid时，需要用到微信授权
-            val dialog = LoginBindWXDialog.factory.create()
+            val dialog = LoginBindWXDialog.create()
             dialog.show(loginClickListener.activity.supportFragmentManager, "OnlineDialogFragment")
             // The dialog reports back to the activity's onComplete, onCancel and onError.
             dialog.setPlatformActionListener(loginClickListener.activity)

@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.login
 /**
  * This completion handler has no work to do. The login continues through the next handlers.
  */
-internal object EmptyAction : e.a.c.a_2 {
+internal object EmptyAction : io.reactivex.functions.Action {
     override fun run() {
     }
 }

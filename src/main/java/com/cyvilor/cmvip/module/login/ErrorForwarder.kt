@@ -1,6 +1,6 @@
 package com.cyvilor.cmvip.module.login
 
-internal class ErrorForwarder(val emitter: e.a.s<HashMap<String, Any>>) : e.a.c.e_2<Throwable> {
+internal class ErrorForwarder(val emitter: io.reactivex.ObservableEmitter<HashMap<String, Any>>) : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Any failure of the ShanYan login request ends the emitter with that error.
         emitter.onError(t)

@@ -14,8 +14,8 @@ class LoginCmVipCallback internal constructor(
         private val token: String
 
 ) : io.github.evnevan.pomelo.a_2<BaseResponse<LoginCmVip>>() {
-    override fun c(resp: BaseResponse<LoginCmVip>) {
-        super.c(resp)
+    override fun onSuccess(resp: BaseResponse<LoginCmVip>) {
+        super.onSuccess(resp)
 
         // A new WeChat user must enter an invitation code first, and the phone code is passed
         // along as the phone extra.
@@ -37,7 +37,7 @@ class LoginCmVipCallback internal constructor(
             owner.owner.owner.owner.activity.model
                     .bindWechatPhone(
                             token, openId, unionId, userName, photo, "$sex"
-                    ).a(CmVipBindCallback(this))
+                    ).subscribe(CmVipBindCallback(this))
         }
     }
 

@@ -3,8 +3,8 @@ package com.cyvilor.cmvip.module.login
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.cmvip.CmVip
 import com.cyvilor.cmvip.data.entity.cmvip.IsBindInvation
-import e.a.Observable
-import e.a.c.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 internal class LoginRequestMapper(
     private val activity: PhoneLoginActivity,

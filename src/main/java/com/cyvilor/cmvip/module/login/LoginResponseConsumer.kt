@@ -13,8 +13,8 @@ import com.cyvilor.cmvip.module.personal.LifecycleBroadcast
 @SuppressLint("CheckResult")
 internal class LoginResponseConsumer(
         val owner: ShanYanLoginSource,
-        val emitter: e.a.s<HashMap<String, Any>>)
-    : e.a.c.e_2<BaseResponse<SyLoginEntity>> {
+        val emitter: io.reactivex.ObservableEmitter<HashMap<String, Any>>)
+    : io.reactivex.functions.Consumer<BaseResponse<SyLoginEntity>> {
     override fun accept(response: BaseResponse<SyLoginEntity>) {
         // Existing users have their membership info saved, and the login screens close through the
         // login_finish broadcast.
@@ -23,7 +23,7 @@ internal class LoginResponseConsumer(
             RealmUserManager.instance.saveCmVipUserInfo(response.data.cmVip)
             LifecycleBroadcast(owner.owner.owner.owner.activity)
                     .sendBroadcast("login_finish")
-            emitter.e()
+            emitter.onComplete()
         } else {
             // New users must first authorize WeChat, and the listener carries this response on to
             // the next login step.

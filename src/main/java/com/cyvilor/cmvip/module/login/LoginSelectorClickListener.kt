@@ -14,8 +14,8 @@ internal class LoginSelectorClickListener(private val activity: LoginSelectorAct
     override fun onClick(it: View) {
         // the click body runs through the aspect's around advice
         Factory.makeJP(joinPoints, this, this, it).apply {
-            AspectManager.getInstance()
-                    .execute(LoginSelectorClickCall(arrayOf<Any?>(this@LoginSelectorClickListener, it, this)).linkClosureAndJoinPoint(69648))
+            AspectManager.aspectOf()
+                    .aroundClick(LoginSelectorClickCall(arrayOf<Any?>(this@LoginSelectorClickListener, it, this)).linkClosureAndJoinPoint(69648))
         }
     }
 

@@ -1,20 +1,20 @@
 package com.cyvilor.cmvip.module.login
 
 import com.cyvilor.cmvip.utilities.createAuthUiConfig
-import com.chuanglan.shanyan_sdk.k
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 
 /**
  * 这里接受申请权限回来的结果,检查是否已经拥有该权限,如果有则可直接的方式登录,否则弹出一个登录页面
  *
  */
 internal class PermissionResultConsumer(val owner: PhoneLoginClickListener)
-    : e.a.c.e_2<Boolean> {
+    : io.reactivex.functions.Consumer<Boolean> {
     override fun accept(granted: Boolean) {
         if (granted) {
             // The auth UI config is set before the login page is launched so that page uses it.
-            k.a().a(createAuthUiConfig(owner.activity))
+            OneKeyLoginManager.getInstance().setAuthThemeConfig(createAuthUiConfig(owner.activity))
             //拉起闪验登录,结果交给ShanYanAuthListener处理
-            k.a().a(
+            OneKeyLoginManager.getInstance().openLoginAuth(
                     true,
                     10,
                     ShanYanAuthListener2(this),

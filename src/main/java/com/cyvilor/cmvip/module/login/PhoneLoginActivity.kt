@@ -44,7 +44,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
         const val TYPE_BIND_PHONE = 1
 
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, PhoneLoginActivity::class.java)
             intent.putExtra("type", TYPE_LOGIN_PHONE)
             context.startActivity(intent)
@@ -176,7 +176,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
         val headimgurl: String = res["headimgurl"] as String
         val nickname: String = res["nickname"] as String
         val sex: Int = res["sex"] as Int
-        model.checkIsBind(openId, unionid).map(LoginRequestMapper(this, unionid, openId, headimgurl, nickname, sex)).subscribe(PhoneLoginSuccessObserver(this))
+        model.checkIsBind(openId, unionid).flatMap(LoginRequestMapper(this, unionid, openId, headimgurl, nickname, sex)).subscribe(PhoneLoginSuccessObserver(this))
     }
 
     override fun onCancel(p0: Platform, p1: Int) {

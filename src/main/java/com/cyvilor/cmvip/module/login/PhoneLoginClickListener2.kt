@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvilor.cmvip.module.dialog.OnlineDialogFragment
 import io.github.evnevan.android.utilities.ToastUtils
 
-internal class PhoneLoginClickListener2(private val activity: PhoneLoginActivity) : View.OnClickListener {
+class PhoneLoginClickListener2(val activity: PhoneLoginActivity) : View.OnClickListener {
 
     override fun onClick(it: View) {
         // type 0 is plain phone login. Any other value takes the second branch, which reads

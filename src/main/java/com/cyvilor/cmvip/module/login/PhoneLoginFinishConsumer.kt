@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.login
 
 import android.content.Intent
-import e.a.c.Consumer
+import io.reactivex.functions.Consumer
 
 internal class PhoneLoginFinishConsumer(private val activity: PhoneLoginActivity) : Consumer<Intent> {
 

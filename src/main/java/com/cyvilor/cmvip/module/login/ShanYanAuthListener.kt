@@ -4,9 +4,9 @@ import com.cyvilor.cmvip.data.entity.login.ShanYanEntity
 
 internal class ShanYanAuthListener(
         val owner: PermissionResultConsumer
-) : com.chuanglan.shanyan_sdk.c.c_2 {
-    override fun a(code: Int, result: String?) {
-        com.orhanobut.logger.f_2.a("code:$code,result:$result")
+) : com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener {
+    override fun getOneKeyLoginStatus(code: Int, result: String?) {
+        com.orhanobut.logger.Logger.d("code:$code,result:$result")
         when (code) {
             // This code deliberately leaves the screen unchanged.
             1011 -> {
@@ -17,9 +17,9 @@ internal class ShanYanAuthListener(
             }
             1000 -> {
                 //解析闪验返回的数据后登录
-                val shanYanEntity = d.d.a.q().a(result, ShanYanEntity::class.java)
-                e.a.r.a(ShanYanLoginSource(this, shanYanEntity))
-                        .a(ShanYanInfoConsumer(this), LoginErrorLogger, EmptyAction)
+                val shanYanEntity = com.google.gson.Gson().fromJson(result, ShanYanEntity::class.java)
+                io.reactivex.Observable.create(ShanYanLoginSource(this, shanYanEntity))
+                        .subscribe(ShanYanInfoConsumer(this), LoginErrorLogger, EmptyAction)
             }
             else -> {
                 PhoneLoginActivity.start(owner.owner.activity)

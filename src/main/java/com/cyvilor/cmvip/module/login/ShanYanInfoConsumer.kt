@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 @SuppressLint("CheckResult")
 internal class ShanYanInfoConsumer(
         val owner: ShanYanAuthListener
-) : e.a.c.e_2<HashMap<String, Any>> {
+) : io.reactivex.functions.Consumer<HashMap<String, Any>> {
     override fun accept(map: HashMap<String, Any>) {
         //使用微信openId登录cmvip服务器
         val unionId = map["unionid"] as String
@@ -18,7 +18,7 @@ internal class ShanYanInfoConsumer(
         // Login uses only the WeChat ids. The other fields are only passed on to the callback.
         owner.owner.owner.activity.model
                 .loginByWechat(openId = openId, unionId = unionId)
-                .a(LoginCmVipCallback(this, map, openId, unionId, userName, photo, sex, token))
+                .subscribe(LoginCmVipCallback(this, map, openId, unionId, userName, photo, sex, token))
     }
 
 }

@@ -8,15 +8,15 @@ import com.cyvilor.cmvip.data.entity.login.ShanYanEntity
 internal class ShanYanLoginSource(
         val owner: ShanYanAuthListener,
         private val entity: ShanYanEntity
-) : e.a.t<HashMap<String, Any>> {
+) : io.reactivex.ObservableOnSubscribe<HashMap<String, Any>> {
 
     /**
      * Each subscription sends one ShanYan login request. Responses go to LoginResponseConsumer,
      * and failures go straight to the emitter as errors.
      */
-    override fun a(emitter: e.a.s<HashMap<String, Any>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<HashMap<String, Any>>) {
         owner.owner.owner.activity.model
                 .loginByShanYan(entity)
-                .a(LoginResponseConsumer(this, emitter), ErrorForwarder(emitter))
+                .subscribe(LoginResponseConsumer(this, emitter), ErrorForwarder(emitter))
     }
 }

@@ -19,7 +19,7 @@ class ThirdPartyLoginObserver internal constructor(private val owner: BindClickL
     override fun onError(t: Throwable) {
         // Errors are only logged after the base handling, so nothing closes.
         super.onError(t)
-        Logger.a(t.message)
+        Logger.d(t.message)
     }
 
 }

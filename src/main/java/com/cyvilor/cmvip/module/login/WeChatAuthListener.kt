@@ -15,7 +15,7 @@ class WeChatAuthListener internal constructor(private val presenter: LoginRespon
         presenter.emitter.onError(IllegalArgumentException("微信授权失败"))
     }
 
-    override fun onComplete(platform: Platform?, action: Int, params: HashMap<String, Any?>) {
+    override fun onComplete(platform: Platform?, action: Int, params: HashMap<String, Any>) {
         // Merges fields from the earlier login response into the platform params, so downstream
         // gets both in one map. Each cast throws if response.data is not a SyLoginEntity.
         params["isBindWx"] = (response.data as SyLoginEntity).isBindWx

@@ -19,7 +19,7 @@ class WeChatLoginCallback(val loginClickListener: PhoneLoginClickListener2, priv
             BindInvitationCodeActivity.start(loginClickListener.activity,
                     loginClickListener.activity.etInputPhone.text.toString(),
                     loginClickListener.activity.etVerificationCode.text.toString(),
-                    openId = openId, unionid = unionid, nickname = nickname, headimgurl = headimgurl, sex = sex.toString())
+                    openid = openId, unionid = unionid, username = nickname, photo = headimgurl, sex = sex.toString())
         } else if (loginClickListener.activity.model.loginType == 0) {
             loginClickListener.activity.model.loginByPhoneWithCode(loginClickListener.activity.etInputPhone.text.toString(),
                     loginClickListener.activity.etVerificationCode.text.toString(),

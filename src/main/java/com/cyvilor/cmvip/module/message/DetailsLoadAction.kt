@@ -1,6 +1,6 @@
 package com.cyvilor.cmvip.module.message
 
-private class DetailsLoadAction(private val activity: MessageDetailsActivity) : Function0<Unit> {
+internal class DetailsLoadAction(private val activity: MessageDetailsActivity) : Function0<Unit> {
     override fun invoke() {
         loadDetails()
     }
@@ -11,7 +11,7 @@ private class DetailsLoadAction(private val activity: MessageDetailsActivity) : 
     fun loadDetails() {
         // Reset first so the request asks for the first page. MessageResponseCallback then
         // replaces the list instead of appending to it.
-        activity.creator.adapters().pager().reset()
-        activity.model.loadCallback.onLoad(activity.creator.adapters(), activity.creator.adapters().pager())
+        activity.creator.adapters.pager.reset()
+        activity.model.loadCallback.onLoad(activity.creator.adapters, activity.creator.adapters.pager)
     }
 }

@@ -3,15 +3,15 @@ package com.cyvilor.cmvip.module.message
 import android.view.View
 import com.cyvilor.cmvip.utilities.Navigator
 import com.cyvilor.libaspect.AspectManager
-import i.a.a.a_2
-import i.a.b.b.b_2
+import org.aspectj.lang.JoinPoint as a_2
+import org.aspectj.runtime.reflect.Factory as b_2
 
 object IncomeClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click body is not called directly. It is wrapped and handed to AspectManager's
         // around advice.
-        val joinPoint = b_2.a(joinPointStaticPart, this, this, view)
-        AspectManager.aspectOf().around(IncomeClickJoinPoint(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+        val joinPoint = b_2.makeJP(joinPointStaticPart, this, this, view)
+        AspectManager.aspectOf().around(IncomeClickJoinPoint(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     @JvmStatic
@@ -20,7 +20,7 @@ object IncomeClickListener : View.OnClickListener {
         Navigator.openMessageDetails(1)
     }
 
-    private var joinPointStaticPart: a_2.a_3? = null
+    private var joinPointStaticPart: a_2.StaticPart? = null
 
     /**
      * This must stay below joinPointStaticPart. Initialisers run in declaration order, so moving
@@ -32,9 +32,9 @@ object IncomeClickListener : View.OnClickListener {
 
     private fun initAspectInfo() {
         val factory = b_2("MessageCenterActivity.kt", IncomeClickListener::class.java)
-        joinPointStaticPart = factory.a(
+        joinPointStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.a("11", "onClick", "com.cyvilor.cmvip.module.message.MessageCenterActivity\$initView\$1", "android.view.View", "it", "", "void"),
+                factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.message.MessageCenterActivity\$initView\$1", "android.view.View", "it", "", "void"),
                 51
                 )
        }

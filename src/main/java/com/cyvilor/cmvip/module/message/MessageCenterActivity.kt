@@ -9,13 +9,13 @@ import android.os.Build
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmvip.R
-import com.cyvilor.cmvip.module.common.ui.OpenNotificationDialog
+import com.cyvilor.cmvip.module.common.ui.NotificationDialogFragment
 import com.cyvilor.cmvip.utilities.adjustTitleBarHeight
 import com.cyvilor.cmvip.widget.UIMessageView
 import com.cyvilor.cmvip.widget.UITitleBar
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
-import io.github.evnevan.android.ext.FindViewById
+import io.github.evnevan.android.ext.ViewIdDelegate as FindViewById
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
@@ -24,13 +24,13 @@ class MessageCenterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     private val titleBar: UITitleBar by FindViewById(R.id.titleBar)
 
-    private val messageIncome: UIMessageView by FindViewById(R.id.messageIncome)
+    val messageIncome: UIMessageView by FindViewById(R.id.messageIncome)
 
-    private val messageBulletin: UIMessageView by FindViewById(R.id.messageBulletin)
+    val messageBulletin: UIMessageView by FindViewById(R.id.messageBulletin)
 
     val model: MessageModel by lazy { MessageCenterModelLazy(this).invoke() }
 
-    override val resId: Int = R.layout.activity_message_center
+    override fun getResId(): Int = R.layout.activity_message_center
 
     override fun initVariables(savedInstanceState: Bundle?) {
         initView()
@@ -43,7 +43,7 @@ class MessageCenterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // The dialog is shown on every entry while notifications are off. Its fragment tag is the
         // dialog's simple class name.
         if(!isNotificationOpen()){
-            OpenNotificationDialog().show(supportFragmentManager, OpenNotificationDialog::class.java.simpleName)
+            NotificationDialogFragment().show(supportFragmentManager, NotificationDialogFragment::class.java.simpleName)
         }
     }
 
@@ -99,31 +99,9 @@ class MessageCenterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        // Only the first item is shown, as a preview, and it must be a Message or the cast throws.
-        // An empty list falls back to placeholder text and a blank time.
-        model.incomeMessage.observe {
-            messageIncome.updateTitle("收益消息")
-            if (it.isNotEmpty()) {
-                val message = it[0] as Message
-                messageIncome.updateDescription(message.content)
-                messageIncome.updateTime(message.createTime)
-            } else {
-                messageIncome.updateDescription("您收到的佣金、提现、公告通知等信息会在这里显示")
-                messageIncome.updateTime("")
-            }
-        }
-
-        model.systemMessage.observe {
-            messageBulletin.updateTitle("系统公告")
-            if (it.isNotEmpty()){
-                val message = it[0] as Message
-                messageBulletin.updateDescription(message.content)
-                messageBulletin.updateTime(message.createTime)
-            } else {
-                messageBulletin.updateDescription("您收到的系统公告会通知在这里显示")
-                messageBulletin.updateTime("")
-            }
-        }
+        // Each summary text set by MessageSubscriber is shown on its entry.
+        model.incomeMessageString.addOnPropertyChangedCallback(IncomeMessageCallback(this))
+        model.systemMessageString.addOnPropertyChangedCallback(BulletinMessageCallback(this))
     }
 
 }

@@ -7,7 +7,7 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
  * Gives the center activity its own MessageModel. ViewModelProviders returns the stored instance
  * for this activity when one exists.
  */
-private class MessageCenterModelLazy(private val activity: MessageCenterActivity) : Function0<MessageModel> {
+internal class MessageCenterModelLazy(private val activity: MessageCenterActivity) : Function0<MessageModel> {
     override fun invoke(): MessageModel {
         return ViewModelProviders.of(activity, LifecycleViewModelFactory(activity)).get(MessageModel::class.java)
     }

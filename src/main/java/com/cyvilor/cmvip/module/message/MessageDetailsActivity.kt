@@ -9,10 +9,9 @@ import com.cyvilor.cmvip.utilities.adjustTitleBarHeight
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.cmvip.widget.UITitleBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import io.github.evnevan.android.adapter.ListBinding
 import io.github.evnevan.android.adapter.ListCreator
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
-import io.github.evnevan.android.ext.FindViewById
+import io.github.evnevan.android.ext.ViewIdDelegate as FindViewById
 import io.github.evnevan.android.widget.PageStateLayout
 
 class MessageDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
@@ -29,12 +28,12 @@ class MessageDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     private lateinit var adapter: MessageListAdapter
 
-    private lateinit var creator: ListCreator
+    internal lateinit var creator: ListCreator
 
     var type: Int = TYPE_INCOME
 
-    override val resId: Int
-        get() = R.layout.activity_message_details
+    override fun getResId(): Int =
+        R.layout.activity_message_details
 
     /**
      * initView must run first, because it reads the type extra that picks the title and
@@ -53,24 +52,24 @@ class MessageDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         }
 
         // The model receives the layout before the first onLoad call at the end of this method.
-        model.pageStateLayout = pageStateLayout
+        model.setPageStateLayout(pageStateLayout)
 
         pageStateLayout.bindPageLayoutRefreshAction(model.pageStateObservable, DetailsLoadAction(this))
 
-        adapter = MessageListAdapter(this, model.adapter)
-        val listCreator = ListBinding.with(applicationContext)
-        listCreator.setDelegateAdapter(adapter)
-        listCreator.setCallback(model.loadCallback)
-        listCreator.create()
-        listCreator.setCanLoading(257, 10)
-        listCreator.setCanLoading(10001, 1)
+        adapter = MessageListAdapter(this, model.messageAdapter)
+        val listCreator = ListCreator.with(applicationContext)
+        listCreator.addAdapter(adapter)
+        listCreator.setOnLoadListener(model.loadCallback)
+        listCreator.enableLoadMore()
+        listCreator.setMaxRecycledViews(257, 10)
+        listCreator.setMaxRecycledViews(10001, 1)
         creator = listCreator
         creator.bind(recyclerView, refreshLayout)
 
         // The first page is requested explicitly once binding is done. It does not wait for a pull
         // to refresh.
-        model.loadCallback.onLoad(creator.loadController(), creator.loadController().pager())
-        recyclerView.a(MessageItemDecoration())
+        model.loadCallback.onLoad(creator.adapters, creator.adapters.pager)
+        recyclerView.addItemDecoration(MessageItemDecoration())
     }
 
     private fun initView() {

@@ -7,7 +7,7 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
  * Gives the details activity a MessageModel scoped to it, separate from the center activity's
  * model.
  */
-private class MessageDetailsModelLazy(private val activity: MessageDetailsActivity) : Function0<MessageModel> {
+internal class MessageDetailsModelLazy(private val activity: MessageDetailsActivity) : Function0<MessageModel> {
     override fun invoke(): MessageModel {
         return ViewModelProviders.of(activity, LifecycleViewModelFactory(activity)).get(MessageModel::class.java)
     }

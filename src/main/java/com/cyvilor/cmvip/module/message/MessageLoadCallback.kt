@@ -10,10 +10,10 @@ class MessageLoadCallback(val model: MessageModel) : LoadListener {
                         pager: Pager) {
         // Requests pages of 10 for model.messageType at the pager's current page.
         // pageStateObservable must already be set, or this throws.
-        model.messageService.requestMessageList(NetworkServiceProvider.parameterOf("type" to model.messageType,
-                "pagesize" to 10, "page" to pager.currentPage()))
-                .a(NetworkServiceProvider.bindLife(model))
-                .a(MessageResponseCallback(this, adapters, adapters, model.pageStateObservable))
+        model.messageService.requestMessageList(NetworkServiceProvider.buildRequest("type" to model.messageType,
+                "pagesize" to 10, "page" to pager.b()))
+                .compose(NetworkServiceProvider.bindLifecycle(model))
+                .subscribe(MessageResponseCallback(this, adapters, adapters, model.pageStateObservable))
     }
 
     override fun defaultValue(): Any {

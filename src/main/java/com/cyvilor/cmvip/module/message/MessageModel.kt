@@ -7,7 +7,7 @@ import com.cyvilor.cmvip.data.entity.message.MessageEntity
 import com.cyvilor.cmvip.data.remote.MessageService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import io.github.evnevan.android.ComponentManager
-import io.github.evnevan.android.collection.DiffObservableList
+import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.load.LoadListener
 import io.github.evnevan.android.state.PageStateController
@@ -52,9 +52,9 @@ class MessageModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager
     internal val messageService: MessageService by lazy(MessageServiceHolder)
 
     private fun requestMessages(inputType: Int) {
-        messageService.requestMessageList(NetworkServiceProvider.parameterOf("type" to inputType))
-                .a(NetworkServiceProvider.bindLife(this))
-                .a(MessageSubscriber(this, inputType))
+        messageService.requestMessageList(NetworkServiceProvider.buildRequest("type" to inputType))
+                .compose(NetworkServiceProvider.bindLifecycle(this))
+                .subscribe(MessageSubscriber(this, inputType))
     }
 
     fun loadIncomeMessages(): Unit {

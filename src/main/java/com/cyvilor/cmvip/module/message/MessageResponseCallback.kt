@@ -13,27 +13,27 @@ class MessageResponseCallback(
         pageState: PageStateController)
     : RefreshAdapters.ResponseSubscriber<BaseResponse<List<MessageEntity>>>(pageAdapters, pageState) {
 
-    override fun isResponseEmpty(resp: BaseResponse<List<MessageEntity>>): Boolean {
+    override fun d(resp: BaseResponse<List<MessageEntity>>): Boolean {
         // A null data field counts as empty, the same as an empty list.
         return resp.data.isNullOrEmpty()
     }
 
-    override fun doOnSuccess(resp: BaseResponse<List<MessageEntity>>,
+    override fun a(resp: BaseResponse<List<MessageEntity>>,
                              pager: Pager) {
         val respData = resp.data
         // A first page replaces the list. A later page is appended to a copy, for example 10 shown
         // plus a page of 10 gives 20. An empty later page leaves the list unchanged, and an empty
         // first page clears it.
-        if (!respData.isNullOrEmpty() && pager.currentPage() == pager.firstPage()) {
+        if (!respData.isNullOrEmpty() && pager.b() == pager.a()) {
             loadCallback.model.messageAdapter.update(respData)
         } else if (!respData.isNullOrEmpty()) {
             val data = loadCallback.model.messageAdapter.toMutableList()
             data.addAll(respData)
             loadCallback.model.messageAdapter.update(data)
-        } else if (respData.isNullOrEmpty() && pager.currentPage() == pager.firstPage()) {
+        } else if (respData.isNullOrEmpty() && pager.b() == pager.a()) {
             loadCallback.model.messageAdapter.update(emptyList<MessageEntity>())
         }
         // The base handling runs only after the list has been updated.
-        super.doOnSuccess(resp, pager)
+        super.a(resp, pager)
     }
 }

@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.message
 
 import com.cyvilor.cmvip.data.remote.MessageService
 import io.github.evnevan.android.ext.ComponentExt
-import io.github.evnevan.pomelo.ServiceProvider
+import io.github.evnevan.pomelo.NetworkManager as ServiceProvider
 
 internal object MessageServiceHolder : Function0<MessageService> {
     /**

@@ -46,7 +46,7 @@ class AddAddressActivity : AbstractActivity<ViewDataBinding>() {
     var mDistrict: String? = null
 
     private fun hideLoading() {
-        loadingDialog?.b()
+        loadingDialog?.dismissLoading()
     }
 
     @SuppressLint("CheckResult")
@@ -69,7 +69,7 @@ class AddAddressActivity : AbstractActivity<ViewDataBinding>() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFragment()
         }
-        loadingDialog?.a(supportFragmentManager, AddAddressActivity::class.java.simpleName)
+        loadingDialog?.show(supportFragmentManager, AddAddressActivity::class.java.simpleName)
     }
 
     @SuppressLint("SetTextI18n")
@@ -78,15 +78,15 @@ class AddAddressActivity : AbstractActivity<ViewDataBinding>() {
         hideLoading()
         val pvOptions =
             OptionsPickerBuilder(this, AddAddressOptionsListener(this))
-                .a("城市选择")
-                .d(-0x1000000)
-                .g(-0x1000000)
-                .c(20)
-                .a()
+                .setTitleText("城市选择")
+                .setDividerColor(-0x1000000)
+                .setTextColorCenter(-0x1000000)
+                .setContentTextSize(20)
+                .build<Province>()
         // The nesting follows the list types: one list of cities per province, and one list of
         // districts per city.
-        pvOptions.a(options1Items, options2Items, options3Items)
-        pvOptions.j()
+        pvOptions.setPicker(options1Items, options2Items, options3Items)
+        pvOptions.show()
     }
 
     var options1Items =
@@ -113,10 +113,10 @@ class AddAddressActivity : AbstractActivity<ViewDataBinding>() {
             editPhone.setText(info.mobile)
             editAddress.setText(info.address)
             // Only isDefault() == 1 turns the switch on.
-            switchBtn.setChecked(info.isDefault() == 1)
+            switchBtn.setChecked(info.isDefault == 1)
             txtCity.setText(info.province + info.city + info.area)
         }
-        model.sourceCode.a(AddressSaveCallback(this, from))
+        model.sourceCode.addOnPropertyChangedCallback(AddressSaveCallback(this, from))
         // Tapping the label toggles the switch as well.
         txtDefault.setOnClickListener {
             val isDefault = switchBtn.isChecked

@@ -14,12 +14,12 @@ class AddAddressCallback internal constructor(private val model: AddressModel, p
   override fun onSuccess(resp: BaseResponse<Any>) {
     super.onSuccess(resp)
     ToastUtils.show("收货地址添加成功")
-    model.sourceCode.a(1)
+    model.sourceCode.set(1)
   }
 
   override fun onError(throwable: Throwable) {
     super.onError(throwable)
     ToastUtils.show("收货地址添加失败，请稍后重试")
-    model.sourceCode.a(0)
+    model.sourceCode.set(0)
   }
 }

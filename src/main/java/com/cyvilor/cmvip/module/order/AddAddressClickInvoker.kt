@@ -2,12 +2,12 @@ package com.cyvilor.cmvip.module.order
 
 import android.view.View
 
-class AddAddressClickInvoker(os: Array<Any?>) : i.a.b.a.a_2(os) {
+class AddAddressClickInvoker(os: Array<Any?>) : org.aspectj.runtime.internal.AroundClosure(os) {
 
-    override fun a(os: Array<Any?>): Any? {
+    override fun run(os: Array<Any?>): Any? {
         // The array holds the listener, the clicked view and the join point, in that order.
-        val state = this.a
-        AddAddressClickListener.startAddAddress(state[0] as AddAddressClickListener, state[1] as View, state[2] as i.a.a.a_2)
+        val state = this.state
+        AddAddressClickListener.startAddAddress(state[0] as AddAddressClickListener, state[1] as View, state[2] as org.aspectj.lang.JoinPoint)
         return null
     }
 }

@@ -9,8 +9,8 @@ internal class AddAddressClickListener(private val activity: ConfirmOrderActivit
     override fun onClick(v: View) {
         // The click is not handled here; it is handed to AspectManager.aroundClick together with
         // this join point.
-        val point = i.a.b.b.b_2.a(joinPoint, this, this, v)
-        AspectManager.aspectOf().aroundClick(AddAddressClickInvoker(arrayOf(this, v, point)).a(69648))
+        val point = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v)
+        AspectManager.aspectOf().aroundClick(AddAddressClickInvoker(arrayOf(this, v, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
@@ -18,20 +18,20 @@ internal class AddAddressClickListener(private val activity: ConfirmOrderActivit
         /**
          * Built once, when the companion initialises, and shared by every instance.
          */
-        private var joinPoint: i.a.a.a_2.a_3? = null
+        private var joinPoint: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("ConfirmOrderActivity.kt", AddAddressClickListener::class.java)
+            val factory = org.aspectj.runtime.reflect.Factory("ConfirmOrderActivity.kt", AddAddressClickListener::class.java)
             // These descriptor strings name the activity's second initVariables lambda, not this
             // class.
-            joinPoint = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.order.ConfirmOrderActivity\$initVariables\$2", "android.view.View", "it", "", "void"), 99)
+            joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.order.ConfirmOrderActivity\$initVariables\$2", "android.view.View", "it", "", "void"), 99)
         }
 
         init {
             initJoinPoints()
         }
 
-        internal fun startAddAddress(listener: AddAddressClickListener, v: View, joinPoint: i.a.a.a_2) {
+        internal fun startAddAddress(listener: AddAddressClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             val intent = Intent(listener.activity, AddAddressActivity::class.java)
             // The "from" extra of 1 is the only data sent to AddAddressActivity.
             intent.putExtra("from", 1)

@@ -13,7 +13,7 @@ internal class AddAddressClickListener3(private val activity: AddressListActivit
     // gets it along with this listener and the view.
     val clickPoint = Factory.makeJP(joinPoint, this, this, it)
     AspectManager.aspectOf()
-        .aroundClick(AddAddressClickExecutor(arrayOf<Any?>(this, it, clickPoint)).linkClosureAndJoinPoint(69648))
+        .aroundClick(ClickHandlerInvocation(arrayOf<Any?>(this, it, clickPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {

@@ -9,8 +9,8 @@ internal class AddressClickListener(private val activity: ConfirmOrderActivity) 
     override fun onClick(v: View) {
         // The click is not handled here; it is handed to AspectManager.aroundClick together with
         // this join point.
-        val point = i.a.b.b.b_2.a(joinPoint, this, this, v)
-        AspectManager.aspectOf().aroundClick(AddressClickInvoker(arrayOf(this, v, point)).a(69648))
+        val point = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v)
+        AspectManager.aspectOf().aroundClick(AddressClickInvoker(arrayOf(this, v, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
@@ -18,13 +18,13 @@ internal class AddressClickListener(private val activity: ConfirmOrderActivity) 
         /**
          * Built once, when the companion initialises, and shared by every instance.
          */
-        private var joinPoint: i.a.a.a_2.a_3? = null
+        private var joinPoint: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("ConfirmOrderActivity.kt", AddressClickListener::class.java)
+            val factory = org.aspectj.runtime.reflect.Factory("ConfirmOrderActivity.kt", AddressClickListener::class.java)
             // These descriptor strings name the activity's first initVariables lambda, not this
             // class.
-            joinPoint = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.order.ConfirmOrderActivity\$initVariables\$1", "android.view.View", "it", "", "void"), 95)
+            joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.order.ConfirmOrderActivity\$initVariables\$1", "android.view.View", "it", "", "void"), 95)
         }
 
         init {
@@ -34,7 +34,7 @@ internal class AddressClickListener(private val activity: ConfirmOrderActivity) 
         /**
          * Only the listener's activity is used to start AddressListActivity.
          */
-        internal fun startAddressList(listener: AddressClickListener, v: View, joinPoint: i.a.a.a_2) {
+        internal fun startAddressList(listener: AddressClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             val intent = Intent(listener.activity, AddressListActivity::class.java)
             listener.activity.startActivity(intent)
         }

@@ -8,15 +8,15 @@ class AddressInfoCallback(private val model: OrderModel) : a_2<BaseResponse<Addr
 
   override fun c(resp: BaseResponse<Address.AddressInfo>) {
     super.c(resp)
-    model.addressInfo.a(resp.data)
+    model.addressInfo.set(resp.data)
   }
 
   override fun onError(throwable: Throwable) {
     super.onError(throwable)
-    // Only errors of type d.d.a.E trigger model.callback; other errors get the base handling
+    // Only errors of type JsonSyntaxException trigger model.callback; other errors get the base handling
     // alone.
-    if (throwable is d.d.a.E) {
-      model.callback.f()
+    if (throwable is com.google.gson.JsonSyntaxException) {
+      model.callback()
     }
   }
 }

@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.activity_addresslist.*
 class AddressListActivity : AbstractActivity<ViewDataBinding>() {
 
     private lateinit var adapter: AddressAdapter
-    private var position = 0
+    var position = 0
 
     override fun initVariables(savedInstanceState: Bundle?) {
         // Defaults to true, so tapping an item returns it to the caller unless the caller passes
@@ -50,7 +50,7 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
 
         model.loadAddressList()
 
-        model.emptyState.a(AddressListEmptyObserver(this))
+        model.emptyState.addOnPropertyChangedCallback(AddressListEmptyObserver(this))
 
         recyclerView.run {
             setSwipeMenuCreator(AddressSwipeMenuCreator(this@AddressListActivity))
@@ -63,7 +63,7 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
             this@AddressListActivity.adapter = AddressAdapter(model.addressList)
 
             setAdapter(this@AddressListActivity.adapter)
-            a(DividerItemDecoration(this@AddressListActivity, DividerItemDecoration.VERTICAL))
+            addItemDecoration(DividerItemDecoration(this@AddressListActivity, DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(this@AddressListActivity)
         }
         btnAdd.setOnClickListener {
@@ -81,8 +81,8 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
     }
 
 
-    private var isAddAddress: Boolean = false
-    private var isReturn: Boolean = true
+    var isAddAddress: Boolean = false
+    var isReturn: Boolean = true
 
     override fun onResume() {
         super.onResume()
@@ -99,8 +99,10 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
     inner class AddressAdapter(private val data: ObservableList<Address.AddressInfo>) :
         RecyclerView.Adapter<AddressAdapter.AddressViewHolder>() {
 
+        val activity: AddressListActivity get() = this@AddressListActivity
+
         init {
-            data.a(d_2(this))
+            data.addOnListChangedCallback(d_2(this))
         }
 
         /**
@@ -112,7 +114,7 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
             var address: CharSequence = ""
             // A default address gets a leading icon and font size 14. Others show plain city +
             // area + address. Province is never shown.
-            if (info.isDefault() == 1) {
+            if (info.isDefault == 1) {
                 val spanUtils = SpanUtils(holder.itemView.context.applicationContext)
                 spanUtils.appendImage(R.mipmap.ic_location_default)
                 spanUtils.append(info.city + info.area + info.address)
@@ -169,5 +171,8 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
 
     companion object {
         const val KEY_RETURN = "return"
+        const val CONFIRMORDER_KEY_ID = "id"
+        const val CONFIRMORDER_KEY_NAME = "name"
+        const val CONFIRMORDER_KEY_MOBBILE = "mobile"
     }
 }

@@ -11,7 +11,7 @@ class AddressListEmptyObserver(private val activity: AddressListActivity) : Obse
   override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
     // Any property change re-reads emptyState; only true shows the empty text, so false or null
     // shows the list.
-    if (true == activity.model.emptyState.f()) {
+    if (true == activity.model.emptyState.get()) {
         activity.findViewById<View>(R.id.txtEmptyAddress).visibility = View.VISIBLE
         activity.findViewById<ViewGroup>(R.id.recyclerView).visibility = View.GONE
     } else {

@@ -13,7 +13,7 @@ import io.github.evnevan.android.widget.h_2
 /**
  * The base class gets the application context, while owner is passed separately.
  */
-open class AddressModel(owner: androidx.lifecycle.k) : LifeCycleViewModule(
+open class AddressModel(owner: androidx.lifecycle.LifecycleOwner) : LifeCycleViewModule(
     io.github.evnevan.android.c_2.a().applicationContext as Application, owner
 ) {
 
@@ -32,7 +32,7 @@ open class AddressModel(owner: androidx.lifecycle.k) : LifeCycleViewModule(
      * The service is created on first use through the orderService getter, not when the model is
      * built.
      */
-    private val orderServiceLazy = lazy(AddressServiceFactory.instance())
+    private val orderServiceLazy = lazy(AddressServiceFactory)
 
     fun bindPageState(pageStateLayout: PageStateLayout) {
         pageState = io.github.evnevan.android.b.b_2(pageStateLayout, h_2.LOADING)
@@ -43,8 +43,8 @@ open class AddressModel(owner: androidx.lifecycle.k) : LifeCycleViewModule(
      */
     fun loadAddressList() {
         orderService.requestAddressList()
-            .a(d())
-            .a(AddressListObserver(this))
+            .compose(d())
+            .subscribe(AddressListObserver(this))
     }
 
     fun addAddress(
@@ -59,14 +59,14 @@ open class AddressModel(owner: androidx.lifecycle.k) : LifeCycleViewModule(
     ) {
         // The same Activity is passed for both activity parameters of AddAddressCallback.
         orderService.addAddress(name, mobile, province, city, area, address, isDefault)
-            .a(d())
-            .a(AddAddressCallback(this, activity, activity, LoadingShareFacade()))
+            .compose(d())
+            .subscribe(AddAddressCallback(this, activity, activity, LoadingShareFacade()))
     }
 
     fun deleteAddress(activity: Activity, id: String) {
         orderService.deleteAddress(id)
-            .a(d())
-            .a(DeleteAddressCallback(this, activity, activity, LoadingShareFacade()))
+            .compose(d())
+            .subscribe(DeleteAddressCallback(this, activity, activity, LoadingShareFacade()))
     }
 
     fun updateAddress(
@@ -83,8 +83,8 @@ open class AddressModel(owner: androidx.lifecycle.k) : LifeCycleViewModule(
         orderService.updateAddress(
             id, name, mobile, province, city, area, address, isDefault
         )
-            .a(d())
-            .a(AddressUpdateObserver(this, activity, activity, LoadingShareFacade()))
+            .compose(d())
+            .subscribe(AddressUpdateObserver(this, activity, activity, LoadingShareFacade()))
     }
 
     private val orderService: OrderService

@@ -28,7 +28,7 @@ internal class AddressSelectClickListener(private val adapter: AddressListActivi
       // In return mode the tapped address is posted on the default EventBus and the list closes;
       // otherwise it opens for editing.
       if (listener.adapter.activity.isReturn) {
-        EventBus.getDefault().b(listener.addressInfo)
+        EventBus.getDefault().post(listener.addressInfo)
         listener.adapter.activity.finish()
       } else {
         val intent = Intent(listener.adapter.activity, AddAddressActivity::class.java)

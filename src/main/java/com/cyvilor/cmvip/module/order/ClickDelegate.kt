@@ -31,7 +31,7 @@ internal object ClickDelegate : View.OnClickListener {
         val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view)
         // The array order (listener, view, join point) is what the invocation closure reads back
         // by index. The advice decides whether onClickBody runs.
-        AspectManager.aspectOf().aroundJoinPoint(ClickDelegateInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectManager.aspectOf().aroundClick(OpenClickInvoker(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     @JvmStatic

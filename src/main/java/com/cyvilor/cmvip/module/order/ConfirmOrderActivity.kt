@@ -38,7 +38,7 @@ class ConfirmOrderActivity : AbstractActivity<ViewDataBinding>() {
     var isPay = false
     lateinit var order: OrderInfo
     val model: OrderModel by lazy {
-        OrderModelProvider(this).get<OrderModel>(OrderModel::class.java)
+        OrderModelProvider(this)()
     }
     var payType = 1
 
@@ -67,7 +67,7 @@ class ConfirmOrderActivity : AbstractActivity<ViewDataBinding>() {
                     append("尊敬的")
                     setFontSize(12, true)
                     setForegroundColor(Color.parseColor("#333333"))
-                    setHorzontalImage(R.mipmap.ic_list_cyvilor)
+                    appendImage(R.mipmap.ic_list_cyvilor)
                     append("会员，本单已为您立省")
                     setFontSize(12, true)
                     setForegroundColor(Color.parseColor("#333333"))
@@ -131,15 +131,15 @@ class ConfirmOrderActivity : AbstractActivity<ViewDataBinding>() {
         }
 
         model.orderDetail.observeK {
-            // Every orderDetail emission opens PaySuccessActivity; the emitted value is not
+            // Every orderDetail emission opens PayResultActivity; the emitted value is not
             // checked.
-            PaySuccessActivity.start(this)
+            OpenPayResultCallback(this).onPropertyChanged(null, 0)
         }
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = SkuAdapter(order.skuList)
 
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -150,8 +150,8 @@ class ConfirmOrderActivity : AbstractActivity<ViewDataBinding>() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -178,7 +178,7 @@ class ConfirmOrderActivity : AbstractActivity<ViewDataBinding>() {
             isPay = false
 
             //取消订单
-            val orderId = model.orderId.value
+            val orderId = model.orderId.get()
             orderId?:return
             model.cancelOrder(this, orderId)
         }

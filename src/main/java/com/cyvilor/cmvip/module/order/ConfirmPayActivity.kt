@@ -45,7 +45,7 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
     val mHandler = PickerHandler(this)
 
     val model: OrderModel by lazy {
-        ConfirmPayModelLazy(this).get<OrderModel>(OrderModel::class.java)
+        ConfirmPayModelLazy(this)()
     }
 
     @SuppressLint("SetTextI18n")
@@ -79,16 +79,16 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
 
         txtCash.setOnClickListener(ComingSoonClickListener)
 
-        model.rechargeResult.observeK(this) {
+        model.rechargeResult.observe(this) {
             // The latest recharge result is kept on the model as payCode.
             model.payCode = it
         }
 
-        model.orderNo.observeK(PayStatusCallback(this))
+        model.orderNo.addOnPropertyChangedCallback(PayStatusCallback(this))
 
         findViewById<Button>(R.id.btnOpen).setOnClickListener(PayButtonClickListener(this))
 
-        txtProtocol.setOnClickListener(ServiceAgreementClickListener)
+        txtProtocol.setOnClickListener(ServiceAgreementClickListener.getInstance())
 
         txtCity.setOnClickListener(PickerClickListener(this))
     }
@@ -103,14 +103,14 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
             // only when an id exists.
             showLoading()
             //获取详情
-            val orderId = model.orderId.value
+            val orderId = model.orderId.get()
             orderId?:return
             model.queryOrderDetail(this, orderId)
         }
     }
 
     fun hideLoading() {
-        loadingDialog?.b()
+        loadingDialog?.dismissLoading()
     }
 
     @SuppressLint("CheckResult")
@@ -133,7 +133,7 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
             loadingDialog = LoadingDialogFragment()
         }
 
-        loadingDialog?.a(supportFragmentManager, ConfirmPayActivity::class.java.simpleName)
+        loadingDialog?.show(supportFragmentManager, ConfirmPayActivity::class.java.simpleName)
     }
 
     @SuppressLint("SetTextI18n")
@@ -141,12 +141,12 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
         // Closes any loading dialog still open from the city data load before the picker appears.
         hideLoading()
         val pvOptions = OptionsPickerBuilder(this, ConfirmPayOptionsListener(this)).apply {
-            a("城市选择")
-            d(Color.BLACK)
-            g(Color.BLACK)
-            c(20)
-        }.build<Province, Province.City, Province.City.District>()
-        pvOptions.a(options1Items, options2Items, options3Items)
-        pvOptions.j()
+            setTitleText("城市选择")
+            setDividerColor(Color.BLACK)
+            setTextColorCenter(Color.BLACK)
+            setContentTextSize(20)
+        }.build<Province>()
+        pvOptions.setPicker(options1Items, options2Items, options3Items)
+        pvOptions.show()
     }
 }

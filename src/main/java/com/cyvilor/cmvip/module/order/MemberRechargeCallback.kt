@@ -9,6 +9,6 @@ class MemberRechargeCallback(private val model: OrderModel) : a_2<BaseResponse<M
   override fun c(resp: BaseResponse<MemberRecharge>) {
     super.c(resp)
     // Base handling runs first; only resp.data reaches rechargeResult.
-    model.rechargeResult.a(resp.data)
+    model.rechargeResult.value = resp.data
   }
 }

@@ -13,6 +13,6 @@ class OrderDetailCallback(private val model: OrderModel,
   override fun c(resp: BaseResponse<OrderDetail>) {
     super.c(resp)
     // Base handling runs first; only resp.data is passed on to orderDetail.
-    model.orderDetail.a(resp.data)
+    model.orderDetail.set(resp.data)
   }
 }

@@ -22,7 +22,7 @@ class OrderModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.g
     /**
      * Created on the first request.
      */
-    private val orderService by lazy { ApiServiceManager.create(OrderService::class.java) }
+    private val orderService by lazy(ApiServiceLazy)
 
     val rechargeResult = MutableLiveData<MemberRecharge>()
 
@@ -38,6 +38,7 @@ class OrderModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.g
     }
     val orderNo = ObservableField<String>()
     val orderId = ObservableField<String>()
+    var payCode: MemberRecharge? = null
 
     fun queryOrderDetail(activity: Activity, orderId: String) {
         // Fetches the recharge detail for orderId, and OrderStatusCallback handles the result.
@@ -58,16 +59,16 @@ class OrderModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.g
                     remark: String? = null,
                     inviteCode: String? = null,
                     payType: Int = 1) {
-        // payType goes to the service as payModel and also to PayOrderCallback. It defaults to 1.
-        orderService.createOrder(skuIds = skuId, numbers = number, addressId = addressId,
-                remark = remark, inviteCode = inviteCode, payModel = payType)
+        // payType goes to the service as pay_type and also to PayOrderCallback. It defaults to 1.
+        orderService.createOrder(skuId = skuId, number = number, addressId = addressId,
+                inviteCode = inviteCode, payType = payType)
                 .compose(autoDispose())
                 .subscribeWith(PayOrderCallback(this, payType, activity, activity, LoadingShareFacade()))
     }
 
     fun submitInviteCode(activity: Activity, couponCode: String?, inviteCode: String, payType: Int, showLoading: Int) {
-        // inviteCode is sent as orderNo. showLoading goes to both the request and the callback.
-        orderService.requestRecharge(couponCode = couponCode, orderNo = inviteCode, payModel = payType, showLoading = showLoading)
+        // couponCode is sent as area_code and payType as type. showLoading goes to both the request (pay_type) and the callback.
+        orderService.requestRecharge(areaCode = couponCode, inviteCode = inviteCode, type = payType, payType = showLoading)
                 .compose(autoDispose())
                 .subscribeWith(PayOrderRetryCallback(this, showLoading, activity, activity, LoadingShareFacade()))
     }

@@ -15,6 +15,6 @@ class OrderStatusCallback(private val model: OrderModel,
     val statusString = resp.data.getString("status")
 
     // The status field from the response, not an order number, is what gets stored in orderNo.
-    model.orderNo.a(statusString)
+    model.orderNo.set(statusString)
   }
 }

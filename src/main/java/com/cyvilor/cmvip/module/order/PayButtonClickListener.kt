@@ -16,7 +16,7 @@ class PayButtonClickListener(val activity: ConfirmPayActivity) : View.OnClickLis
         @JvmStatic
         fun showPayTypeDialog(it: View?, listener: PayButtonClickListener) {
             // Every click opens a new PaymentDialog. The chosen pay type goes to PayTypeSubmitter.
-            PaymentDialog.show(listener.activity).setCallback(PayTypeSubmitter(listener))
+            PaymentDialog.show(listener.activity).callback = PayTypeSubmitter(listener)
         }
     }
 }

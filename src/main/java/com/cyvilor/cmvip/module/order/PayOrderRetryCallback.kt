@@ -21,7 +21,7 @@ class PayOrderRetryCallback(private val model: OrderModel,
     val qrCodeStr = resp.data["qr_code"]
 
     // The order ID is stored before navigating, so it survives a failed launch.
-    model.orderId.a(orderIdStr)
+    model.orderId.set(orderIdStr)
 
     // Type 1 opens qr_code with an ACTION_VIEW intent; any other type opens the mini program pay
     // page.
@@ -33,12 +33,12 @@ class PayOrderRetryCallback(private val model: OrderModel,
         intent.data = content_url
         hostActivity.startActivity(intent)
     } else {
-        ShareManager.getInstance().openMiniProgram(
+        ShareManager.getInstance().shareWechatMiniProgramLegacy(
             "支付",
             "",
             "",
-            null, "/pages/app_pay/main?order_id=" + orderIdStr + "&token=" + RealmUserManager.clearUserInfo().getUserInfo()
-            .getToken()
+            null, "/pages/app_pay/main?order_id=" + orderIdStr + "&token=" + RealmUserManager.getInstance().getUserInfo()
+            .token
         )
     }
   }

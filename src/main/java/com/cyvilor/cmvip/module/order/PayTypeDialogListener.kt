@@ -32,7 +32,7 @@ internal class PayTypeDialogListener(private val activity: ConfirmOrderActivity)
         @JvmStatic
         @JvmName("onClickBody")
         fun onClickBody(payTypeDialogListener: PayTypeDialogListener, view: View?, joinPoint: JoinPoint?) {
-            PaymentDialog.show(payTypeDialogListener.activity).setCallback {
+            PaymentDialog.show(payTypeDialogListener.activity).callback = {
                 payType ->
                 payTypeDialogListener.activity.isPay = true
                 payTypeDialogListener.activity.payType = payType

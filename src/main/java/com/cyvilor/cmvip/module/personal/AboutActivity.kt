@@ -23,11 +23,11 @@ class AboutActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
   val setVersion: UISettingView by ViewIdDelegate(R.id.setVersion)
   val setService: UISettingView by ViewIdDelegate(R.id.setService)
   val titleBar: UITitleBar by ViewIdDelegate(2131296952)
-  override val resId: Int = R.layout.activity_abuout_us
+  override fun getResId(): Int = R.layout.activity_abuout_us
   /**
    * Created on first access through HomeServiceFactory.
    */
-  private val homeService: HomeService by lazy(HomeServiceFactory)
+  internal val homeService: HomeService by lazy(HomeServiceFactory)
 
   override fun initVariables(savedInstanceState: Bundle?) {
     // Reads the version of this app's own package. Flags 0 asks for no extra details.
@@ -42,7 +42,7 @@ class AboutActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     setVersion.setOnClickListener(CheckVersionClickListener(this))
 
     // The service row shows no right arrow, unlike the other settings rows.
-    setService.isArrowRightVisible = false
+    setService.setArrowRightVisible(false)
     setService.setOnClickListener(DialClickListener(this))
   }
 }

@@ -6,7 +6,7 @@ class AgentInfoCallback(private val fragment: CommissionFragment) :
     Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sb: Observable?, propertyId: Int) {
         // Throws if agentInfo changes to null.
-        val agentEntity = fragment.model.agentInfo.get()!!
+        val agentEntity = fragment.model.agentEntity.get()!!
         // Same rule as setupViews: type 0 shows amount, any other value shows reward.
         val type = fragment.arguments!!.getInt("type")
         if (type == 0) {

@@ -24,12 +24,12 @@ class AgentModel(
    */
   val agentEntity: ObservableField<AgentEntity> =
     ObservableField(AgentEntity())
-  private val personalService: PersonalService by lazy(PersonalServiceFactory)
+  private val personalService: PersonalService by lazy(VipServiceFactory)
 
   fun loadAgent() {
-    personalService.getAgent(NetworkServiceProvider.getUserHeader())
-      .a(NetworkServiceProvider.noErrorTransform(this))
-      .a(AgentSubscriber(this))
+    personalService.getAgent(NetworkServiceProvider.buildRequest())
+      .compose(NetworkServiceProvider.commonCompose(this))
+      .subscribe(AgentSubscriber(this))
   }
 
   fun attachPageState(pageStateLayout: PageStateLayout) {

@@ -11,9 +11,9 @@ class AgentSubscriber internal constructor(private val model: com.cyvilor.cmvip.
         super.onSuccess(resp)
 
         // The page is switched back to content before the data is published.
-        model.pageState?.showPageState(PageState.ORIGIN)
+        model.pageState?.set(PageState.ORIGIN)
 
-        model.agentEntity.value = resp.data
+        model.agentEntity.set(resp.data)
     }
 
     /**
@@ -24,10 +24,10 @@ class AgentSubscriber internal constructor(private val model: com.cyvilor.cmvip.
         super.onError(it)
 
         if (it is IOException) {
-            model.pageState?.showPageState(PageState.NO_NETWORK)
+            model.pageState?.set(PageState.NO_NETWORK)
 
         } else {
-            model.pageState?.showPageState(PageState.LOAD_ERROR)
+            model.pageState?.set(PageState.LOAD_ERROR)
         }
     }
 }

@@ -9,5 +9,5 @@ internal object ApiServiceProvider : () -> VipApi {
      * On each call, VipApi is fetched through the ProgramNetworkManager singleton's service
      * provider.
      */
-    override fun invoke(): VipApi = ProgramNetworkManager.getInstance().serviceProvider.getService(VipApi::class.java)
+    override fun invoke(): VipApi = ProgramNetworkManager.getInstance().networkManager.create(VipApi::class.java)
 }

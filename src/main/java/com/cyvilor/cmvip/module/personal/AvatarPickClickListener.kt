@@ -60,10 +60,10 @@ internal class AvatarPickClickListener(val activity: SettingActivity) : View.OnC
 
       //选取的图片进行压缩
       builder.forResult().compressImages(activity)
-          .b(ImageToBase64Encoder)
-          .b(e.a.h.b_2.b())
-          .a(ImageUploadMapper(listener))
-          .a(UploadHeaderSubscriber(listener, activity, LoadingShareFacade()))
+          .map(ImageToBase64Encoder)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .flatMap(ImageUploadMapper(listener))
+          .subscribe(UploadHeaderSubscriber(listener, activity, LoadingShareFacade()))
     }
   }
 }

@@ -19,7 +19,7 @@ class BankBindResponseObserver internal constructor(private val owner: BindBankC
         userInfo.bankNum = owner.activity.bindCardNumber.inputText
         userInfo.bankMobile = owner.activity.bindPhoneNumber.inputText
 
-        RealmUserManager.getInstance().updateUserInfo(userInfo)
+        RealmUserManager.instance.saveUserInfo(userInfo)
         // The broadcast is sent after updateUserInfo, so receivers see the stored bank details.
         LifecycleBroadcast(owner.activity).sendBroadcast("action_modify_bank_info")
     }

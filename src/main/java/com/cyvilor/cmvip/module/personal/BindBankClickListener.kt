@@ -7,14 +7,14 @@ import org.aspectj.runtime.reflect.Factory
 import com.cyvilor.libaspect.AspectManager
 import io.github.evnevan.android.utilities.ToastUtils
 
-class BindBankClickListener internal constructor(private val activity: BindBankInfoActivity) : View.OnClickListener {
+class BindBankClickListener internal constructor(internal val activity: BindBankInfoActivity) : View.OnClickListener {
 
     override fun onClick(it: View) {
         val joinPoint = Factory.makeJP(clickStaticPart, this, this, it)
         // The array order (listener, view, join point) is the state layout BankBindClosure reads
         // back by index. The bank-binding request is reached only through that closure, never
         // directly from onClick.
-        AspectManager.aspectOf().aroundClick(BankBindClosure(arrayOf<Any>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectManager.aspectOf().aroundClick(BindBankClosure(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

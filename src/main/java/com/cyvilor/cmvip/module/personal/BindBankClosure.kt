@@ -16,7 +16,7 @@ class BindBankClosure(state: Array<Any?>) : AroundClosure(state) {
 
         val joinPoint: JoinPoint? = state[2] as JoinPoint?
 
-        BindBankClickListener.bindBank(target, view, joinPoint)
+        BindBankClickListener.bindBank(target, view!!, joinPoint!!)
 
         // Returns null because onClick returns nothing.
         return null

@@ -38,7 +38,7 @@ class BindBankInfoActivity : AbstractActivity<ViewDataBinding>() {
 
     internal val bankNameList = arrayListOf<String>()
 
-    override val resId: Int = R.layout.activity_bind_bank_info
+    override fun getResId(): Int = R.layout.activity_bind_bank_info
 
 
     /**
@@ -52,7 +52,7 @@ class BindBankInfoActivity : AbstractActivity<ViewDataBinding>() {
 
         vipService.getAllBankNameList()
                 .compose(observableBindLifecycleWithSwitchSchedule())
-                .subscribe(BindBankNameObserver(this))
+                .subscribe(BankNameListObserver(this))
     }
 
     @SuppressLint("CheckResult")
@@ -107,7 +107,7 @@ class BindBankInfoActivity : AbstractActivity<ViewDataBinding>() {
             titleBar.setTitle("绑定银行卡")
             btnBindBank.text = "绑定"
         }
-        conBankName.setOnClickListener(BankNameClickListener(this))
+        conBankName.setOnClickListener(BindBankInfoClickListener(this))
         btnBindBank.setOnClickListener(BindBankClickListener(this))
 
         // One watcher is shared by all four inputs. The bank name is a TextView filled through the

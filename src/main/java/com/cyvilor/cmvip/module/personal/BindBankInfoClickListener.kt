@@ -41,7 +41,7 @@ internal class BindBankInfoClickListener(val activity: BindBankInfoActivity) :
         fun showBankPicker(listener: BindBankInfoClickListener, view: View?, joinPoint: JoinPoint?) {
             // The soft keyboard is hidden before pvOptions is called on.
             hideKeyboard(listener.activity)
-            listener.activity.pvOptions.j()
+            listener.activity.pvOptions.show()
         }
     }
 }

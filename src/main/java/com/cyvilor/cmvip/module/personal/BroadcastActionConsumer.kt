@@ -5,7 +5,7 @@ import com.cyvilor.cmvip.cache.RealmUserManager
 import com.cyvilor.cmvip.data.entity.cmvip.CmVip
 import io.reactivex.functions.Consumer
 
-class BroadcastActionConsumer<T>(private val owner: PersonalFragment) :
+class BroadcastActionConsumer(private val owner: PersonalFragment) :
     Consumer<Intent> {
 
     override fun accept(it: Intent) {
@@ -31,7 +31,7 @@ class BroadcastActionConsumer<T>(private val owner: PersonalFragment) :
             "modify_head_url" -> {
                 // Same in-place update as modify_name, for the avatar.
                 val avatarUrl = owner.model.cmVip.get()!!
-                avatarUrl.avatarUrl = RealmUserManager.getInstance().userInfo.avatarUrl
+                avatarUrl.avatarUrl = RealmUserManager.instance.userInfo.headImageUrl
                 owner.model.cmVip.set(avatarUrl)
 
                 owner.model.cmVip.notifyChange()
@@ -41,7 +41,7 @@ class BroadcastActionConsumer<T>(private val owner: PersonalFragment) :
             }
             "com.cyvilor.cmVip.refresh_user_type" -> {
                 val modelName = owner.model.cmVip.get()!!
-                modelName.type = RealmUserManager.getInstance().userInfo.type
+                modelName.type = RealmUserManager.instance.userInfo.userType
                 owner.model.cmVip.set(modelName)
             }
             "action_token_invalid" -> {

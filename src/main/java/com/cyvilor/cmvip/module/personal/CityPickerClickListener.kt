@@ -10,7 +10,7 @@ class CityPickerClickListener(val activity: StoreListActivity) : (View, Int) -> 
       R.id.add_local_text -> {
         // Does nothing until CityListCallback has filled all three option lists.
         if (activity.isLoadFinishCity.get()) {
-          // The same three lists feed the builder and the linked setup in a(...). j() is called
+          // The same three lists feed the builder and the linked setup in setPicker(...). show() is called
           // after both.
           CityPickerUtils.buildCityPicker(
             activity,
@@ -21,13 +21,13 @@ class CityPickerClickListener(val activity: StoreListActivity) : (View, Int) -> 
           )
             .apply {
               //三级联动效果
-              a(
+              setPicker(
                 activity.options1Items,
                 activity.options2Items,
                 activity.options3Items
               )
             }
-            .j()
+            .show()
         }
       }
       else -> {

@@ -14,6 +14,6 @@ class CmVipCallback(
     // then logged.
     RealmUserManager.getInstance().saveCmVipUserInfo(resp.data)
     model.cmVip.set(resp.data)
-    com.orhanobut.logger.f_2.a(resp.toString())
+    com.orhanobut.logger.Logger.d(resp.toString())
   }
 }

@@ -31,10 +31,10 @@ class CollectionActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     internal lateinit var collectionAdapter: CollectionAdapter
     internal lateinit var pageObservable: PageStateController
 
-    private val personalService: PersonalService by lazy { PersonalServiceProvider() }
+    private val personalService: PersonalService by lazy { VipServiceFactory() }
 
-    override val resId: Int
-        get() = R.layout.activity_collection
+    override fun getResId(): Int =
+        R.layout.activity_collection
 
     private val titleBar by ViewIdDelegate<UITitleBar>(R.id.title_bar)
     internal val tvExp by ViewIdDelegate<TextView>(R.id.tvExp)
@@ -71,7 +71,7 @@ class CollectionActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         collectionAdapter = CollectionAdapter(this, data)
         recyclerView.adapter = collectionAdapter
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        collectionAdapter.itemClickListener = CollectionItemClickListener(this)
+        collectionAdapter.setItemClickListener(CollectionItemClickListener(this))
     }
 
     private fun initView() {
@@ -94,7 +94,7 @@ class CollectionActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
      */
     internal fun requestCollectionList(action: String = ACTION_GET_LIST, ids: String = "") {
         pageObservable.setState(PageState.LOADING)
-        personalService.getVipCollections(NetworkServiceProvider.buildRequestParams(
+        personalService.getVipCollections(NetworkServiceProvider.buildRequest(
                 "action" to action,
                 "ids" to ids
         ))

@@ -16,10 +16,10 @@ class CollectionCallback(private val activity: CollectionActivity, private val a
 
     override fun c(baseResponse: BaseResponse<List<VipCollectionEntity>>) {
         super.c(baseResponse)
-        handleResponse(baseResponse)
+        applyResponse(baseResponse)
     }
 
-    private fun handleResponse(baseResponse: BaseResponse<List<VipCollectionEntity>>) {
+    private fun applyResponse(baseResponse: BaseResponse<List<VipCollectionEntity>>) {
         when (action) {
             "col_list" -> { activity.data.addAll(baseResponse.data) }
             "col_del" ->
@@ -28,7 +28,7 @@ class CollectionCallback(private val activity: CollectionActivity, private val a
                 // mode ends before the selection is cleared.
                 activity.data.removeAll(activity.selected)
                 activity.collectionAdapter.notifyDataSetChanged()
-                activity.isEdit.a(false)
+                activity.isEdit.set(false)
                 activity.selected.clear()
             }
         }
@@ -37,7 +37,7 @@ class CollectionCallback(private val activity: CollectionActivity, private val a
         // leaves edit mode.
         if (activity.data.size == 0) {
             activity.pageObservable.a(h_2.NO_DATA)
-            activity.isEdit.a(false)
+            activity.isEdit.set(false)
             activity.tvExp.visibility = View.GONE
         } else {
             activity.pageObservable.a(h_2.ORIGIN)

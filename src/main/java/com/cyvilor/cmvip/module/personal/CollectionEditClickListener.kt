@@ -30,7 +30,7 @@ internal class CollectionEditClickListener(private val activity: CollectionActiv
 
     @JvmStatic
     internal fun toggleEdit(listener: CollectionEditClickListener, v: View, joinPoint: JoinPoint) {
-      listener.activity.isEdit.a(!listener.activity.isEdit.f())
+      listener.activity.isEdit.set(!listener.activity.isEdit.get())
     }
   }
 }

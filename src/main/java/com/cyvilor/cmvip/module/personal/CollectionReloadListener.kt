@@ -36,7 +36,7 @@ internal class CollectionReloadListener(
       // to LOADING.
       state.activity.data.clear()
       state.activity.requestCollectionList()
-      state.activity.pageObservable.setPageState(PageState.LOADING)
+      state.activity.pageObservable.set(PageState.LOADING)
     }
 
     init {

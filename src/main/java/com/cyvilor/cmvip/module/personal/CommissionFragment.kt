@@ -48,7 +48,7 @@ class CommissionFragment : e_2<ViewDataBinding>() {
         setupViews()
         registerWithdrawReceiver()
         model.loadAgent()
-        model.agentInfo.addOnPropertyChangedCallback(AgentInfoCallback(this))
+        model.agentEntity.addOnPropertyChangedCallback(AgentInfoCallback(this))
     }
 
     /** 接收提现事件 */

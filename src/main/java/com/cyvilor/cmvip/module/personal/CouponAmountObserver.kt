@@ -1,15 +1,15 @@
 package com.cyvilor.cmvip.module.personal
 
 import android.widget.TextView
-import androidx.databinding.k
+import androidx.databinding.Observable
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.utilities.SpanUtils
 import com.cyvilor.cmvip.utilities.formatPrice
 
-class CouponAmountObserver(val fragment: OfferFragment) : k.a_2() {
-    override fun a(sender: k?, propertyId: Int) {
+class CouponAmountObserver(val fragment: OfferFragment) : Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // Nothing is updated while f() returns null.
-        fragment.model.couponAmount.f()?.also {
+        fragment.model.couponAmount.get()?.also {
             // The offer type picks the coupon field: 0 cyCoupon, 1 psCoupon, 2 xjCoupon, 3
             // ljCoupon; any other type shows "0".
             val amount = when (fragment.offerType) {
@@ -22,12 +22,12 @@ class CouponAmountObserver(val fragment: OfferFragment) : k.a_2() {
 
             // The currency sign and the formatted amount are appended separately, with 30 and 40
             // passed after each.
-            fragment.requireView().findViewById<TextView>(R.id.txtMoney).text = with(SpanUtils(fragment.context)) {
-                this.a("¥")
-                this.a(30, true)
-                this.a(formatPrice(amount))
-                this.a(40, true)
-                this.b()
+            fragment.requireView().findViewById<TextView>(R.id.txtMoney).text = with(SpanUtils(fragment.requireContext())) {
+                this.append("¥")
+                this.setFontSize(30, true)
+                this.append(formatPrice(amount))
+                this.setFontSize(40, true)
+                this.create()
             }
         }
     }

@@ -6,6 +6,6 @@ class DirectFansCallback(private val bind:FansActivity) : Observable.OnPropertyC
     override fun onPropertyChanged(sb: Observable?, propertyId: Int) {
         // Redraws the label from directFansCount whichever property fired; a null count shows as
         // "null".
-        bind.tvDirect.text = "直邀粉丝（${bind.model.directFansCount.get()}）"
+        bind.tvDirect.text = "直邀粉丝（${bind.model.directCount.get()}）"
     }
 }

@@ -93,7 +93,7 @@ class FansActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     viewPager.offscreenPageLimit = fragments.size
 
     tvMember.setOnClickListener(FansClickListener(this))
-    tvDirect.setOnClickListener(DirectTabClickListener(this))
+    tvDirect.setOnClickListener(FansTabClickListener(this))
 
     viewPager.adapter = FansPagerAdapter(this, supportFragmentManager)
     viewPager.currentItem = 0

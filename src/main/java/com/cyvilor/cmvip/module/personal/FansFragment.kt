@@ -55,7 +55,7 @@ class FansFragment : e_2<ViewDataBinding>() {
             FansListAdapter(requireContext(), model.listAdapter)
         }
 
-        creator = l.b.a(b()).apply {
+        creator = l.with(b()).apply {
             a(adapterDelegate)
             b(model.pagerProvider)
             e()

@@ -7,7 +7,7 @@ import com.cyvilor.cmvip.data.entity.cmvip.FansItem
 import com.cyvilor.cmvip.data.remote.PersonalService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import io.github.evnevan.android.ComponentManager
-import io.github.evnevan.android.adapter.DiffObservableList
+import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.load.LoadListener
 import io.github.evnevan.android.load.LoadMoreAdapter
@@ -27,7 +27,7 @@ class FansModel(owner: LifecycleOwner) : LifeCycleViewModule(
    * callback.
    */
   lateinit var pageStateObservable: PageStateController
-  private var listType: Int = 0
+  internal var listType: Int = 0
 
   fun setListType(listType: Int) {
     this.listType = listType
@@ -37,7 +37,7 @@ class FansModel(owner: LifecycleOwner) : LifeCycleViewModule(
   val directCount: ObservableInt = ObservableInt(0)
   val totalCount: ObservableInt = ObservableInt(0)
 
-  private val personalService: PersonalService by lazy(LaunchServiceLazyI)
+  private val personalService: PersonalService by lazy(PostServiceFactory)
 
   fun bindPageState(pageStateLayout: PageStateLayout) {
     pageStateObservable = PageStateController(pageStateLayout, PageState.LOADING)
@@ -51,8 +51,8 @@ class FansModel(owner: LifecycleOwner) : LifeCycleViewModule(
         personalService.fetchInviteList(1, 10, "vip"),
         personalService.fetchInviteList(1, 10, "common")
       ), FansCountZipper
-    ).compose(NetworkServiceProvider.bindLifeCycle(this))
-      .subscribe(FansCountObserver(this))
+    ).compose(NetworkServiceProvider.commonCompose(this))
+      .subscribe(FansCountCallback2(this))
   }
 
   val listAdapter: DiffObservableList<FansItem> = DiffObservableList(FansItemDiffCallback())
@@ -65,7 +65,7 @@ class FansModel(owner: LifecycleOwner) : LifeCycleViewModule(
     // Type 0 means "vip"; any other value means "common".
     val listType = if (this.listType == 0) "vip" else "common"
     personalService.fetchInviteList(page, 10, listType)
-      .compose(NetworkServiceProvider.bindLifeCycle(this))
+      .compose(NetworkServiceProvider.commonCompose(this))
       .subscribe(FansPageCallback(this, adapter, adapter, pageStateObservable))
   }
 }

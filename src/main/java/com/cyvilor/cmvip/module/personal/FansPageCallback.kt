@@ -9,14 +9,14 @@ import io.github.evnevan.android.widget.h_2
 import java.io.IOException
 import java.util.Collections
 
-class FansPageCallback(private val model: FansModel, private val adapters: f_2, loadAdapters: f_2, pageStateController: io.github.evnevan.android.b.b_2) : f_2.b_2<BaseResponse<VipFansEntity>>(loadAdapters, pageStateController) {
+class FansPageCallback(private val model: FansModel, private val adapters: f_2, loadAdapters: f_2, pageStateController: io.github.evnevan.android.state.PageStateController) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<VipFansEntity>>(loadAdapters, pageStateController) {
 
   /**
    * Logs the trace and calls the four adapter methods. An IOException sets NO_NETWORK; any other
    * error sets LOAD_ERROR.
    */
   override fun onError(throwable: Throwable) {
-    com.orhanobut.logger.f_2.b(Log.getStackTraceString(throwable))
+    com.orhanobut.logger.Logger.e(Log.getStackTraceString(throwable))
     adapters.a(true)
     adapters.b(true)
     adapters.f()

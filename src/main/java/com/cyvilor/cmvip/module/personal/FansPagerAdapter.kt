@@ -2,15 +2,15 @@ package com.cyvilor.cmvip.module.personal
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FansPagerAdapter(private val activity: FansActivity, fm: FragmentManager) :
-  v(fm) {
+  FragmentPagerAdapter(fm) {
 
   /**
    * Positions index activity.fragments directly, so they must stay below its size.
    */
-  override fun a(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     return activity.fragments[position]
   }
 

@@ -4,10 +4,8 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import com.cyvilor.cmvip.R
-import com.cyvilor.cmvip.data.remote.LoginService
-import com.cyvilor.cmvip.api.ProgramRepository
 
 class GetCodeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     TextView(context, attrs, defStyleAttr) {
@@ -16,19 +14,19 @@ class GetCodeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     var code: String = ""
 
-    private val loginService by lazy {
-        LoginService()
+    internal val loginService by lazy {
+        UserServiceLazy()
     }
 
-    private val programRepository by lazy {
-        ProgramRepository()
+    internal val programRepository by lazy {
+        UserInfoProviderLambda()
     }
 
-    private val timer = CodeCountDownTimer()
+    internal val timer = CodeCountDownTimer()
 
     init {
         text = context.getString(R.string.ui_get_verification_code)
-        setTextColor(b_2.a(context, R.color.ui_colorPrimary))
+        setTextColor(ContextCompat.getColor(context, R.color.ui_colorPrimary))
         this.isClickable = true
     }
 

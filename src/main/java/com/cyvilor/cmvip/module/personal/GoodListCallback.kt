@@ -6,11 +6,11 @@ import io.github.evnevan.pomelo.a_2
 
 class GoodListCallback(
   private val model: PersonalModel
-) : a_2<BaseResponse<MutableList<GoodListItem>>>() {
+) : a_2<BaseResponse<List<GoodListItem>>>() {
   /**
    * super.c runs first. Then the whole list replaces goodList.
    */
-  override fun c(resp: BaseResponse<MutableList<GoodListItem>>) {
+  override fun c(resp: BaseResponse<List<GoodListItem>>) {
     super.c(resp)
     model.goodList.set(resp.data)
   }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import com.orhanobut.logger.Logger
-import io.github.evnevan.android.ext.dp
+import io.github.evnevan.android.ext.dp2px as dp
 import io.reactivex.functions.Function
 import java.io.ByteArrayOutputStream
 
@@ -13,7 +13,7 @@ internal object ImageToBase64Encoder : Function<List<String>, String> {
      * Only t[0] is read; an empty list throws.
      */
     override fun apply(t: List<String>): String {
-        Logger.a("path:$t")
+        Logger.d("path:$t")
         val newOpts = BitmapFactory.Options()
         // With bounds-only decoding, no pixels are allocated, only outWidth and outHeight.
         newOpts.inJustDecodeBounds = true

@@ -12,9 +12,9 @@ import io.reactivex.functions.Function
 internal class ImageUploadMapper(private val model: AvatarPickClickListener) : Function<String, Observable<BaseResponse<UserUpLoadHeaderEntity>>> {
 
     override fun apply(image64: String): Observable<BaseResponse<UserUpLoadHeaderEntity>> {
-        Logger.a("image64Z$image64")
+        Logger.d("image64Z$image64")
 
         // The data URI prefix states PNG because the encoder always writes PNG.
-        return model.activity.model.uploadHeader("data:image/png;base64,$image64")
+        return model.activity.model.uploadHeadImage("data:image/png;base64,$image64")
     }
 }

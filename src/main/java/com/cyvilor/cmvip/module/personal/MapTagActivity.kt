@@ -106,7 +106,7 @@ class MapTagActivity : AbstractActivity<ViewDataBinding>(),
     (findViewById<View>(R.id.mapView) as MapView).onResume()
   }
 
-  override fun onSaveInstanceState(outState: Bundle?) {
+  override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     (findViewById<View>(R.id.mapView) as MapView).onSaveInstanceState(outState)
   }

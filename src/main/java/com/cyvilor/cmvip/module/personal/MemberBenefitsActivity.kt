@@ -114,31 +114,31 @@ class MemberBenefitsActivity : AbstractActivity<ViewDataBinding>() {
       0,
       tabLayout.selectedTabPosition!!
     )
-    findViewById<TabLayout>(R.id.tabLayout).a(tabView)
+    findViewById<TabLayout>(R.id.tabLayout).addTab(tabView)
     val tabView1 = createTabView(
       titleArray[1],
       1,
       findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
     )
-    findViewById<TabLayout>(R.id.tabLayout).a(tabView1)
+    findViewById<TabLayout>(R.id.tabLayout).addTab(tabView1)
     val tabView2 = createTabView(
       titleArray[2],
       2,
       findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
     )
-    findViewById<TabLayout>(R.id.tabLayout).a(tabView2)
+    findViewById<TabLayout>(R.id.tabLayout).addTab(tabView2)
     val tabView3 = createTabView(
       titleArray[3],
       3,
       findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
     )
-    findViewById<TabLayout>(R.id.tabLayout).a(tabView3)
+    findViewById<TabLayout>(R.id.tabLayout).addTab(tabView3)
     val tabView4 = createTabView(
       titleArray[4],
       4,
       findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
     )
-    findViewById<TabLayout>(R.id.tabLayout).a(tabView4)
+    findViewById<TabLayout>(R.id.tabLayout).addTab(tabView4)
 
     // titleArray and imageArray both hold five entries, so tab index and page index line up. They
     // must keep the same length.
@@ -148,12 +148,12 @@ class MemberBenefitsActivity : AbstractActivity<ViewDataBinding>() {
 
     // These listeners are added after the initial position is applied, so they are not notified of
     // it.
-    findViewById<TabLayout>(R.id.tabLayout).a(
+    findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(
       MemberTabListener(
         this
       )
     )
-    findViewById<ViewPager>(R.id.viewPager).a(
+    findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(
       MemberPageChangeListener(
         this
       )

@@ -61,7 +61,7 @@ class ModifyNameActivity : AbstractActivity<ViewDataBinding>() {
      * Counts single UTF-16 chars in the blocks accepted by isCjkChar; empty input gives 0.
      * Example: "ab中文!" gives 2.
      */
-    private fun countChineseChar(str: CharSequence): Int {
+    internal fun countChineseChar(str: CharSequence): Int {
         if (TextUtils.isEmpty(str)) {
             return 0
         }

@@ -19,7 +19,7 @@ class ModifyNameClickListener2(val activity: ModifyNameActivity) : View.OnClickL
         @JvmStatic
         fun submitNickName(listener: ModifyNameClickListener2, view: View, joinPoint: JoinPoint) {
             // Only an empty name is rejected. Whitespace-only text still goes to the request.
-            val newName = listener.activity.etNickName2.text.toString()
+            val newName = listener.activity.etNickName.text.toString()
             if (newName.isEmpty()) {
                 ToastUtils.show("请输入合法的昵称")
             } else {
@@ -31,7 +31,7 @@ class ModifyNameClickListener2(val activity: ModifyNameActivity) : View.OnClickL
 
             // The keyboard is hidden on both paths, whether or not the request was sent.
             val imm = listener.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(listener.activity.etNickName2.windowToken, 0)
+            imm.hideSoftInputFromWindow(listener.activity.etNickName.windowToken, 0)
         }
 
         @JvmStatic

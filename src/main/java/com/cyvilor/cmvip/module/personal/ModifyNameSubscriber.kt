@@ -21,7 +21,7 @@ class ModifyNameSubscriber(private val listener: ModifyNameClickListener2) : Bas
 
 
         // The cached nickname is read from the input field, not from the response.
-        RealmUserManager.getInstance().updateNickName(listener.activity.etNickName2.text.toString())
+        RealmUserManager.instance.updateNickName(listener.activity.etNickName.text.toString())
         ToastUtils.show("修改成功")
     }
 

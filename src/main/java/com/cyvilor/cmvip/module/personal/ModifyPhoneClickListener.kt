@@ -8,7 +8,7 @@ import io.github.evnevan.android.utilities.ToastUtils
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class ModifyPhoneClickListener(private val activity: ModifyPhoneActivity) : View.OnClickListener {
+internal class ModifyPhoneClickListener(internal val activity: ModifyPhoneActivity) : View.OnClickListener {
   // The click body runs through the aspect's around advice.
   override fun onClick(it: View) {
     // Builds the runtime join point from the static part set in the companion's init, then hands
@@ -41,17 +41,17 @@ internal class ModifyPhoneClickListener(private val activity: ModifyPhoneActivit
       }
       // Sends mobile, type and code. The response passes through the no-error transform, then
       // ModifyPhoneRequestMapper, then ModifyPhoneSubscriber, in that order.
-      listener.activity.loginService3
+      listener.activity.loginService
           .verifyCode(
-              NetworkServiceProvider.getUserParams(
+              NetworkServiceProvider.buildRequest(
                   "mobile" to listener.activity.bindPhoneNumber.inputText,
                   "type" to 4,
                   "code" to listener.activity.bindPhoneNumberCode.inputText
               )
           )
-          .a(NetworkServiceProvider.noErrorTransform(listener.activity))
-          .a(ModifyPhoneRequestMapper(listener))
-          .a(ModifyPhoneSubscriber(listener))
+          .compose(NetworkServiceProvider.commonCompose(listener.activity))
+          .flatMap(ModifyPhoneRequestMapper(listener))
+          .subscribe(ModifyPhoneSubscriber(listener))
     }
   }
 }

@@ -6,14 +6,14 @@ import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class ModifyPhoneRequestMapper(private val host: ModifyPhoneClickListener): Function<BaseResponse<String>, Observable<BaseResponse<String>>> {
+internal class ModifyPhoneRequestMapper(private val host: ModifyPhoneClickListener): Function<BaseResponse<String>, Observable<BaseResponse<String>>> {
     /**
      * The incoming response is not read. The old number comes from the cached user info and the
      * new one from the input; both are read when apply runs.
      */
     override fun apply(it: BaseResponse<String>): Observable<BaseResponse<String>> {
-        return host.activity.personalService.modifyPhone(NetworkServiceProvider.toParams(
-            "old_mobile" to RealmUserManager.getInstance().getUserInfo().mobile,
+        return host.activity.personalService.modifyPhone(NetworkServiceProvider.buildRequest(
+            "old_mobile" to RealmUserManager.instance.userInfo.phone,
             "new_mobile" to host.activity.bindPhoneNumber.inputText)).compose(NetworkServiceProvider.bindLifecycle(host.activity))
     }
 }

@@ -8,7 +8,7 @@ import com.cyvilor.cmvip.exception.ResponseException
 import io.github.evnevan.android.utilities.ToastUtils
 import io.github.evnevan.pomelo.BaseSubscriber
 
-class ModifyPhoneSubscriber(private val activity: ModifyPhoneClickListener) : BaseSubscriber<BaseResponse<String>>() {
+internal class ModifyPhoneSubscriber(private val activity: ModifyPhoneClickListener) : BaseSubscriber<BaseResponse<String>>() {
     override fun onSuccess(resp: BaseResponse<String>) {
         super.onSuccess(resp)
 

@@ -12,8 +12,8 @@ class NickNameTextWatcher internal constructor(private val activity: ModifyNameA
         if (sum > activity.maxNameLength) {
             // This drops the last character, not the one just typed. setText fires this watcher
             // again, so trimming repeats until the sum fits.
-            activity.etNickName2.setText(s.toString().subSequence(0, s.toString().length - 1))
-            activity.etNickName2.setSelection(activity.etNickName2.text.toString().length)
+            activity.etNickName.setText(s.toString().subSequence(0, s.toString().length - 1))
+            activity.etNickName.setSelection(activity.etNickName.text.toString().length)
         }
     }
 

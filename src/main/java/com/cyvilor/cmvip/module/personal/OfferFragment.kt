@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -65,25 +65,25 @@ class OfferFragment : e_2<ViewDataBinding>() {
             // loadOffers receives the type plus one, so type 0 requests 1; OfferRefreshListener
             // uses the same offset and the two must stay in step.
             loadOffers(offerType + 1)
-            this.couponAmount.a(CouponAmountObserver(this@OfferFragment))
+            this.couponAmount.addOnPropertyChangedCallback(CouponAmountObserver(this@OfferFragment))
             // Exactly one of three layout calls runs per load: the init flag wins over the refresh
             // flag, and every other load takes the last branch.
-            this.setLoadingCallback { isInit, isRefresh ->
+            this.loadingCallback = { isInit, isRefresh ->
                 val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 if (isInit) {
-                    refreshLayout.e()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 } else if (isRefresh) {
-                    refreshLayout.d()
+                    refreshLayout.finishRefresh()
                 } else {
-                    refreshLayout.c()
+                    refreshLayout.finishLoadMore()
                 }
             }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = OfferAdapter(model.turnoverList)
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).a(
-            n(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
+            DividerItemDecoration(
                 context,
                 LinearLayoutManager.VERTICAL
             )
@@ -91,21 +91,21 @@ class OfferFragment : e_2<ViewDataBinding>() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(context)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(
             OfferRefreshListener(
                 this
             )
         )
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(
             OfferLoadMoreListener(
                 this
             )
         )
     }
 
-    inner class OfferAdapter(private val data: t<MyOffer.Turnover>) : DelegateAdapter.Adapter<r>() {
+    inner class OfferAdapter(private val data: ObservableList<MyOffer.Turnover>) : DelegateAdapter.Adapter<r>() {
         init {
-            this.data.a(d_2(this))
+            this.data.addOnListChangedCallback(d_2(this))
         }
 
         override fun onCreateLayoutHelper(): LayoutHelper {

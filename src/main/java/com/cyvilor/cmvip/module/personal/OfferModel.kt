@@ -24,7 +24,7 @@ class OfferModel(owner: LifecycleOwner) :
     /**
      * Set only by initPageState; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var pageStateObservable: io.github.evnevan.android.b.b_2
+    internal lateinit var pageStateObservable: io.github.evnevan.android.state.PageStateController
 
     val couponAmount = ObservableField<MyOffer.CouponAmount>()
 

@@ -37,9 +37,9 @@ class OfferResponseObserver(
         // Checked after merging, so NO_DATA is set only when the whole list is empty, not just
         // this page.
         if (model.turnoverList.isEmpty()) {
-            OfferModel.getPageState(model).set(PageState.NO_DATA)
+            model.pageStateObservable.set(PageState.NO_DATA)
         } else {
-            OfferModel.getPageState(model).set(PageState.ORIGIN)
+            model.pageStateObservable.set(PageState.ORIGIN)
         }
 
     }

@@ -11,6 +11,8 @@ import com.cyvilor.cmvip.data.entity.cmvip.CmVip
 import com.cyvilor.cmvip.data.entity.login.UserInfo
 import com.cyvilor.cmvip.data.entity.user.UserUpLoadHeaderEntity
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
+import com.cyvilor.cmvip.module.home.BannerDiffCallback
+import com.cyvilor.cmvip.module.search.list.GoodItemDiffCallback
 import io.github.evnevan.android.Fast4Android
 import io.github.evnevan.android.a.b_2
 import io.github.evnevan.android.ext.LifeCycleViewModule
@@ -25,11 +27,11 @@ class PersonalModel(owner: LifecycleOwner) :
         owner
     ) {
 
-    private val loginService by lazy(LoginServiceProvider)
-    private val personalService by lazy(PersonalServiceProvider)
-    private val homeService by lazy(PomeloServiceProvider)
+    private val loginService by lazy(PersonalServiceFactory)
+    private val personalService by lazy(VipServiceFactory)
+    private val homeService by lazy(CmVipServiceLazy)
 
-    private val userInfo = ObservableField(UserInfo.defaultInstance)
+    private val userInfo = ObservableField(UserInfo.getDefaultInstance())
 
     /**
      * Starts as an empty CmVip, so get() is non-null for the !! reads in BroadcastActionConsumer.

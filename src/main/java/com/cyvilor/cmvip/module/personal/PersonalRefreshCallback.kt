@@ -1,6 +1,7 @@
 package com.cyvilor.cmvip.module.personal
 
 import com.cyvilor.cmvip.data.entity.BaseResponse
+import com.cyvilor.cmvip.module.personal.PersonalModel.Companion.logout
 import io.github.evnevan.pomelo.a_2
 
 /**

@@ -10,7 +10,7 @@ class PhoneInputWatcher internal constructor(
   /**
    * Refreshes the code button from the bound phone field on each edit; the argument is ignored.
    */
-  override fun afterTextChanged(s: Editable?) = activity.tvGetCode.setCode(activity.bindPhoneNumber.inputText)
+  override fun afterTextChanged(s: Editable?) { activity.tvGetCode.code = activity.bindPhoneNumber.inputText }
   override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
   override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 }

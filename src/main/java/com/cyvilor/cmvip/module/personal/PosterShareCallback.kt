@@ -12,8 +12,8 @@ class PosterShareCallback(private val activity: SharePosterActivity) : Observabl
      * same URL fills both views.
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        val imageLoader = ImageLoaderHolder.get()
-        imageLoader.load(activity.ivShareCode, activity.invitation.get()!!.url, ShareCodeLoadCallback)
-        imageLoader.load(activity.layoutIvShareCode, activity.invitation.get()!!.url, SharePosterLoadCallback)
+        val imageLoader = ImageLoaderHolder.getInstance()
+        imageLoader.load(activity.ivShareCode, activity.invitation.get()!!.url, ImageOptionsInitializer)
+        imageLoader.load(activity.layoutIvShareCode, activity.invitation.get()!!.url, ImageOptionsInitializer)
     }
 }

@@ -5,13 +5,13 @@ import android.net.Uri
 import io.github.evnevan.android.utilities.ToastUtils
 import java.io.File
 
-internal class SaveResultCallback(val parent: SharePosterShareClickHandler) : (File?) -> Unit {
+internal class SaveResultCallback(val parent: SharePosterClickListener2) : (File?) -> Unit {
 
   override fun invoke(it: File?) {
     if (it != null) {
       // The media-scan broadcast makes the saved file visible to gallery apps; a null file means
       // saving failed.
-      parent.owner.listener.activity.sendBroadcast(
+      parent.activity.sendBroadcast(
         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it))
       )
       ToastUtils.showShort("保存成功")

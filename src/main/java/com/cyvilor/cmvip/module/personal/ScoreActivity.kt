@@ -53,8 +53,8 @@ class ScoreActivity : AbstractActivity<ViewDataBinding>() {
 
     private val items = ArrayList<String>()
 
-    override val resId: Int
-        get() {
+    override fun getResId(): Int
+        {
             return R.layout.activity_score
         }
 

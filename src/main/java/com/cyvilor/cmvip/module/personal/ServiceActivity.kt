@@ -1,15 +1,16 @@
 package com.cyvilor.cmvip.module.personal
 
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmvip.R
-import com.cyvilor.cmvip.data.remote.PersonalService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractActivity
+import io.github.evnevan.android.utilities.ToastUtils
 import io.github.evnevan.android.ext.b_2
 
 @StatusColor(isTrans = true,isFitSystem = true,isDarkMode = true,value = R.color.ui_colorWhite)
@@ -25,11 +26,11 @@ class ServiceActivity : AbstractActivity<ViewDataBinding>() {
      * held at that moment.
      */
     var wechatId: String = ""
-    private val personalService by lazy { PersonalService(provideActivityApiService()) }
+    private val personalService by lazy(PersonalServiceFactory2)
 
 
-    override val resId: Int
-        get() = R.layout.activity_service
+    override fun getResId(): Int =
+        R.layout.activity_service
 
     override fun initVariables(savedInstanceState: Bundle?) {
 
@@ -37,21 +38,16 @@ class ServiceActivity : AbstractActivity<ViewDataBinding>() {
         // Set before the request, so the label shows whatever the fetch outcome.
         tvWeChatService.text = "官方客服微信"
         personalService
-                .fetchExclusiveServiceWx(NetworkServiceProvider.defaultProvider())
-                .async(NetworkServiceProvider.provider(this))
-                .subscribe(object : BaseObserver<String>() {
-
-                    override fun onSuccess(t: String) {
-                        wechatId = t
-                    }
-                })
+                .fetchExclusiveServiceWx(NetworkServiceProvider.requestParams())
+                .compose(NetworkServiceProvider.commonCompose(this))
+                .subscribe(ServiceWxObserver(this))
 
 
         ivCopyWechatId.setOnClickListener {
             val myclip = ClipData.newPlainText("text", wechatId)
             // Replaces whatever the clipboard held. "text" is the clip's label, not its content.
-            clipboardManager.primaryClip = myclip
-            tvWeChatService.singleToast("复制成功")
+            (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(myclip)
+            ToastUtils.show("复制成功")
         }
     }
 }

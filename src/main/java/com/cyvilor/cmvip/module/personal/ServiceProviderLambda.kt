@@ -8,5 +8,5 @@ import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
  */
 internal object ServiceProviderLambda : () -> VipApi {
 
-    override fun invoke(): VipApi = ProgramNetworkManager.getInstance().getServiceProvider().create(VipApi::class.java)
+    override fun invoke(): VipApi = ProgramNetworkManager.getInstance().networkManager.create(VipApi::class.java)
 }

@@ -12,7 +12,7 @@ class ServiceWxObserver(private val activity: ServiceActivity) : a_2<BaseRespons
         activity.tvWeChatService.text = "官方客服微信\n${resp.data.serviceWx}"
         activity.wechatId = resp.data.serviceWx
         WechatServiceDialog.newInstance(activity.wechatId).apply {
-            show(activity.supportFragmentManager, tag)
+            show(this@ServiceWxObserver.activity.supportFragmentManager, tag)
         }
     }
 }

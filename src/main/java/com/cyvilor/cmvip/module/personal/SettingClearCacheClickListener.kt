@@ -14,7 +14,7 @@ object SettingClearCacheClickListener : View.OnClickListener {
     override fun onClick(it: View) {
         val joinPoint = Factory.makeJP(clickStaticPart, this, this, it)
         // The state array must stay in the order listener, view, join point.
-        AspectManager.aspectOf().aroundClick(SettingItemClosure(arrayOf<Any>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectManager.aspectOf().aroundClick(SettingItemClosure(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     @JvmStatic

@@ -16,7 +16,7 @@ class SettingItemClosure(state: Array<Any?>) : AroundClosure(state) {
 
         val joinPoint: JoinPoint? = state[2] as JoinPoint?
 
-        SettingClearCacheClickListener.clearCache(target, view, joinPoint)
+        SettingClearCacheClickListener.clearCache(target, view!!, joinPoint!!)
 
         // Returns null because the wrapped onClick is void.
         return null

@@ -10,7 +10,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  * lambda is expected.
  */
 internal class ShareClickHandler(val owner: SharePosterClickListener, val bitmap: Bitmap) :
-    kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+    (android.view.View) -> Unit {
     override fun invoke(p1: android.view.View) {
         onViewClick((p1))
     }
@@ -21,7 +21,7 @@ internal class ShareClickHandler(val owner: SharePosterClickListener, val bitmap
                 // Asks for read and write storage together. StoragePermissionConsumer receives the
                 // grant result before anything is saved.
                 RxPermissions(owner.activity).request(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
-                        StoragePermissionConsumer(this)
+                        StoragePermissionConsumer<Any>(this)
                 )
             }
             R.id.tvQQSpace -> {

@@ -97,8 +97,8 @@ class SharePosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // from its result is observed.
         invitation.addOnPropertyChangedCallback(PosterShareCallback(this))
         personalService
-                .fetchQrcode(NetworkServiceProvider.commonParams())
-                .compose(NetworkServiceProvider.applyTransformer(this))
+                .fetchQrcode(NetworkServiceProvider.buildRequest())
+                .compose(NetworkServiceProvider.commonCompose(this))
                 .subscribe(InvitationObserver(this))
     }
 

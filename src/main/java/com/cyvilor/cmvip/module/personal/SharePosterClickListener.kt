@@ -39,7 +39,7 @@ internal class SharePosterClickListener(
       val alertDialog = SharePosterDialogFragment.newInstance()
       alertDialog.show(state.activity.supportFragmentManager, alertDialog.tag)
       // The share handler holds the bitmap captured above.
-      alertDialog.setListener(ShareClickHandler(state, bitmap))
+      alertDialog.listener = ShareClickHandler(state, bitmap)
     }
 
     init {

@@ -3,22 +3,22 @@ package com.cyvilor.cmvip.module.personal
 import android.view.View
 import com.cyvilor.cmvip.R
 import com.cyvilor.libaspect.AspectManager
-import i.a.a.a_2
-import i.a.b.b.b_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClickListener {
     companion object {
         // static join point of onClick, used by the click aspect
-        private var joinPointInfo: a_2.a_3? = null
+        private var joinPointInfo: JoinPoint.StaticPart? = null
 
         /**
          * Built once when the class loads; every click reuses this static info.
          */
         init {
-            val factory = b_2("SharePosterActivity.kt", SharePosterClickListener2::class.java)
-            joinPointInfo = factory.a(
+            val factory = Factory("SharePosterActivity.kt", SharePosterClickListener2::class.java)
+            joinPointInfo = factory.makeSJP(
                 "method-execution",
-                factory.a("11", "onClick", "com.cyvilor.cmvip.module.personal.SharePosterActivity\$initView\$3", "android.view.View", "it", "", "void"),
+                factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.personal.SharePosterActivity\$initView\$3", "android.view.View", "it", "", "void"),
                 169
             )
         }
@@ -27,37 +27,37 @@ class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClic
          * Holds the click body, reached through SharePosterClickInvocation rather than directly
          * from onClick.
          */
-        fun showShareDialog(listener: SharePosterClickListener2, view: View, joinPoint: a_2) {
+        fun showShareDialog(listener: SharePosterClickListener2, view: View, joinPoint: JoinPoint) {
             listener.activity.run {
-                personalManager.a(supportFragmentManager, personalManager.tag)
+                personalManager.show(supportFragmentManager, personalManager.tag)
                 // Each option id starts one share; ids not listed do nothing.
-                personalManager.a {
+                personalManager.listener = {
                     when (it.id) {
                         R.id.tvOneKeySaveBitmap -> {
                             // The current time in milliseconds is the first argument, so each save
                             // passes a different value.
-                            shareHelper.shareImagePathToPlatform(
+                            shareHelper.saveBitmap(
                                 "${System.currentTimeMillis()}",
-                                createBitmapFromView(conPosterRoot2),
+                                createBitmapFromView(conPosterRoot),
                                 SaveResultCallback(listener)
                             )
                         }
                         R.id.tvWechatFriendGroup -> {
                             // Inside run, this.listener is the activity's listener, not the click
                             // listener named listener.
-                            shareHelper.shareLinkToWechatMoments("小蜜蜂邀请", "", invitation.f()!!.registerUrl, this.listener)
+                            shareHelper.shareLinkToWechatMoments("小蜜蜂邀请", "", invitation.get()!!.registerUrl, this.listener)
                         }
                         R.id.tvWechatFriend -> {
-                            shareHelper.shareLinkToWechat("小蜜蜂邀请", "", invitation.f()!!.registerUrl, this.listener)
+                            shareHelper.shareLinkToWechat("小蜜蜂邀请", "", invitation.get()!!.registerUrl, this.listener)
                         }
                         R.id.tvWechatCollection -> {
-                            shareHelper.shareLinkToWechatFavoriteDefault("小蜜蜂邀请", "小蜜蜂邀请", invitation.f()!!.registerUrl, this.listener)
+                            shareHelper.shareLinkToWechatFavoriteDefault("小蜜蜂邀请", "小蜜蜂邀请", invitation.get()!!.registerUrl, this.listener)
                         }
                         R.id.tvQQFriend -> {
-                            shareHelper.shareToQQ("小蜜蜂邀请", invitation.f()!!.registerUrl, "小蜜蜂邀请", "", this.listener)
+                            shareHelper.shareToQQ("小蜜蜂邀请", invitation.get()!!.registerUrl, "小蜜蜂邀请", "", this.listener)
                         }
                         R.id.tvQQSpace -> {
-                            shareHelper.shareToQZone("小蜜蜂邀请", invitation.f()!!.registerUrl, "小蜜蜂邀请", "小蜜蜂邀请", invitation.f()!!.registerUrl, this.listener)
+                            shareHelper.shareToQZone("小蜜蜂邀请", invitation.get()!!.registerUrl, "小蜜蜂邀请", "小蜜蜂邀请", invitation.get()!!.registerUrl, this.listener)
                         }
                     }
                 }
@@ -68,6 +68,6 @@ class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClic
     override fun onClick(view: View) {
         // The click goes through AspectManager; the array order here must match what
         // SharePosterClickInvocation reads.
-        AspectManager.a().a(SharePosterClickInvocation(arrayOf(this, view, b_2.a(SharePosterClickListener2.joinPointInfo, this, this, view))).a(69648))
+        AspectManager.aspectOf().aroundClick(SharePosterClickInvocation(arrayOf(this, view, Factory.makeJP(SharePosterClickListener2.joinPointInfo, this, this, view))).linkClosureAndJoinPoint(69648))
     }
 }

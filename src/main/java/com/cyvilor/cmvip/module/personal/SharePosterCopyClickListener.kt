@@ -19,7 +19,7 @@ object SharePosterCopyClickListener : View.OnClickListener {
             this,
             it
         )
-        AspectManager.getInstance().execute(
+        AspectManager.aspectOf().aroundClick(
             BindPhoneJoinPoint(
                 arrayOf(
                     this,

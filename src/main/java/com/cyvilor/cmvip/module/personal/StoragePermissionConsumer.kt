@@ -9,7 +9,7 @@ internal class StoragePermissionConsumer<T>(val owner: ShareClickHandler) : Cons
         if (getPermission) {
             // The current millis gives each save a time-based name. If permission is refused, only
             // a toast is shown.
-            owner.owner.activity.imageSaver.save(System.currentTimeMillis().toString(), owner.bitmap, SaveImageCallback(this))
+            owner.owner.activity.shareHelper.saveBitmap(System.currentTimeMillis().toString(), owner.bitmap, SaveImageCallback(this))
         } else ToastUtils.show(owner.owner.activity.getString(R.string.ui_permissions_refuse, "存储权限"))
     }
 }

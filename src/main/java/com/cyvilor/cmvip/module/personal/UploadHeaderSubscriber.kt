@@ -28,6 +28,6 @@ class UploadHeaderSubscriber internal constructor(private val model: AvatarPickC
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
         // Errors are only logged here after the base class handles them.
-        Logger.a("throwable:${throwable.message}")
+        Logger.d("throwable:${throwable.message}")
     }
 }

@@ -56,14 +56,14 @@ internal class VerificationCodeClickListener(val activity: VerificationPersonalA
                 // StringResponseObserver.
                 loginService
                     .verifyCode(
-                        NetworkServiceProvider.paramsOf(
+                        NetworkServiceProvider.buildRequest(
                             "mobile" to RealmUserManager.getInstance().userInfo!!.phone,
                             "type" to 4,
                             "code" to bindGetCode2.inputText
                         )
                     )
-                    .a(NetworkServiceProvider.transformer(this))
-                    .a(StringResponseObserver())
+                    .compose(NetworkServiceProvider.transformer(this))
+                    .subscribe(StringResponseObserver())
             }
         }
     }

@@ -29,7 +29,7 @@ class VipCodeActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
    * Built on first access, which here is the auth-code request in initVariables.
    */
   private val vipService: VIPService by lazy {
-    io.github.evnevan.android.ext.a_2.a(io.github.evnevan.pomelo.b_2::class.java).a(VIPService::class.java)
+    io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(VIPService::class.java)
   }
 
   override fun getResId(): Int = R.layout.activity_vip_code

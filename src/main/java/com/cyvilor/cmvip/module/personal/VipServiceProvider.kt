@@ -6,6 +6,6 @@ import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
 object VipServiceProvider : () -> VipApi {
     override fun invoke(): VipApi {
         // create is called on every invocation. Keep the result to reuse one instance.
-        return ProgramNetworkManager.selfManager.networkManager2.create(VipApi::class.java)
+        return ProgramNetworkManager.getInstance().networkManager.create(VipApi::class.java)
     }
 }

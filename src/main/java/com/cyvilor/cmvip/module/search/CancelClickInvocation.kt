@@ -14,8 +14,8 @@ class CancelClickInvocation(closureIdentity: Array<Any?>) :
         // Works on the state captured at construction, not on the passed arguments
         SearchKeywordClickListener.onKeywordClicked(
                 state[0] as SearchKeywordClickListener,
-                state[1] as View?,
-                state[2] as JoinPoint?
+                state[1] as View,
+                state[2] as JoinPoint
         )
         return null
     }

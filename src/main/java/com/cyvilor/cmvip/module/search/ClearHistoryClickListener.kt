@@ -37,7 +37,7 @@ internal class ClearHistoryClickListener(private val activity: SearchActivity) :
       @JvmStatic
       fun onClick_aroundBody0(listener: ClearHistoryClickListener, view: View, joinPoint: JoinPoint) {
           // Asks the model to clear the search history. No confirmation step happens here.
-          listener.activity.model.clearHistory()
+          listener.activity.model.clearSearchRecord()
       }
   }
 }

@@ -9,10 +9,10 @@ internal class PlatformPopClickListener(private val popView: UIPlatformPopView) 
 
     companion object {
 
-        private var joinPointFactory: i.a.a.a_2.a_3? = null
+        private var joinPointFactory: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         @JvmStatic
-        fun togglePlatformPop(listener: PlatformPopClickListener, v: View, joinPoint: i.a.a.a_2) {
+        fun togglePlatformPop(listener: PlatformPopClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             if (!listener.popView.isShowing()) {
                 listener.popView.show()
             } else {
@@ -28,10 +28,10 @@ internal class PlatformPopClickListener(private val popView: UIPlatformPopView) 
         }
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("SearchListActivity.kt", PlatformPopClickListener::class.java)
+            val factory = org.aspectj.runtime.reflect.Factory("SearchListActivity.kt", PlatformPopClickListener::class.java)
             joinPointFactory = factory
-                .a("method-execution",
-                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.search.SearchListActivity\$initVariables\$3\$4", "android.view.View", "it", "", "void"),
+                .makeSJP("method-execution",
+                    factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.search.SearchListActivity\$initVariables\$3\$4", "android.view.View", "it", "", "void"),
                     140)
         }
     }
@@ -47,10 +47,10 @@ internal class PlatformPopClickListener(private val popView: UIPlatformPopView) 
                     arrayOf(
                         this,
                         v,
-                        i.a.b.b.b_2.a(joinPointFactory, this, this, v)
+                        org.aspectj.runtime.reflect.Factory.makeJP(joinPointFactory, this, this, v)
                     )
                 )
-                    .a(69648)
+                    .linkClosureAndJoinPoint(69648)
             )
         } catch (t: Throwable) {
             throw t

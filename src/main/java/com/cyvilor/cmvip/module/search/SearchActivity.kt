@@ -45,9 +45,9 @@ class SearchActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
   private val ivBack by FindViewById<View>(R.id.ivBack)
 
-  internal val model by lazy(ModelLazy(this))
+  internal val model by lazy(SearchModelLazy(this))
 
-  override val resId: Int = R.layout.activity_search
+  override fun getResId(): Int = R.layout.activity_search
 
   internal fun closeKeyboard() {
     KeyboardHelper(this).hide(searchBar.findViewById<View>(R.id.etInput))
@@ -86,7 +86,7 @@ class SearchActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
       finish()
     }
 
-    tvFindCourse.setOnClickListener(FindCourseClickListener)
+    tvFindCourse.setOnClickListener(TutorialClickListener)
 
     ivClear.setOnClickListener(ClearHistoryClickListener(this))
 
@@ -130,7 +130,7 @@ class SearchActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     searchTipsView.setOnItemClickListener(SearchPlatformSelectLambda(w1))
 
     searchBar.apply {
-      setHintText("分享能获得更高收益哦~", 14.dp)
+      setHintText("分享能获得更高收益哦~", 14.dp.toFloat())
       setInputHintTextColor(ContextCompat.getColor(ComponentManager.getAppContext(), R.color.ui_undefined_B2B2B2))
       this.tvCancel.text = "搜索"
       this.tvCancel.setOnClickListener(SearchBarClickListener(this@SearchActivity, w1))
@@ -152,5 +152,9 @@ class SearchActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     } else {
       super.onBackPressed()
     }
+  }
+
+  companion object {
+    const val TRANSITION_SEARCH = "transition_search"
   }
 }

@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.search
 
 import android.view.View
 import com.cyvilor.cmvip.module.search.list.BaseSearchListFragment
-import com.cyvilor.cmvip.module.search.list.OnKeywordSelectListener
+import com.cyvilor.cmvip.module.search.list.SearchHeaderListener as OnKeywordSelectListener
 import com.cyvilor.cmvip.utilities.hideKeyboard
 import com.cyvilor.cmvip.widget.UIWithPlatformSearchBar
 import com.cyvilor.libaspect.AspectManager
@@ -13,21 +13,21 @@ internal class SearchButtonClickListener(
     private val searchBar: UIWithPlatformSearchBar,
     private val activity: SearchListActivity,
     private val platformSearchBar: UIWithPlatformSearchBar,
-    private val selectedPlatform: Ref.ObjectRef<BaseSearchListFragment?>,
+    private val selectedPlatform: Ref.ObjectRef<BaseSearchListFragment<*>?>,
     private val searchModel: SearchModel,
-    private val platformFragments: Map<Int, BaseSearchListFragment>
+    private val platformFragments: Map<Int, BaseSearchListFragment<*>>
 ) : View.OnClickListener {
 
     companion object {
 
-        private var joinPointFactory: i.a.a.a_2.a_3? = null
+        private var joinPointFactory: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         /**
          * Reached through SearchKeywordClickInvocation. Empty input only shows a prompt, and
          * nothing is searched or saved.
          */
         @JvmStatic
-        fun onSearchClicked(listener: SearchButtonClickListener, v: View, joinPoint: i.a.a.a_2) {
+        fun onSearchClicked(listener: SearchButtonClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Otherwise selectedPlatform.element must be set and implement
             // OnKeywordSelectListener, or the cast throws. The search runs first, then the
             // keyboard hides, then the record is saved.
@@ -52,10 +52,10 @@ internal class SearchButtonClickListener(
         }
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("SearchListActivity.kt", SearchButtonClickListener::class.java)
+            val factory = org.aspectj.runtime.reflect.Factory("SearchListActivity.kt", SearchButtonClickListener::class.java)
             joinPointFactory = factory
-                .a("method-execution",
-                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.search.SearchListActivity\$initVariables\$\$inlined\$apply\$lambda\$1", "android.view.View", "it", "", "void"),
+                .makeSJP("method-execution",
+                    factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.search.SearchListActivity\$initVariables\$\$inlined\$apply\$lambda\$1", "android.view.View", "it", "", "void"),
                     107)
         }
     }
@@ -71,10 +71,10 @@ internal class SearchButtonClickListener(
                     arrayOf(
                         this,
                         v,
-                        i.a.b.b.b_2.a(joinPointFactory, this, this, v)
+                        org.aspectj.runtime.reflect.Factory.makeJP(joinPointFactory, this, this, v)
                     )
                 )
-                    .a(69648)
+                    .linkClosureAndJoinPoint(69648)
             )
         } catch (t: Throwable) {
             throw t

@@ -29,10 +29,9 @@ class SearchGoodsActivity : AbstractActivity<ViewDataBinding>() {
     const val KEY_PLATFORM = "platform"
   }
 
-  override val resId: Int
-    get() = R.layout.activity_searchgoods
+  override fun getResId(): Int = R.layout.activity_searchgoods
 
-  private lateinit var keyword: String
+  internal lateinit var keyword: String
 
   private var platform = 0
 
@@ -65,7 +64,7 @@ class SearchGoodsActivity : AbstractActivity<ViewDataBinding>() {
     val w1 = SearchSubmitCallback(this)
 
     searchBar.apply {
-      setHintText("分享能获得更高收益哦~", 14.dp)
+      setHintText("分享能获得更高收益哦~", 14.dp.toFloat())
       setInputHintTextColor(ContextCompat.getColor(ComponentManager.getAppContext(), R.color.ui_undefined_B2B2B2))
       this.tvCancel.text = "搜索"
       this.tvCancel.setOnClickListener(SearchBarClickListener2(this@SearchGoodsActivity, w1))

@@ -6,7 +6,7 @@ import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.search.SearchKeyword
 
 class SearchKeywordAdapter(
-    internal val keywords: androidx.databinding.t<SearchKeyword>,
+    internal val keywords: androidx.databinding.ObservableList<SearchKeyword>,
     internal val model: SearchModel,
     internal val selectable: Boolean
 ) : io.github.evnevan.android.adapter.h_2() {
@@ -14,17 +14,17 @@ class SearchKeywordAdapter(
     init {
         // Hands this adapter to a listener on keywords at construction, so the list and adapter
         // stay linked for the adapter's life.
-        keywords.a(io.github.evnevan.android.b.d_2(this))
+        keywords.addOnListChangedCallback(io.github.evnevan.android.databinding.ListObserverAdapter(this))
     }
 
-    override fun a(): Int = R.layout.item_search_keyword
+    override fun getLayoutId(): Int = R.layout.item_search_keyword
 
     /**
      * The count follows keywords directly, with no copy kept.
      */
     override fun getItemCount(): Int = keywords.size
 
-    override fun b(holder: io.github.evnevan.android.adapter.r, position: Int) {
+    override fun render(holder: io.github.evnevan.android.adapter.BaseViewHolder, position: Int) {
         (holder.itemView as TextView).text = keywords[position].keyword
     }
 

@@ -11,10 +11,10 @@ internal class SearchKeywordClickListener(
 
     companion object {
 
-        private var joinPointFactory: i.a.a.a_2.a_3? = null
+        private var joinPointFactory: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         @JvmStatic
-        fun onKeywordClicked(listener: SearchKeywordClickListener, v: View, joinPoint: i.a.a.a_2) {
+        fun onKeywordClicked(listener: SearchKeywordClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // The position is read at click time, so the keyword comes from the row's current
             // index in keywords.
             val pos = listener.holder.adapterPosition
@@ -28,7 +28,7 @@ internal class SearchKeywordClickListener(
 
             // The platform is read from the model at click time, not when the row was bound.
             Navigator.launch(SearchGoodsActivity::class.java, "keyword" to text,
-                "platform" to listener.owner.model.getPlatform())
+                "platform" to listener.owner.model.platform.get())
         }
 
         /**
@@ -39,10 +39,10 @@ internal class SearchKeywordClickListener(
         }
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("SearchKeywordAdapter.kt", SearchKeywordClickListener::class.java)
+            val factory = org.aspectj.runtime.reflect.Factory("SearchKeywordAdapter.kt", SearchKeywordClickListener::class.java)
             joinPointFactory = factory
-                .a("method-execution",
-                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.search.SearchKeywordAdapter\$onCreateViewHolder\$1", "android.view.View", "it", "", "void"),
+                .makeSJP("method-execution",
+                    factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.search.SearchKeywordAdapter\$onCreateViewHolder\$1", "android.view.View", "it", "", "void"),
                     29)
         }
     }
@@ -58,10 +58,10 @@ internal class SearchKeywordClickListener(
                     arrayOf(
                         this,
                         v,
-                        i.a.b.b.b_2.a(joinPointFactory, this, this, v)
+                        org.aspectj.runtime.reflect.Factory.makeJP(joinPointFactory, this, this, v)
                     )
                 )
-                    .a(69648)
+                    .linkClosureAndJoinPoint(69648)
             )
         } catch (t: Throwable) {
             throw t

@@ -3,17 +3,17 @@ package com.cyvilor.cmvip.module.search
 import com.cyvilor.cmvip.data.entity.search.SearchKeyword
 
 class SearchKeywordDiffCallback internal constructor() :
-    androidx.recyclerview.widget.m.c_2<SearchKeyword>() {
+    androidx.recyclerview.widget.DiffUtil.ItemCallback<SearchKeyword>() {
 
     /**
      * Both checks compare only keyword, so entries with the same keyword count as identical even
      * if other fields differ.
      */
-    override fun a(preItem: SearchKeyword, curItem: SearchKeyword): Boolean {
+    override fun areContentsTheSame(preItem: SearchKeyword, curItem: SearchKeyword): Boolean {
         return preItem.keyword == curItem.keyword
     }
 
-    override fun b(preItem: SearchKeyword, curItem: SearchKeyword): Boolean {
+    override fun areItemsTheSame(preItem: SearchKeyword, curItem: SearchKeyword): Boolean {
         return preItem.keyword == curItem.keyword
     }
 }

@@ -12,11 +12,11 @@ internal class SearchKeywordLambda(private val activity: SearchActivity) : Funct
         // An empty keyword only shows a toast. Whitespace-only text still counts as non-empty.
         if (inputText.isNotEmpty()) {
             // The keyword is saved before the results screen opens.
-            activity.model.addSearchKeyword(inputText)
+            activity.model.saveSearchRecord(inputText)
             Navigator.launch(
                 SearchGoodsActivity::class.java,
                 "keyword" to inputText,
-                "platform" to activity.model.getPlatform()
+                "platform" to activity.model.platform.get()
             )
 
             val edit =

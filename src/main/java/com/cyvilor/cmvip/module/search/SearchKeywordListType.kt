@@ -6,4 +6,4 @@ import com.cyvilor.cmvip.data.entity.search.SearchKeyword
  * The empty subclass records List<SearchKeyword> in its generic superclass signature, which stays
  * readable at runtime.
  */
-class SearchKeywordListType internal constructor() : d.d.a.b.a_2<List<SearchKeyword>>()
+class SearchKeywordListType internal constructor() : com.google.gson.reflect.TypeToken<List<SearchKeyword>>()

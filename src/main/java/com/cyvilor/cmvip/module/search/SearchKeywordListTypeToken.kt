@@ -6,4 +6,4 @@ import com.cyvilor.cmvip.data.entity.search.SearchKeyword
  * The empty subclass keeps List<SearchKeyword> in its generic superclass signature for runtime
  * reading.
  */
-class SearchKeywordListTypeToken internal constructor() : d.d.a.b.a_2<List<SearchKeyword>>()
+class SearchKeywordListTypeToken internal constructor() : com.google.gson.reflect.TypeToken<List<SearchKeyword>>()

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.search
 
 import com.cyvilor.cmvip.module.search.list.BaseSearchListFragment
-import com.cyvilor.cmvip.module.search.list.OnKeywordSelectListener
+import com.cyvilor.cmvip.module.search.list.SearchHeaderListener as OnKeywordSelectListener
 import com.cyvilor.cmvip.utilities.hideKeyboard
 import com.cyvilor.cmvip.widget.UIWithPlatformSearchBar
 import io.github.evnevan.android.utilities.g_2
@@ -11,9 +11,9 @@ internal class SearchKeywordSubmitLambda(
     private val searchBar: UIWithPlatformSearchBar,
     private val activity: SearchListActivity,
     private val platformSearchBar: UIWithPlatformSearchBar,
-    private val selectedPlatform: Ref.ObjectRef<BaseSearchListFragment?>,
+    private val selectedPlatform: Ref.ObjectRef<BaseSearchListFragment<*>?>,
     private val searchModel: SearchModel,
-    private val platformFragments: Map<Int, BaseSearchListFragment>
+    private val platformFragments: Map<Int, BaseSearchListFragment<*>>
 ) : (Boolean) -> Unit {
 
     /**

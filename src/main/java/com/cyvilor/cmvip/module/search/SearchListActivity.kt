@@ -14,7 +14,7 @@ import com.cyvilor.cmvip.module.search.list.JDTagListContainerFragment
 import com.cyvilor.cmvip.module.search.list.JDTagListFragment
 import com.cyvilor.cmvip.module.search.list.KeywordListFragment
 import com.cyvilor.cmvip.module.search.list.GoodLibraryFragment
-import com.cyvilor.cmvip.module.search.list.OnKeywordSelectListener
+import com.cyvilor.cmvip.module.search.list.SearchHeaderListener as OnKeywordSelectListener
 import com.cyvilor.cmvip.module.search.list.PDDTagListContainerFragment
 import com.cyvilor.cmvip.module.search.list.PDDTagListFragment
 import com.cyvilor.cmvip.module.search.list.SelfStoreSearchFragment
@@ -31,6 +31,7 @@ import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.ext.ViewIdDelegate
+import kotlin.jvm.internal.Ref
 
 /**
  *  搜索结果页，根据启动参数加载不同的头部和列表
@@ -98,6 +99,7 @@ class SearchListActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             val pages = mapOf(2 to taoBaoFragment, 4 to pddFragment, 8 to jdFragment, 1 to selfStoreFragment)
             // An unsupported platform throws here, before any fragment is added.
             val fragment = pages[platform] ?: throw IllegalArgumentException("platform is not support")
+            val selected = Ref.ObjectRef<BaseSearchListFragment<*>?>().also { it.element = fragment }
             // Every page is added to the same container and hidden, and only the selected one is
             // shown. All four fragments stay attached together, whichever platform is current.
             supportFragmentManager.beginTransaction().run {
@@ -117,7 +119,7 @@ class SearchListActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 val headerListener = (it.value as OnKeywordSelectListener)
                 // commit() above is asynchronous, so each fragment gets the header and keyword
                 // before the transaction has run.
-                headerListener.onKeywordSelect(headerView, keyword, platform)
+                headerListener.onHeaderClick(headerView, keyword, platform)
             }
 
             // A ViewStub can be inflated only once. A second inflate throws IllegalStateException.
@@ -131,13 +133,13 @@ class SearchListActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             searchBar.tvCancel.text = "搜索"
             // The tap listener and the keyboard submit listener get the same fragment, model and
             // pages.
-            searchBar.tvCancel.setOnClickListener(SearchButtonClickListener(searchBar, this, searchBar, fragment, model, pages))
+            searchBar.tvCancel.setOnClickListener(SearchButtonClickListener(searchBar, this, searchBar, selected, model, pages))
 
             // 键盘搜索事件
-            searchBar.setOnSearchActionListener(false, SearchKeywordSubmitLambda(searchBar, this, searchBar, fragment, model, pages))
+            searchBar.setOnSearchActionListener(false, SearchKeywordSubmitLambda(searchBar, this, searchBar, selected, model, pages))
 
             // 搜索平台切换
-            searchBar.onPlatformChangeListener = PlatformSwitchLambda(this, searchBar, fragment, model, pages)
+            searchBar.onPlatformChangeListener = PlatformSwitchLambda(this, searchBar, selected, model, pages)
 
             //平台选择界面
             searchBar.llSearchPlatformLayout.setOnClickListener(PlatformPopClickListener(platformPopView))

@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.search
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.cyvilor.cmvip.module.search.list.AbstractSearchListFragment
+import com.cyvilor.cmvip.module.search.list.BaseSearchListFragment
 
 @Suppress("DEPRECATION")
 class SearchPagerAdapter internal constructor(private val activity: SearchGoodsActivity, fm: FragmentManager) : FragmentPagerAdapter(fm) {
@@ -12,9 +12,9 @@ class SearchPagerAdapter internal constructor(private val activity: SearchGoodsA
    * keyword is not pushed.
    */
   override fun getItem(position: Int): Fragment = activity.fragmentArray[position].also {
-    (it as AbstractSearchListFragment<*>).let { fragment ->
+    (it as BaseSearchListFragment<*>).let { fragment ->
       if (activity.keyword.isNotEmpty()) {
-        fragment.setKeyword(activity.keyword)
+        fragment.updateKeyword(activity.keyword)
       }
     }
   }

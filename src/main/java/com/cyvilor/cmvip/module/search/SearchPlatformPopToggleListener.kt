@@ -43,7 +43,7 @@ internal class SearchPlatformPopToggleListener(private val activity: SearchActiv
             if (!listener.activity.searchPlatformPopView.isShowing()) {
                 listener.activity.searchPlatformPopView.show()
             } else {
-                listener.activity.searchPlatformPopView.dismiss()
+                listener.activity.searchPlatformPopView.hide()
             }
         }
     }

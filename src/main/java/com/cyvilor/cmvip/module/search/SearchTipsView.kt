@@ -34,7 +34,7 @@ class SearchTipsView @JvmOverloads constructor(
      */
     val tips = DiffObservableList(TipsDiffCallback())
 
-    private val homeServiceDelegate = lazy { ApiServiceProvider.getHomeApi() }
+    private val homeServiceDelegate = lazy { ApiServiceProvider() }
     private val homeService: HomeApi by homeServiceDelegate
 
     init {
@@ -69,7 +69,7 @@ class SearchTipsView @JvmOverloads constructor(
     }
 
     fun isShowing(): Boolean = showing
-    private class TipsAdapter(val tips: ObservableList<String>) : RecyclerView.Adapter<BaseViewHolder>() {
+    internal class TipsAdapter(val tips: ObservableList<String>) : RecyclerView.Adapter<BaseViewHolder>() {
 
         var listener : ((String, Int) -> Unit)? = null
         init {

@@ -191,7 +191,7 @@ class SectionListActivity : AbstractActivity<ViewDataBinding>() {
             holder.itemView.setOnClickListener {
                 // Captures this bind's section. Rebinding the holder replaces the listener with
                 // the new one.
-                JumpManager.instance.jump(section = listBean)
+                JumpManager.instance.jump(listBean)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmvip.cache.RealmUserManager
-import com.cyvilor.cmvip.data.entity.HttpResponse
+import com.cyvilor.cmvip.data.entity.BaseResponse as HttpResponse
 import com.cyvilor.cmvip.data.entity.Section
 import com.cyvilor.cmvip.api.HomeApi
 import com.cyvilor.cmvip.module.search.ApiServiceProvider
@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
  */
 class SectionListModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.getAppContext().applicationContext as Application, owner) {
 
-    private val homeServiceDelegate = lazy { ApiServiceProvider.getHomeApi() }
+    private val homeServiceDelegate = lazy { ApiServiceProvider() }
     private val homeService: HomeApi by homeServiceDelegate
 
     private val sectionsLiveData = MutableLiveData<List<Section>>()
@@ -51,7 +51,7 @@ class SectionListModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentMan
         // The token is read on every call, so a changed login applies to the next request.
         val token = RealmUserManager.getInstance().userInfo.token
 
-        homeService.sectionList(
+        homeService.requestTagSections(
             NetworkServiceProvider.buildParams(
                 "tag_zone_id" to tag_zone_id,
                 "keyword" to keyword,
@@ -59,10 +59,10 @@ class SectionListModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentMan
                 "token" to token,
                 "pagesize" to pageSize
             )
-        ).a(
-            RxTransformers.ioToMain()
-        ).a(bindLifeCycle())
-        .a(object : Observer<HttpResponse<List<Section>>> {
+        ).compose(
+            RxTransformers.schedulersTransformer()
+        ).compose(d())
+        .subscribe(object : Observer<HttpResponse<List<Section>>> {
             override fun onSubscribe(d: Disposable) {
             }
 

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.search
 
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.e.a_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 internal class SectionLoadMoreListener(private val activity: SectionListActivity) : a_2 {
 

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.search
 
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.e.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 internal class SectionRefreshListener(private val activity: SectionListActivity) : c_2 {
 

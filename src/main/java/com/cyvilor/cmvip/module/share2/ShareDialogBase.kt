@@ -75,7 +75,7 @@ abstract class ShareDialogBase {
             }
             R.id.tvWechatFriendGroup -> {
                 copyToClipboard(copyContent)
-                if (!ShareManager.getInstanceLazy().isWechatInstalled()) {
+                if (!ShareManager.getInstanceLazy().isWechatInstalled) {
                     ToastUtils.showToast("打开微信失败 请检查微信是否安装")
                     loadingFragment.dismissLoading()
                     return
@@ -93,7 +93,7 @@ abstract class ShareDialogBase {
                             listener.onComplete(null, 0, null)
                             // Shown only after a successful save, with no argument, unlike the
                             // QZone branch which passes 1.
-                            ShareWeChatMomentOrQQSpaceDialogFragment.factory.newInstance().show(
+                            ShareWeChatMomentOrQQSpaceDialogFragment.newInstance().show(
                                 supportFragmentManager,
                                 ShareWeChatMomentOrQQSpaceDialogFragment::class.java.simpleName
                             )
@@ -112,13 +112,13 @@ abstract class ShareDialogBase {
             }
             R.id.tvWechatFriend -> {
                 copyToClipboard(copyContent)
-                if (!ShareManager.getInstanceLazy().isWechatInstalled()) {
+                if (!ShareManager.getInstanceLazy().isWechatInstalled) {
                     ToastUtils.showToast("打开微信失败 请检查微信是否安装")
                     loadingFragment.dismissLoading()
                     return
                 }
                 ShareManager.getInstanceLazy()
-                    .shareImagesToWechat("", copyContent, urls, listener)
+                    .shareImagesToWechat("", copyContent, urls.filterNotNull(), listener)
             }
             R.id.tvQQFriend -> {
                 copyToClipboard(copyContent)
@@ -127,13 +127,13 @@ abstract class ShareDialogBase {
                     ToastUtils.showToast("打开QQ失败 请检查微信是否安装")
                     return
                 }
-                ShareManager.getInstanceLazy().shareImagesToQQ("", copyContent, urls, listener)
+                ShareManager.getInstanceLazy().shareImagesToQQ("", copyContent, urls.filterNotNull(), listener)
             }
             // Loading is dismissed before the install check, so both the early return and the
             // share path close it.
             R.id.tvWechatCollection -> {
                 loadingFragment.dismissLoading()
-                if (!ShareManager.getInstanceLazy().isWechatInstalled()) {
+                if (!ShareManager.getInstanceLazy().isWechatInstalled) {
                     ToastUtils.showToast("打开微信失败 请检查微信是否安装")
                     return
                 }
@@ -177,7 +177,7 @@ abstract class ShareDialogBase {
                                 loadingFragment.dismissLoading()
                                 if (it != null) {
                                     listener.onComplete(null, 0, null)
-                                    ShareWeChatMomentOrQQSpaceDialogFragment.factory.newInstance(
+                                    ShareWeChatMomentOrQQSpaceDialogFragment.newInstance(
                                         1
                                     ).show(
                                         supportFragmentManager,
@@ -194,7 +194,7 @@ abstract class ShareDialogBase {
                             }
                         } else {
                             // Copies urls into a new ArrayList for shareImagesToQZone.
-                            val list = ArrayList(urls)
+                            val list = ArrayList(urls.filterNotNull())
                             setupQZoneShare(true)
                             ShareManager.getInstanceLazy().shareImagesToQZone(list, listener)
                         }

@@ -16,7 +16,7 @@ class ShareQrRequestBuilder(
         val param = NetworkServiceProvider.encodeParams(
             "url" to it.first, "id" to it.second, "interface" to "good_detail"
         )
-        return presenter.getHomeService3().requestShareQr(param)
+        return presenter.homeService.requestShareQr(param)
             .compose(RxSchedulers.schedulersTransformer())
     }
 }

@@ -16,7 +16,7 @@ class ShareQrRequestMapper(
         val param2 = NetworkServiceProvider.encodeParams(
             "url" to it.first, "id" to it.second, "interface" to "good_detail"
         )
-        return presenter.getHomeService3().requestShareQr(param2)
+        return presenter.homeService.requestShareQr(param2)
             .compose(RxSchedulers.schedulersTransformer())
     }
 }

@@ -13,7 +13,7 @@ class ShareQrUrlMapper(
      * Only the pair's second value is sent, as the poster id; the first value is unused.
      */
     override fun apply(it: Pair<String, String>): Observable<BaseResponse<RespShareQR>> {
-        return presenter.getService2().requestSharePoster(id = it.second).compose<BaseResponse<RespShareQR>>(
+        return presenter.service.requestSharePoster(id = it.second).compose<BaseResponse<RespShareQR>>(
             RxSchedulers.schedulersTransformer()
         )
     }

@@ -30,7 +30,7 @@ class ShareSubscriber(
         this.presenter.shareTo(
             this.view,
             images,
-            this.presenter.model.copyContent.get() ?: "",
+            this.presenter.model.shareContent.get() ?: "",
             listener,
             loadingFragment,
             fragmentManager

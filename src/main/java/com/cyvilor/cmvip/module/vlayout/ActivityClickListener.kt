@@ -16,7 +16,7 @@ class ActivityClickListener constructor(private val section: Section):View.OnCli
         // 点击交给切面处理，切面再通过闭包调用 handleClick
         val clickPoint = Factory.makeJP(joinPoint, this, this, v)
         AspectManager.aspectOf().aroundClick(
-            ActivityClickClosure(arrayOf(this, v, clickPoint)).linkClosureAndJoinPoint(69648))
+            ClickBindCall(arrayOf(this, v, clickPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -31,10 +31,10 @@ class ActivityDelegate(private val items: ObservableList<Section>) : h_2(516) {
         return holder
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_activity
     }
 
@@ -104,10 +104,10 @@ class ActivityDelegate(private val items: ObservableList<Section>) : h_2(516) {
                 }
             }
 
-            ImageLoader.circleCrop().apply {
+            ImageLoader.getInstance().apply {
                 withView(holder.image)
                 load(data.img)
-                applyOptions()
+                applyOptions().circleCrop()
                 into(holder.image)
             }
 

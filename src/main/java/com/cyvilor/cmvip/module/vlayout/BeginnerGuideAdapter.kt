@@ -19,7 +19,7 @@ import io.github.evnevan.pineapple.MiddlewareView
 /**
  * Guide list: one row per item, and list changes reach it through ListObserverAdapter.
  */
-class BeginnerGuideAdapter(private val fragmentManager: FragmentManager,private val data: ObservableList<BeginnerGuideItem>) : BaseAdapter() {
+class BeginnerGuideAdapter(internal val fragmentManager: FragmentManager,private val data: ObservableList<BeginnerGuideItem>) : BaseAdapter() {
 
     init {
       data.addOnListChangedCallback(ListObserverAdapter(this))
@@ -50,8 +50,8 @@ class BeginnerGuideAdapter(private val fragmentManager: FragmentManager,private 
 
             // Padding and background apply to the whole section: 16dp on each side over the F4F4F4
             // fill.
-            setPaddingLeft(dp(16))
-            setPaddingRight(dp(16))
+            setPaddingLeft(16.dp)
+            setPaddingRight(16.dp)
             setBgColor(ContextCompat.getColor(ComponentManager.getAppContext(), R.color.ui_undefined_F4F4F4))
         }
     }

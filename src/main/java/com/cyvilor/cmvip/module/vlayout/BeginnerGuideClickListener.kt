@@ -17,7 +17,7 @@ internal class BeginnerGuideClickListener(
    */
   override fun onClick(it: View) {
     val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
-    AspectManager.aspectOf().around(
+    AspectManager.aspectOf().aroundClick(
         BeginnerGuideClickInvoker(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
     )
   }
@@ -52,8 +52,8 @@ internal class BeginnerGuideClickListener(
       Navigator.openWebview(
           listener.item.title,
           "https://app.example/community/meidiapage?id=${listener.item.id}",
-          showTitleBar = true,
-          showShare = true
+          isShowTitle = true,
+          isShowShare = true
       )
     }
   }

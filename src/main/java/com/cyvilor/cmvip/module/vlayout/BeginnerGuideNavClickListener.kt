@@ -20,7 +20,7 @@ internal class BeginnerGuideNavClickListener(
    */
   override fun onClick(it: View) {
     val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
-    AspectManager.aspectOf().around(
+    AspectManager.aspectOf().aroundClick(
         BeginnerGuideNavClickInvoker(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
     )
   }
@@ -41,11 +41,11 @@ internal class BeginnerGuideNavClickListener(
         view: View,
         joinPoint: JoinPoint
     ) {
-      CommunityShareDialogFragment.newInstance(
+      CommunityShareDialogFragment.newLinkShare(
           listener.item.title, "",
           "https://app.example/community/meidiapage?id=${listener.item.id}"
       )
-          .show(BeginnerGuideAdapter.getFragmentManager(listener.adapter),
+          .show(listener.adapter.fragmentManager,
               CommunityShareDialogFragment::class.java.simpleName)
     }
 

@@ -20,7 +20,7 @@ internal class CategoryClickListener(private val item: HomeListCategoryItem) : V
         // staticPart is set once in preClinit when the class is first loaded, so it is ready
         // before any click.
         val joinPoint = Factory.makeJP(staticPart, this, this, view)
-        AspectManager.aspectOf().aroundOnClick(
+        AspectManager.aspectOf().aroundClick(
             CategoryClickClosure(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import android.widget.TextView
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.cyvilor.cmvip.R
@@ -15,13 +15,13 @@ import io.github.evnevan.android.utilities.g_2
 import io.github.evnevan.pineapple.MiddlewareView
 
 class CategoryTagAdapter(
-    private val tagList: t<Category>,
+    private val tagList: ObservableList<Category>,
     private val spanCount: Int = 5,
     val spacing: Int = 0
 ) : h_2(2) {
 
     init {
-        tagList.a(d_2(this))
+        tagList.addOnListChangedCallback(d_2(this))
     }
 
     override fun getItemCount(): Int {
@@ -36,7 +36,7 @@ class CategoryTagAdapter(
         }
     }
 
-    private fun openCategory(category: Category) {
+    internal fun openCategory(category: Category) {
         // The type picks the target, and any type other than these five does nothing.
         when {
             // jd tags do not navigate anywhere.
@@ -61,7 +61,7 @@ class CategoryTagAdapter(
         }
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         val category = tagList[position]
 
         val ivImg = holder.a<MiddlewareView>(R.id.ivImg)
@@ -77,7 +77,7 @@ class CategoryTagAdapter(
         holder.itemView.setOnClickListener(HomeTagClickListener(this, category))
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_tag
     }
 

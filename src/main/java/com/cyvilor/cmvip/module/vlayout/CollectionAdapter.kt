@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.databinding.l
+import androidx.databinding.ObservableArrayList
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.cmvip.VipCollectionEntity
 import io.github.evnevan.android.adapter.h_2
@@ -19,7 +19,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  */
 class CollectionAdapter(
     private val context: Context,
-    private val data: l<VipCollectionEntity>
+    private val data: ObservableArrayList<VipCollectionEntity>
 ) : h_2(
     276
 ) {
@@ -30,7 +30,7 @@ class CollectionAdapter(
      * Fetched on first bind, not at construction.
      */
     private val imageLoader: ImageLoaderManager by lazy {
-        ImageManagerProvider.getLoader()
+        ImageManagerProvider()
     }
 
     fun setItemClickListener(itemClickListener: ((view: View, position: Int) -> Unit)?) {
@@ -42,17 +42,17 @@ class CollectionAdapter(
     }
 
     init {
-        data.a(d_2(this))
+        data.addOnListChangedCallback(d_2<VipCollectionEntity>(this))
     }
 
 
-    override fun a(): Int = R.layout.item_user_collection
+    override fun getLayoutId(): Int = R.layout.item_user_collection
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         val collectionEntity = data[position]
 
         imageLoader.a(

@@ -20,7 +20,7 @@ internal class CollectionClickListener(
         val aspectManager = AspectManager.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
         // the aspect decides whether the click body runs
-        aspectManager.aroundOnClick(CollectionClickCall(args).linkClosureAndJoinPoint(69648))
+        aspectManager.aroundClick(ClickInvoker(args).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
@@ -53,7 +53,7 @@ internal class CollectionClickListener(
         internal fun dispatchClick(collectionClickListener: CollectionClickListener, view: View, joinPoint: JoinPoint) {
             // With no itemClickListener set on the adapter, the click does nothing. The join point
             // is not used here.
-            val itemClickListener = collectionClickListener.adapter.itemClickListener
+            val itemClickListener = collectionClickListener.adapter.getItemClickListener()
             if (itemClickListener != null) {
                 // The position is the one captured when the listener was made, not the holder's
                 // current position.

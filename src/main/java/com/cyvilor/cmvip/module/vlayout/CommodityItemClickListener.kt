@@ -13,7 +13,7 @@ internal class CommodityItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(it: View?) {
-        JumpManager.getInstanceLazy().jumpToNative(
+        JumpManager.getInstanceLazy().jumpGoods(
             this@CommodityItemClickListener.goods.type,
             this@CommodityItemClickListener.goods.goods_id,
             this@CommodityItemClickListener.goods.`interface`

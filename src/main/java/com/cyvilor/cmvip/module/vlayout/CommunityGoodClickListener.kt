@@ -7,6 +7,6 @@ import com.cyvilor.cmvip.utilities.Navigator
 internal class CommunityGoodClickListener(private val owner:HotStyleGirdMultipleAdapter,private val good: CommunityGoodItem) : View.OnClickListener {
 	override fun onClick(it: View?) {
 		// projectId is read from the owning adapter's hotStyle when tapped, not when created.
-		Navigator.toGoodDetail(good.goodId, "", 2 ,  owner.hotStyle.projectId)
+		Navigator.openGoodDetailWithProject(good.goodId, "", 2 ,  owner.hotStyle.projectId)
 	}
 }

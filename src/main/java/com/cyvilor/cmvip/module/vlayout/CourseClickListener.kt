@@ -15,7 +15,7 @@ internal class CourseClickListener(val item: CourseItem) : View.OnClickListener 
   override fun onClick(it: View?) {
     // the click body runs through the aspect advice
     val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
-    AspectManager.aspectOf().validateAuth(CourseClickWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+    AspectManager.aspectOf().aroundClick(CourseClickWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {

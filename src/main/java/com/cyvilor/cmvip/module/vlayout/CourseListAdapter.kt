@@ -25,7 +25,7 @@ class CourseListAdapter(
     // The builder is given the same MiddlewareView as both its context view and its target.
     data[position].let { item ->
       (holder.findView(R.id.middlewareView) as MiddlewareView).apply view@{
-        ImageLoader.newInstance().apply {
+        ImageLoader.getInstance().apply {
           withView(this@view)
           load(item.img)
           applyOptions()

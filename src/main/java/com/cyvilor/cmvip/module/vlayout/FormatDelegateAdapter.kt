@@ -41,7 +41,7 @@ class FormatDelegateAdapter(
 
     private val adapters = arrayListOf<FormatValueAdapter>()
 
-    fun setSkuListener(l:((sku:Sku)-> Unit)?){
+    fun setOnSelectedListener(l:((sku:Sku)-> Unit)?){
         this.skuListener = l
     }
 

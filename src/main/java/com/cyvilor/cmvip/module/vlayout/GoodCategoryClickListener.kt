@@ -15,7 +15,7 @@ internal class GoodCategoryClickListener(private val adapter: GoodLibraryCategor
         val aspectManager = AspectManager.aspectOf()
         // This order must match the casts in GoodCategoryClickInvoker.
         val `$ajc$args` = arrayOf<Any?>(this, it, thisJoinPoint)
-        aspectManager.aroundOnClick(GoodCategoryClickInvoker(`$ajc$args`).linkClosureAndJoinPoint(69648))
+        aspectManager.aroundClick(GoodCategoryClickInvoker(`$ajc$args`).linkClosureAndJoinPoint(69648))
     }
     companion object {
         /**

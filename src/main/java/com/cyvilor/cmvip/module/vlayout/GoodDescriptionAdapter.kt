@@ -25,7 +25,7 @@ import io.github.evnevan.android.adapter.r
 class GoodDescriptionAdapter(
     private val description: ObservableField<RespGoodDetail>,
     private val observableUpdateCommon: ObservableField<String>,
-    private val onClickListener: (View) -> Unit
+    internal val onClickListener: (View) -> Unit
 ) :
     h_2() {
     init {
@@ -44,7 +44,7 @@ class GoodDescriptionAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         description.get()?.run {
             val tvTitle = holder.a<TextView>(R.id.tvTilte)
             val context = holder.itemView.context
@@ -136,7 +136,7 @@ class GoodDescriptionAdapter(
         }
     }
 
-    override fun a(): Int = R.layout.item_good_description
+    override fun getLayoutId(): Int = R.layout.item_good_description
 
     /**
      * There is always exactly one item. While description is null, binding draws nothing.

@@ -28,7 +28,7 @@ class GoodDetailGuessYouLikeAdapter(
 ) : h() {
 
     init {
-        goods.a(ListChangeCallback(this))
+        goods.addOnListChangedCallback(ListChangeCallback(this))
     }
 
     /**
@@ -38,7 +38,7 @@ class GoodDetailGuessYouLikeAdapter(
         return 23
     }
 
-    override fun a(): Int = R.layout.item_good_detail_guess_you_like
+    override fun getLayoutId(): Int = R.layout.item_good_detail_guess_you_like
 
     /**
      * Zero rows hides the section when there are no goods; otherwise the one row shows them all.
@@ -53,7 +53,7 @@ class GoodDetailGuessYouLikeAdapter(
         val recyclerView = holder.a<RecyclerView>(R.id.recyclerView)
 
         // Inner lists reuse item views through the pool passed in instead of each keeping its own.
-        recyclerView.recycledViewPool = viewPool
+        recyclerView.setRecycledViewPool(viewPool)
 
         recyclerView.layoutManager = LinearLayoutManager(
             Fast4Android.CONTEXT,
@@ -75,7 +75,7 @@ class GoodDetailGuessYouLikeAdapter(
     /**
      * Left empty because the inner adapter reads goods directly.
      */
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
 
     }
 
@@ -85,7 +85,7 @@ class GoodDetailGuessYouLikeAdapter(
     ) : RecyclerView.Adapter<r>(), View.OnClickListener {
 
         init {
-            goods.addOnListChangedCallback(io.github.evnevan.android.b.d<r>(this))
+            goods.addOnListChangedCallback(io.github.evnevan.android.databinding.ListObserverAdapter<GoodListItem>(this))
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -137,9 +137,9 @@ class GoodDetailGuessYouLikeAdapter(
             val goods = goods[tag]
             // A blank keyword, empty or only whitespace, opens the detail page without a keyword.
             if (keyword.isNotBlank()) {
-                Navigator.toGoodDetailWithKeyword(goods.id, goods.interface_, keyword, sourceType)
+                Navigator.openGoodDetail(goods.id, goods.interface_, keyword, sourceType)
             }else{
-                Navigator.toGoodDetail(goods.id, goods.interface_, sourceType)
+                Navigator.openGoodDetailWithProject(goods.id, goods.interface_, sourceType)
             }
         }
     }

@@ -28,7 +28,7 @@ class GoodItemBinder(private var observable: ObservableField<String>?, private v
 
     fun bindItem(vh: BaseViewHolder, position: Int, item: GoodListItem) {
         val imageLoader = ImageLoaderHolder.getInstance()
-        imageLoader.showImageView(vh.getView<View>(R.id.ivHomeGoodCover) as MiddlewareView, item.smallPic, CornerRadiusConfigurator)
+        imageLoader.showImageView(vh.getView<View>(R.id.ivHomeGoodCover) as MiddlewareView, item.smallPic) { applyCornerRadius() }
 
         vh.setText(R.id.tvShopName, item.shopTitle)
 

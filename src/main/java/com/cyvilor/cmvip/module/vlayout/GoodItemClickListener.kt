@@ -17,7 +17,7 @@ internal class GoodItemClickListener(private val item: GoodListItem) : View.OnCl
    */
   override fun onClick(it: View) {
     val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
-    AspectManager.aspectOf().around(
+    AspectManager.aspectOf().aroundClick(
         SelfStoreTagClickInvoker(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
     )
   }

@@ -50,7 +50,7 @@ internal class GoodItemClickListener2(
                     listener.item.type.toInt(),
                     if (listener.item.goodsId.isNotEmpty()) listener.item.goodsId else listener.item.id,
                     listener.item.interface_,
-                    listener.adapter.titles?.f() ?: ""
+                    listener.adapter.titles?.get() ?: ""
                 )
         }
     }
@@ -62,7 +62,7 @@ internal class GoodItemClickListener2(
             val joinPoint = Factory.makeJP(pointcut, this, this, view)
             // the click aspect decides whether handleClick runs
             AspectManager.aspectOf().aroundClick(
-                GoodItemClickInvoker(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
+                ModuleClickClosure(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
             )
         } catch (undeclared: Throwable) {
             throw undeclared

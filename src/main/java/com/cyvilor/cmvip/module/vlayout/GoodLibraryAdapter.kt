@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import android.app.Activity
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.good.GoodLibraryItem
 import com.cyvilor.cmvip.module.search.list.GoodLibraryModel
@@ -13,12 +13,12 @@ import io.github.evnevan.pineapple.MiddlewareView
 
 class GoodLibraryAdapter(
         val activity: Activity,
-        private val data: t<GoodLibraryItem>,
+        private val data: ObservableList<GoodLibraryItem>,
         val model: GoodLibraryModel
 ): SubAdapter() {
 
     init {
-        data.a(ListObserverAdapter(this))
+        data.addOnListChangedCallback(ListObserverAdapter(this))
     }
 
     override fun getItemCount(): Int = data.size
@@ -38,13 +38,13 @@ class GoodLibraryAdapter(
             holder.setText(R.id.tvShelfGood, "已上架")
             // Both branches set the background, because a recycled row would otherwise keep the
             // previous item's style.
-            holder.findViewById(R.id.tvShelfGood).setBackgroundResource(R.drawable.ui_shelf_good_done_background)
+            holder.findViewById<android.view.View>(R.id.tvShelfGood).setBackgroundResource(R.drawable.ui_shelf_good_done_background)
         } else {
             holder.setText(R.id.tvShelfGood, "上架")
-            holder.findViewById(R.id.tvShelfGood).setBackgroundResource(R.drawable.ui_shelf_good_background)
+            holder.findViewById<android.view.View>(R.id.tvShelfGood).setBackgroundResource(R.drawable.ui_shelf_good_background)
         }
         // A new listener on each bind ties the click to the current item.
-        holder.findViewById(R.id.tvShelfGood).setOnClickListener(
+        holder.findViewById<android.view.View>(R.id.tvShelfGood).setOnClickListener(
             GoodLibraryClickListener(
                 this,
                 item

@@ -12,7 +12,7 @@ class GoodLibraryCategoryAdapter(val model: GoodLibraryModel, val popView: UIPop
     BaseLayoutAdapter() {
     init {
         // Refreshes this adapter whenever categories change.
-        model.categories.addOnListChangedCallback(ListObserverAdapter(this))
+        model.categories.addOnListChangedCallback(ListObserverAdapter<GoodCategoryItem>(this))
     }
 
     override fun getItemCount(): Int = model.categories.size

@@ -22,7 +22,7 @@ class GoodListAdapter(
         goodList.addOnListChangedCallback(ListObserverAdapter(this))
     }
 
-    override fun onBindViewHolder2(vh: BaseViewHolder, position: Int) {
+    override fun render(vh: BaseViewHolder, position: Int) {
         binder.bindItem(vh, position, goodList[position])
     }
 

@@ -14,18 +14,18 @@ class GoodListItemAdapter(
      */
     private val binder = GoodItemBinder(observable, viewType)
 
-    override fun getDataClass(): Class<GoodListItem> = GoodListItem::class.java
+    override fun b(): Class<GoodListItem> = GoodListItem::class.java
 
-    override fun getLayoutId(): Int {
+    override fun a(): Int {
         return binder.getLayoutId()
     }
 
-    override fun onBind(vh: BaseViewHolder, data: GoodListItem, position: Int) {
+    override fun a(vh: BaseViewHolder, data: GoodListItem, position: Int) {
         binder.bindItem(vh, position, data)
     }
 
     /**
      * The same value that GoodListAdapter passes to BaseDelegateAdapter.
      */
-    override val spanCount: Int = 18
+    override fun c(): Int = 18
 }

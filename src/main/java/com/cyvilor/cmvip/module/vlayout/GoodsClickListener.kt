@@ -21,7 +21,7 @@ internal class GoodsClickListener(private val goods: GoodsResponse.Goods) : View
         // The array order (listener, view, join point) must match the indexes GoodsClickClosure
         // reads.
         AspectManager.aspectOf()
-            .aroundClick(GoodsClickClosure(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+            .aroundClick(HeadClickAspectRunnable(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

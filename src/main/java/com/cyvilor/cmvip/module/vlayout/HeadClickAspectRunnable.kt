@@ -9,7 +9,7 @@ class HeadClickAspectRunnable(states: Array<Any?>) : AroundClosure(states) {
   override fun run(args: Array<Any?>): Any? {
     val state = state
     // State must be [GoodsClickListener, View, JoinPoint]. Any other order fails these casts.
-    GoodsClickListener.trackGoodsClick(state[0] as GoodsClickListener, state[1] as View, state[2] as JoinPoint)
+    GoodsClickListener.handleClick(state[0] as GoodsClickListener, state[1] as View, state[2] as JoinPoint)
     return null
   }
 }

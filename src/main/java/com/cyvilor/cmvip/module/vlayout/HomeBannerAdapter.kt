@@ -22,7 +22,7 @@ class HomeBannerAdapter(bannerItems: DiffObservableList<BannerItem>) : HomeBanne
   ): BaseViewHolder {
     val holder = super.onCreateViewHolder(parent, viewType)
     (holder.findView(R.id.looperViewLayout) as LoopViewLayout).apply {
-      setAdapter(HomeBannerAdapter2.BannerPageAdapter(bannerItems, dp2px(5)))
+      setAdapter(HomeBannerAdapter2.BannerPageAdapter(bannerItems, dp2px(5).toFloat()))
       // This connects list changes to the loop view's inner adapter, so banner pages redraw
       // whenever bannerItems changes.
       bannerItems.addOnListChangedCallback(ListObserverAdapter(recyclerViewAdapter))

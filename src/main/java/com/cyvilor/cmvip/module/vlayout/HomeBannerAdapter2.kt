@@ -66,7 +66,7 @@ open class HomeBannerAdapter2(
     }
 
     init {
-        bannerItems.addOnListChangedCallback(BannerItemsChangedCallback(this))
+        bannerItems.addOnListChangedCallback(BannerListChangeObserver(this))
 
         if (lifecycleOwner != null) {
             lifecycleOwner.lifecycle?.addObserver(object : LifecycleObserver {

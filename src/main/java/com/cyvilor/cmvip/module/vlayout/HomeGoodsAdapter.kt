@@ -58,7 +58,7 @@ class HomeGoodsAdapter : h_2(519) {
         return gridLayoutHelper!!
     }
 
-    override fun a(): Int = R.layout.item_home_goodslayout
+    override fun getLayoutId(): Int = R.layout.item_home_goodslayout
 
     @SuppressLint("SetTextI18n")
     override fun render(holder: r, position: Int) {
@@ -74,8 +74,8 @@ class HomeGoodsAdapter : h_2(519) {
             params.height = matchParentHeight
 
             ImageLoader.instance.apply {
-                view(image)
-                url(goods.small_pic.toString())
+                withView(image)
+                load(goods.small_pic.toString())
                 applyOptions()
                 into(image)
             }
@@ -128,7 +128,7 @@ class HomeGoodsAdapter : h_2(519) {
             )
             sb
         } else {
-            goods.title
+            goods.title.orEmpty()
         }
 
         tvGoodsName.text = span

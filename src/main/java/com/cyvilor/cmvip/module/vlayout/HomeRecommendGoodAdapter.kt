@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.b_2
+import androidx.collection.ArrayMap
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.home.GoodListItem
 import com.cyvilor.cmvip.data.entity.home.HomeListCategoryItem
@@ -26,8 +26,8 @@ import io.github.evnevan.pineapple.MiddlewareView
  * 首页商品推荐
  */
 class HomeRecommendGoodAdapter protected constructor() : h_2(0) {
-    private var goodsByCategory: b_2<String, t<GoodListItem>>? = null
-    private var categories: t<HomeListCategoryItem>? = null
+    private var goodsByCategory: ArrayMap<String, ObservableList<GoodListItem>>? = null
+    private var categories: ObservableList<HomeListCategoryItem>? = null
 
     /**
      * Each outer row gets its horizontal list, inner adapter and spacing once, at creation; bind
@@ -47,7 +47,7 @@ class HomeRecommendGoodAdapter protected constructor() : h_2(0) {
         return categories!!.size
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         // Goods are looked up by the category id at this position; categories and goodsByCategory
         // must both be set before binding, or the non-null assertions throw.
         val goodListEntities = goodsByCategory!![categories!![position].id]
@@ -59,11 +59,11 @@ class HomeRecommendGoodAdapter protected constructor() : h_2(0) {
 
         val categoryListEntity = categories!![position]
         holder.a(R.id.tvTitle, categoryListEntity.tagName)
-        holder.a(R.id.tvMore)
+        holder.a<View>(R.id.tvMore)
             .setOnClickListener(CategoryClickListener(categoryListEntity))
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_good_recommend
     }
 
@@ -74,10 +74,10 @@ class HomeRecommendGoodAdapter protected constructor() : h_2(0) {
     class HomeRecommendGoodItemAdapter : RecyclerView.Adapter<r>(),
         View.OnClickListener {
 
-        private lateinit var items: t<GoodListItem>
+        private lateinit var items: ObservableList<GoodListItem>
 
 
-        fun setItems(items: t<GoodListItem>) {
+        fun setItems(items: ObservableList<GoodListItem>) {
             this.items = items
             notifyDataSetChanged()
         }
@@ -154,7 +154,7 @@ class HomeRecommendGoodAdapter protected constructor() : h_2(0) {
 
             // An empty type falls back to 2; any other value must be numeric, or parseInt throws
             // NumberFormatException.
-            JumpManager.getInstanceLazy().jumpToNative(
+            JumpManager.getInstanceLazy().jumpGoods(
                 if (goodListItemEntity.type.isEmpty())
                     2
                 else

@@ -21,18 +21,18 @@ import io.github.evnevan.android.adapter.BaseViewHolder
 import io.github.evnevan.android.databinding.AdapterListChangedCallback
 import io.github.evnevan.android.ContextHolder
 import io.github.evnevan.pineapple.MiddlewareView
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 
 /**
  * One row per section, each row holding a horizontal list of that section's goods.
  */
-class HomeRecommendGoodAdapter2(private val sections: t<Section>) :
+class HomeRecommendGoodAdapter2(private val sections: ObservableList<Section>) :
     AbstractSubAdapter(517) {
 
     init {
         // Hands the section list a callback wrapping this adapter. It runs in init, so it is in
         // place before the first bind.
-        this.sections.a(AdapterListChangedCallback<t<Section>>(this))
+        this.sections.addOnListChangedCallback(AdapterListChangedCallback<Section>(this))
     }
 
     override fun getLayoutId(): Int = R.layout.item_home_good_recommend
@@ -84,10 +84,10 @@ class HomeRecommendGoodAdapter2(private val sections: t<Section>) :
             val couponTxt = holder.findViewById<TextView>(R.id.txtOffer)
 
             //图片
-            val loader = ImageLoader.circleCrop()
+            val loader = ImageLoader.getInstance()
             loader.withView(picImg)
             loader.load(goods.small_pic.toString())
-            loader.into()
+            loader.circleCrop()
             loader.into(picImg)
             //标题
             goods.title?.run {

@@ -1,7 +1,7 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import android.view.ViewGroup
-import androidx.databinding.k
+import androidx.databinding.Observable
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper
 import com.cyvilor.cmvip.R
@@ -11,10 +11,10 @@ import io.github.evnevan.android.adapter.r
 
 class HomeSortStickyAdapter(
         private val model: HomeContainerItemModel,
-        private val callback: k.a_2
+        private val callback: Observable.OnPropertyChangedCallback
 ) : h_2(16) {
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         this.model.sortState.bind(holder.itemView, callback)
     }
 
@@ -33,7 +33,7 @@ class HomeSortStickyAdapter(
         return super.onCreateViewHolder(parent, viewType)
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_sort
     }
 }

@@ -21,7 +21,7 @@ internal class HomeTagClickListener(
     val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
     // Listener, view and join point are packed in this order for the wrapper to read back by
     // index.
-    AspectManager.aspectOf().validateAuth(HomeTagClickWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+    AspectManager.aspectOf().aroundClick(TagClickClosure(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {
@@ -47,9 +47,9 @@ internal class HomeTagClickListener(
      * SearchListActivity with self_store true. Any other value does nothing.
      */
     fun dispatchTagClick(listener: HomeTagClickListener, view: View?, joinPoint: JoinPoint) {
-      when (listener.adapter.getSpacing()) {
+      when (listener.adapter.spacing) {
         0 -> {
-          CategoryTagAdapter.dispatchTagClick(listener.adapter, listener.tag)
+          listener.adapter.openCategory(listener.tag)
         }
         1 -> {
           Navigator.openSearchByCategory(listener.tag.id.toInt(), listener.tag.name)

@@ -58,7 +58,7 @@ class HomeTitleAdapter(
         return layoutHelper
     }
 
-    override fun b(holder: t, position: Int) {
+    override fun render(holder: t, position: Int) {
         when (getItemViewType(position)) {
             TYPE_SELL_COMMON -> {
                 // A null or empty title skips the call, so the layout keeps whatever text it
@@ -70,7 +70,7 @@ class HomeTitleAdapter(
         }
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return when (type) {
             TYPE_SELL_COMMON -> R.layout.item_home_title_sell_common
             TYPE_RECOMMEND_FOR_YOU -> R.layout.item_home_title_recommend_for_you

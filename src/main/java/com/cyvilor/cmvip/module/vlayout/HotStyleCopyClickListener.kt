@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.vlayout
 import android.view.View
 import com.cyvilor.cmvip.data.entity.community.HotStyleItem
 import com.cyvilor.cmvip.manager.ShareManager
-import com.cyvilor.cmvip.utilities.ExtKt
+import com.cyvilor.cmvip.utilities.copyToClipboard
 import com.cyvilor.libaspect.AspectManager
 import io.github.evnevan.android.utilities.ToastUtils
 import org.aspectj.lang.JoinPoint
@@ -42,7 +42,7 @@ internal class HotStyleCopyClickListener(private val item: HotStyleItem) : View.
         internal fun copyComment(hotItemListener: HotStyleCopyClickListener, view: View, joinPoint: JoinPoint) {
             // The comment is copied and the toast shown before openWechat, so the text is already
             // on the clipboard when the other app comes forward.
-            ExtKt.copyToClipboard(hotItemListener.item.comment)
+            copyToClipboard(hotItemListener.item.comment)
             ToastUtils.show("复制成功")
             ShareManager.instanceLazy.openWechat()
         }

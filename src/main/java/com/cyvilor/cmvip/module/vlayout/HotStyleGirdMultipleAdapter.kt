@@ -17,7 +17,7 @@ import io.github.evnevan.recyclergridview.RecyclerGridView
  * 热款商品GridView的Adapter
  */
 class HotStyleGirdMultipleAdapter(private val context: Context, val hotStyle: HotStyleItem) :
-    RecyclerGridView.a() {
+    RecyclerGridView.Adapter() {
 
     /**
      * With exactly one good, there is one cell per picture of that good; otherwise one cell per
@@ -60,11 +60,10 @@ class HotStyleGirdMultipleAdapter(private val context: Context, val hotStyle: Ho
             }
             holder.itemView.setOnClickListener{
                 // Opens a preview of all of the good's pictures, starting at the tapped one.
-                ImagePreviewActivity.start(
-                    context,
+                com.cyvilor.cmvip.module.common.ui.PreviewPhotoActivity.start(
                     hotStyle.goodList.first().pics,
                     position,
-                    block = ImagePosition::community
+                    101
                 )
             }
         } else {
@@ -98,7 +97,7 @@ class HotStyleGirdMultipleAdapter(private val context: Context, val hotStyle: Ho
         }
     }
 
-    override fun a(viewParent: ViewGroup, viewType: Int): View {
+    override fun onCreateView(viewParent: ViewGroup, viewType: Int): View {
         val layoutInflater = LayoutInflater.from(context)
         return layoutInflater
             .inflate(R.layout.item_community_list_multiple_good, viewParent, false)

@@ -25,7 +25,7 @@ import io.github.evnevan.recyclergridview.e_2
  */
 class HotStyleGridMultipleAdapter(
     viewPool: RecyclerView.RecycledViewPool, private val context: Context,
-    private val fragmentManager: FragmentManager, data: ObservableList<HotStyleItem>
+    internal val fragmentManager: FragmentManager, data: ObservableList<HotStyleItem>
 ) : BaseDataAdapter<HotStyleItem>(viewPool, data) {
     /**
      * The view type is the number of goods, so a recycled holder always had a grid of the same
@@ -35,7 +35,7 @@ class HotStyleGridMultipleAdapter(
 
     override fun getItemId(position: Int): Long = data[position].hashCode().toLong()
 
-    override fun a(): Int = R.layout.item_community_list
+    override fun getLayoutId(): Int = R.layout.item_community_list
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): r {
         return super.onCreateViewHolder(parent, viewType).apply {
@@ -43,7 +43,7 @@ class HotStyleGridMultipleAdapter(
             itemView.findViewById<RecyclerGridView>(R.id.nineGridView).apply {
 
                 setViewPool(this@HotStyleGridMultipleAdapter.viewPool)
-                a(listOf<a_2>(
+                setStrategies(listOf<a_2>(
                     d_2(GridSizeConfigurer),
                     e_2(GridWeightConfigurer),
                     b_2()
@@ -52,12 +52,12 @@ class HotStyleGridMultipleAdapter(
         }
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         val item = data[position]
 
         holder.a<MiddlewareView>(R.id.ivTypeIcon)
             .apply {
-                val options = ImageLoader.newInstance().also {
+                val options = ImageLoader.getInstance().also {
                     it.withView(this)
                     it.load(item.projectImg)
                     it.circleCrop()

@@ -4,7 +4,8 @@ import android.view.View
 import com.cyvilor.cmvip.data.entity.community.HotStyleItem
 import com.cyvilor.cmvip.module.common.ui.TaoBaoAuthDialogFragment
 import com.cyvilor.cmvip.module.community.CommunityShareDialogFragment
-import com.cyvilor.cmvip.utilities.ExtKt
+import com.cyvilor.cmvip.utilities.checkLoggedIn
+import com.cyvilor.cmvip.utilities.isBankNameEmpty
 import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
@@ -13,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory
  * Share click listener for one hot-style item. onClick hands the real work, publishGoods, to the
  * aspect's around advice instead of running it directly.
  */
-internal class HotStylePublishClickListener(private val adapter: HotStyleAdapter, private val item: HotStyleItem) : View.OnClickListener {
+internal class HotStylePublishClickListener(private val adapter: HotStyleGridMultipleAdapter, private val item: HotStyleItem) : View.OnClickListener {
 
     /**
      * 分享
@@ -22,7 +23,7 @@ internal class HotStylePublishClickListener(private val adapter: HotStyleAdapter
         // the click body runs through the aspect's around advice
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, it)
         AspectManager.aspectOf()
-            .aroundClick(HotStylePublishInvocation(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+            .aroundClick(ItemClickWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
@@ -45,10 +46,10 @@ internal class HotStylePublishClickListener(private val adapter: HotStyleAdapter
         @JvmStatic
         internal fun publishGoods(hotItemListener: HotStylePublishClickListener, view: View, joinPoint: JoinPoint) {
             // Nothing happens while the user is not logged in.
-            if (ExtKt.checkLoggedIn()) {
+            if (checkLoggedIn()) {
                 // With an empty bank name the auth dialog is shown instead of any share dialog,
                 // and sharing stops.
-                if (ExtKt.isBankNameEmpty()) {
+                if (isBankNameEmpty()) {
                     TaoBaoAuthDialogFragment
                         .newInstance(1)
                         .show(hotItemListener.adapter.fragmentManager, TaoBaoAuthDialogFragment::class.java.simpleName)

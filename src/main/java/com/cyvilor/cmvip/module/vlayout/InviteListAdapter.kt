@@ -8,7 +8,7 @@ import io.github.evnevan.android.adapter.r
 import io.github.evnevan.pineapple.MiddlewareView
 import io.github.evnevan.pineapple.n
 
-class InviteListAdapter(private val context: Context) : q.a_2<InviteListItem>() {
+class InviteListAdapter(private val context: Context) : io.github.evnevan.android.adapter.MultiTypeAdapter.ItemDelegate<InviteListItem>() {
 
     /**
      * Looked up once, on first bind, and reused for every row.

@@ -16,7 +16,7 @@ class InvitedPictureAdapter(private val data: ObservableList<InvitedPictureEntit
         data.addOnListChangedCallback(ListObserverAdapter(this))
     }
 
-    override fun onBindViewHolder2(vh: BaseViewHolder, position: Int) {
+    override fun render(vh: BaseViewHolder, position: Int) {
         val entity = data[position]
         val imageView = vh.itemView.imageView
         val imageLoader = ImageLoaderHolder.getInstance()

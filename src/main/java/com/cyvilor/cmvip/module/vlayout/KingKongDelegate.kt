@@ -48,11 +48,11 @@ class KingKongDelegate(private val items: ObservableList<Section>) : h_2(513) {
         return holder
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
 
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_kingkong
     }
 
@@ -102,10 +102,10 @@ class KingKongDelegate(private val items: ObservableList<Section>) : h_2(513) {
                 txtLabel.visibility = View.GONE
             }
 
-            ImageLoader.circleCrop().apply {
+            ImageLoader.getInstance().apply {
                 withView(img)
                 load(items[position].img)
-                applyOptions()
+                applyOptions().circleCrop()
                 into(img)
             }
             txtTitle.text = item.title

@@ -9,15 +9,15 @@ import io.github.evnevan.android.b.a_2
  */
 class ListChangeCallback internal constructor(private val adapter: GoodDetailGuessYouLikeAdapter) :
     a_2<GoodListItem>() {
-    override fun a(ts: ObservableList<GoodListItem>, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(ts: ObservableList<GoodListItem>, positionStart: Int, itemCount: Int) {
         adapter.notifyItemChanged(0)
     }
 
-    override fun b(ts: ObservableList<GoodListItem>, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(ts: ObservableList<GoodListItem>, positionStart: Int, itemCount: Int) {
         adapter.notifyItemChanged(0)
     }
 
-    override fun c(ts: ObservableList<GoodListItem>, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(ts: ObservableList<GoodListItem>, positionStart: Int, itemCount: Int) {
         adapter.notifyItemChanged(0)
     }
 }

@@ -28,7 +28,7 @@ class LocalAddressHeadAdapter(private val context: Context, private val localAdd
 
     override fun getItemCount(): Int = 1
 
-    override fun a(): Int = R.layout.item_store_local_head
+    override fun getLayoutId(): Int = R.layout.item_store_local_head
 
     override fun render(holder: r, position: Int) {
         // 当前地址

@@ -19,7 +19,7 @@ class LogisticsTimelineDelegate(
         logistics.addOnListChangedCallback(d_2(this))
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         val tvLogisticsAddress = holder.a(R.id.tvLogisticsAddress) as TextView
         val data = logistics[position]
 
@@ -59,7 +59,7 @@ class LogisticsTimelineDelegate(
         }
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_logistics_info
     }
 

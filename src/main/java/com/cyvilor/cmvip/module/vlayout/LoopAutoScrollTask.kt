@@ -7,7 +7,7 @@ class LoopAutoScrollTask(private val owner: LooperDelegate) : Runnable {
         // An unattached or empty carousel does not repost, so the loop stops until the next
         // resume.
         if (owner.isAttached && owner.images.size >= 1) {
-            owner.looperViewLayout.viewPager.setCurrentItem(owner.looperViewLayout.getLoopPosition(++owner.currentPosition))
+            owner.looperViewLayout.viewPager.setCurrentItem(owner.looperViewLayout.toPagerPosition(++owner.currentPosition))
             owner.handler.postDelayed(this, owner.intervalMillis)
         }
     }

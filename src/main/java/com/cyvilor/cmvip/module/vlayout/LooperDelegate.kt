@@ -150,7 +150,7 @@ class LooperDelegate(
         return R.layout.item_good_detail_looper
     }
 
-    override fun onBindViewHolder2(viewHolder: BaseViewHolder, position: Int) {
+    override fun render(viewHolder: BaseViewHolder, position: Int) {
     }
 
     override fun getItemCount(): Int {

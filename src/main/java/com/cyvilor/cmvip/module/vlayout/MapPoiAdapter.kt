@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.vlayout
 
 import android.content.Context
 import android.view.View
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.amap.api.services.core.PoiItem
 import com.cyvilor.cmvip.R
 import io.github.evnevan.android.adapter.BaseViewHolder
@@ -11,11 +11,11 @@ import io.github.evnevan.android.observable.ListObserverAdapter
 
 class MapPoiAdapter(
     private val context: Context,
-    private val data: t<PoiItem>
+    private val data: ObservableList<PoiItem>
 ) : SubAdapter(272) {
 
     init {
-        data.a(ListObserverAdapter(this))
+        data.addOnListChangedCallback(ListObserverAdapter(this))
     }
 
     /**

@@ -19,7 +19,7 @@ internal class MaterialCopyClickListener(val item: MaterialItem): View.OnClickLi
         val aspectManager = AspectManager.aspectOf()
         // This order must match the casts in MaterialCopyClickInvoker.
         val `$ajc$args` = arrayOf<Any?>(this, it, thisJoinPoint)
-        aspectManager.aroundOnClick(MaterialCopyClickInvoker(`$ajc$args`).linkClosureAndJoinPoint(69648))
+        aspectManager.aroundClick(MaterialCopyClickInvoker(`$ajc$args`).linkClosureAndJoinPoint(69648))
     }
     companion object {
         /**

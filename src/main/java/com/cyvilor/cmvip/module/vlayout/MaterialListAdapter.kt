@@ -24,7 +24,7 @@ import io.github.evnevan.recyclergridview.RecyclerGridView
 class MaterialListAdapter(
   viewPool: RecyclerView.RecycledViewPool,
   val context: Context,
-  private val fragmentManager: FragmentManager,
+  internal val fragmentManager: FragmentManager,
   data: ObservableList<MaterialItem>
 ) : BaseDataAdapter<MaterialItem>(viewPool, data) {
 
@@ -48,7 +48,7 @@ class MaterialListAdapter(
   override fun render(holder: RecyclerViewHolder, i: Int) {
     val item = data[i]
     val icon = holder.findViewById(R.id.rivIcon) as MiddlewareView
-    val loader = ImageLoader.newInstance().apply { withView(icon) }
+    val loader = ImageLoader.getInstance().apply { withView(icon) }
     loader.load(item.projectImg)
     loader.applyOptions()
     loader.into(icon)
@@ -58,8 +58,8 @@ class MaterialListAdapter(
     holder.setText(R.id.tvUsername, item.projectName)
     holder.setText(R.id.tvShare, item.shareCount)
 
-    val tvComment = holder.findViewById(R.id.tvComment)
-    val tvCopyComment = holder.findViewById(R.id.tvCopyComment)
+    val tvComment = holder.findViewById<View>(R.id.tvComment)
+    val tvCopyComment = holder.findViewById<View>(R.id.tvCopyComment)
 
     // The comment and its copy button show or hide together. A blank or whitespace-only comment
     // hides both and leaves the old text in place, unseen.
@@ -74,10 +74,10 @@ class MaterialListAdapter(
     tvCopyComment.visibility = visibility
 
     // Listeners are replaced on every bind, so a click acts on the item the row now shows.
-    holder.findViewById(R.id.tvShare)
+    holder.findViewById<View>(R.id.tvShare)
         .setOnClickListener(MaterialShareClickListener(this, item))
 
-    holder.findViewById(R.id.tvCopyComment)
+    holder.findViewById<View>(R.id.tvCopyComment)
         .setOnClickListener(MaterialCopyClickListener(item))
 
     val nineGrid = holder.findViewById(R.id.nineGridView) as RecyclerGridView

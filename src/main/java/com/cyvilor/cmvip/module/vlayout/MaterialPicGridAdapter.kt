@@ -31,7 +31,7 @@ class MaterialPicGridAdapter(
     val image = item.pics[i]
     val view = holder.itemView.findViewById<MiddlewareView>(R.id.middleGrid)
     // A new loader for each bind, tied to this cell's view before the image is loaded.
-    val loader = ImageLoader.newInstance().apply { withView(view) }
+    val loader = ImageLoader.getInstance().apply { withView(view) }
     loader.load(image.url)
     loader.applyOptions()
     loader.into(view)

@@ -19,7 +19,7 @@ internal class MaterialShareClickListener(
         // Listener, view and join point are packed in this order for the closure handed to
         // aroundOnClick.
         val `$ajc$args` = arrayOf<Any?>(this, it, thisJoinPoint)
-        aspectManager.aroundOnClick(BannerAdapterClickClosure(`$ajc$args`).linkClosureAndJoinPoint(69648))
+        aspectManager.aroundClick(BannerAdapterClickClosure(`$ajc$args`).linkClosureAndJoinPoint(69648))
     }
     companion object {
         /**
@@ -43,8 +43,8 @@ internal class MaterialShareClickListener(
             }
 
             CommunityShareDialogFragment.newImageShare(
-                content = `$0`.item.content,
-                imageUrl = `$0`.item.pics.run {
+                comment = `$0`.item.content,
+                images = `$0`.item.pics.run {
                     // Collects each picture's url in order. An empty pics list gives an empty
                     // list.
                     ArrayList<String>().also {
@@ -53,8 +53,8 @@ internal class MaterialShareClickListener(
                         }
                     }
                 },
-                good = `$0`.item.projectId,
-                sensorSource = "share_material"
+                projectId = `$0`.item.projectId,
+                shareType = "share_material"
             ).show(
                 `$0`.adapter.fragmentManager,
                 CommunityShareDialogFragment::class.java.simpleName

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.order.OrderItem
 import com.cyvilor.cmvip.utilities.ImageLoader
@@ -20,13 +20,13 @@ import kotlinx.android.synthetic.main.item_vip_order.view.*
 
 class OrderAdapter(
     private val context: Context,
-    private val data: t<OrderItem>,
-    private val spacing: Int
+    private val data: ObservableList<OrderItem>,
+    internal val spacing: Int
 ) : AbstractSubAdapter() {
     // Init blocks and property initialisers run in declaration order, so this runs before
     // imageLoaderHolder is set.
     init {
-        data.a(ListObserverAdapter<OrderItem>(this))
+        data.addOnListChangedCallback(ListObserverAdapter<OrderItem>(this))
     }
 
     private val imageLoaderHolder = ImageLoaderHolder.getInstance()
@@ -48,7 +48,7 @@ class OrderAdapter(
             setOnClickListener(
                 VipOrderItemClickListener(
                     adapter = this@OrderAdapter,
-                    item = item
+                    orderItem = item
                 )
             )
 

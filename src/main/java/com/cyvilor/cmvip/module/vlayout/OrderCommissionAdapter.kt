@@ -1,19 +1,19 @@
 package com.cyvilor.cmvip.module.vlayout
 
 import android.widget.TextView
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.user.RespOrderCommission
 import io.github.evnevan.android.adapter.h_2
 import io.github.evnevan.android.adapter.r
 import io.github.evnevan.android.b.d_2
 
-class OrderCommissionAdapter(private val data: t<RespOrderCommission.ListItem>) : h_2() {
+class OrderCommissionAdapter(private val data: ObservableList<RespOrderCommission.ListItem>) : h_2() {
 
-    override fun a(): Int = R.layout.item_order_commission
+    override fun getLayoutId(): Int = R.layout.item_order_commission
 
     init {
-        data.a(d_2(this))
+        data.addOnListChangedCallback(d_2(this))
     }
 
     override fun getItemCount(): Int = data.size
@@ -22,7 +22,7 @@ class OrderCommissionAdapter(private val data: t<RespOrderCommission.ListItem>) 
      * All three texts are set on every bind, so a recycled row never keeps an earlier item's
      * values.
      */
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
 
         val item = data[position]
 

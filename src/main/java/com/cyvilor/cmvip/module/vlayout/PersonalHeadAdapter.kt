@@ -82,10 +82,10 @@ class PersonalHeadAdapter(
                     Navigator.openSetting()
                 }
                 R.id.tvWaitLogin -> {
-                    Navigator.openLogin()
+                    Navigator.openLoginSelector()
                 }
                 R.id.tvAll -> {
-                    Navigator.openPersonalOrder()
+                    Navigator.openPersonalOrderWithIndex(0)
                 }
                 R.id.tvWaitPay -> {
                     // Indices 1 to 4 are passed in the order tvWaitPay, tvWaitSend, tvWaitAccept,
@@ -385,7 +385,7 @@ class PersonalHeadAdapter(
         return viewHolder
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_personal_head
+    override fun getLayoutId(): Int = R.layout.item_personal_head
 
     /**
      * The adapter always supplies exactly one item, the header row.

@@ -13,13 +13,13 @@ internal class PicPreviewClickListener(private val adapter: HotStyleGirdMultiple
     override fun onClick(v: View?) {
         // The join point is built before the advice runs and travels in the invoker's third state
         // slot.
-        val joinPoint = i.a.b.b.b_2.a(joinPointStaticPart, this, this, v)
-        AspectManager.aspectOf().around(PhotoPreviewInvoker(arrayOf(this, v, joinPoint)).a(69648))
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointStaticPart, this, this, v)
+        AspectManager.aspectOf().aroundClick(PhotoPreviewInvoker(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
 
-        private var joinPointStaticPart: i.a.a.a_2.a_3? = null
+        private var joinPointStaticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         init {
             initJoinPoints()
@@ -29,10 +29,10 @@ internal class PicPreviewClickListener(private val adapter: HotStyleGirdMultiple
          * Runs once when the companion is initialized, so every click reuses the same static part.
          */
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("HotStyleGirdMultipleAdapter.kt", PicPreviewClickListener::class.java)
-            joinPointStaticPart = factory.a(
+            val factory = org.aspectj.runtime.reflect.Factory("HotStyleGirdMultipleAdapter.kt", PicPreviewClickListener::class.java)
+            joinPointStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.a(
+                factory.makeMethodSig(
                     "11",
                     "onClick",
                     "com.cyvilor.cmvip.module.vlayout.HotStyleGirdMultipleAdapter\$onBindViewHolder\$1",
@@ -46,11 +46,11 @@ internal class PicPreviewClickListener(private val adapter: HotStyleGirdMultiple
         }
 
         @JvmStatic
-        fun previewPics_aroundBody0(listener: PicPreviewClickListener, v: View?, joinPoint: i.a.a.a_2?) {
+        fun previewPics_aroundBody0(listener: PicPreviewClickListener, v: View?, joinPoint: org.aspectj.lang.JoinPoint?) {
             // Always previews the pictures of the first good, opening at this listener's position.
             // An empty goodList throws on index 0.
             PreviewPhotoActivity.Companion.start(
-                listener.adapter.item.goodList[0].pics,
+                listener.adapter.hotStyle.goodList[0].pics,
                 listener.position,
                 101
             )

@@ -17,7 +17,7 @@ internal class PickUpCloseListener(
   override fun onClick(it: View?) {
     // the click body runs through the aspect advice
     val joinPoint = Factory.makeJP(clickJoinPoint, this, this, it)
-    AspectManager.aspectOf().validateAuth(PickUpClickWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+    AspectManager.aspectOf().aroundClick(PickUpClickWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {
@@ -38,7 +38,7 @@ internal class PickUpCloseListener(
     fun closePickUpItem(listener: PickUpCloseListener, view: View?, joinPoint: JoinPoint) {
       // The item is looked up by the captured position, and the cast requires every entry in
       // getItems() to be a PickUpOrderEntity.
-      val item = listener.owner.getItems()[listener.position] as PickUpOrderEntity
+      val item = listener.owner.items[listener.position] as PickUpOrderEntity
       item.isOpen = false
       // Only this row is redrawn after isOpen is cleared.
       listener.owner.notifyItemChanged(listener.position)

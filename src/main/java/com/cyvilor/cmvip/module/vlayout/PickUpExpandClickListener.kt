@@ -17,7 +17,7 @@ internal class PickUpExpandClickListener(private val adapter: PickUpListAdapter,
         // the click body runs through the aspect's around advice
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, it)
         AspectManager.aspectOf()
-            .aroundClick(PickUpExpandInvocation(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+            .aroundClick(ItemTapWrapper(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.captian.PickUpOrderEntity
 import io.github.evnevan.android.adapter.BaseSubAdapter
@@ -14,12 +14,12 @@ import io.github.evnevan.android.adapter.BaseViewHolder
 import io.github.evnevan.android.databinding.ListObserverAdapter
 import io.github.evnevan.android.ext.dp
 
-class PickUpListAdapter(private val context: Context, val items: t<PickUpOrderEntity>) :
+class PickUpListAdapter(private val context: Context, val items: ObservableList<PickUpOrderEntity>) :
     BaseSubAdapter(265) {
 
     init {
         // Attaches a ListObserverAdapter wrapping this adapter to items.
-        this.items.a(ListObserverAdapter(this))
+        this.items.addOnListChangedCallback(ListObserverAdapter(this))
     }
 
     override fun getLayoutId(): Int = R.layout.item_pick_up_list

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableList
-import androidx.databinding.q
+import androidx.databinding.ObservableField
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.cyvilor.cmvip.R
@@ -23,8 +23,8 @@ import io.github.evnevan.android.adapter.h_2
 import io.github.evnevan.android.adapter.r
 import io.github.evnevan.android.b.d_2
 import io.github.evnevan.android.c_2
-import io.github.evnevan.android.ext.a
-import io.github.evnevan.android.ext.b
+import io.github.evnevan.android.ext.ComponentExt.a
+import io.github.evnevan.android.ext.ComponentExt.b
 import io.github.evnevan.pineapple.MiddlewareView
 
 /**
@@ -33,7 +33,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  */
 class RecommendGoodsAdapter(
     private val goodList: ObservableList<GoodListItem>,
-    val titles: q<String>? = null,
+    val titles: ObservableField<String>? = null,
     private val columns: Int = 2,
     private val tag: String = ""
 ) : h_2(1) {
@@ -68,7 +68,7 @@ class RecommendGoodsAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         val item = goodList[position]
 
 
@@ -213,5 +213,5 @@ class RecommendGoodsAdapter(
         holder.itemView.setOnClickListener(GoodItemClickListener2(this, item))
     }
 
-    override fun a(): Int = R.layout.item_home_recommend
+    override fun getLayoutId(): Int = R.layout.item_home_recommend
 }

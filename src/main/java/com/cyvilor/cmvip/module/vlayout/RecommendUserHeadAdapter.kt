@@ -10,7 +10,7 @@ import io.github.evnevan.pineapple.MiddlewareView
 
 class RecommendUserHeadAdapter(
     private val context: Context
-) : q.a_2<HeadInfo>() {
+) : io.github.evnevan.android.adapter.MultiTypeAdapter.ItemDelegate<HeadInfo>() {
 
     override fun c(): Int = 264
     override fun a(): Int = R.layout.item_recommend_user_head

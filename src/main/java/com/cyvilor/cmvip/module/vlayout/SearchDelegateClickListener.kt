@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvilor.cmvip.data.entity.home.GoodListItem
 import com.cyvilor.cmvip.utilities.JumpManager
 
-internal class SearchDelegateClickListener(private val owner:SearchDelegate,private val good: GoodListItem) : View.OnClickListener {
+internal class SearchDelegateClickListener(private val owner:GoodItemBinder,private val good: GoodListItem) : View.OnClickListener {
 	override fun onClick(it: View?) {
 
 		// Prefers goodsId, falling back to id when it is empty; a null keyword is sent as "".
@@ -12,7 +12,7 @@ internal class SearchDelegateClickListener(private val owner:SearchDelegate,priv
 			good.type.toInt(),
 			if (good.goodsId.isNotEmpty()) good.goodsId else good.id,
 			good.interface_,
-			owner.keyword?.get() ?: ""
+			owner.getObservable()?.get() ?: ""
 		)
 	}
 }

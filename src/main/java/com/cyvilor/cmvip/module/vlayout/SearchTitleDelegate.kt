@@ -6,7 +6,7 @@ import io.github.evnevan.android.adapter.r
 /**
  * Uses a fixed title layout for String data; binding writes nothing into it.
  */
-class SearchTitleDelegate : io.github.evnevan.android.adapter.q.a_2<String>() {
+class SearchTitleDelegate : io.github.evnevan.android.adapter.MultiTypeAdapter.ItemDelegate<String>() {
     override fun c(): Int {
         return 19
     }

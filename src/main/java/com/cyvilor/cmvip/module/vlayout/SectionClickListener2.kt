@@ -33,6 +33,6 @@ internal class SectionClickListener2(val section: Section) : View.OnClickListene
         // A new join point for each click carries this listener and the clicked view.
         val clickJoinPoint = Factory.makeJP(joinPoint, this, this, view)
         // The array order must match the casts in SectionClickClosure.run.
-        AspectManager.aspectOf().aroundViewClick(SectionClickClosure(arrayOf(this, view, clickJoinPoint)).linkClosureAndJoinPoint(69648))
+        AspectManager.aspectOf().aroundClick(SectionClickClosure(arrayOf(this, view, clickJoinPoint)).linkClosureAndJoinPoint(69648))
     }
 }

@@ -50,7 +50,7 @@ internal class SectionClickListener3(private val section: Section) : View.OnClic
             val joinPoint = Factory.makeJP(pointcut, this, this, view)
             // the click aspect decides whether handleClick runs
             AspectManager.aspectOf().aroundClick(
-                SectionClickInvoker(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
+                ModuleClickClosureAlt(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648)
             )
         } catch (undeclared: Throwable) {
             throw undeclared

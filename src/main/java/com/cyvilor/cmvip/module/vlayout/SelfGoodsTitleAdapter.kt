@@ -37,7 +37,7 @@ class SelfGoodsTitleAdapter() : SubAdapter(35) {
         val textView = holder.findViewById(R.id.txtGoosName) as TextView
         val priceView = holder.findViewById(R.id.tvPrice) as TextView
         val button = holder.findViewById(R.id.btnVip) as Button
-        holder.findViewById(R.id.viewVip)
+        holder.findViewById<android.view.View>(R.id.viewVip)
         // With no product set, the row keeps whatever its views already show.
         product?.let { item ->
             //标题前的图标，这个是处理Span的

@@ -42,11 +42,11 @@ class SelfStoreTagAdapter(
         val item = goodList[i]
         val itemView = holder.itemView
         // The 6 dp radius is set after applyOptions and before into.
-        val loader = ImageLoader.newInstance().apply {
+        val loader = ImageLoader.getInstance().apply {
             withView(itemView.imageView)
             load(item.smallPic)
             applyOptions()
-            radius(6.dp2px)
+            roundedCorners(6.dp2px)
             into(itemView.imageView)
         }
         val drawable = ContextCompat.getDrawable(getAppContext(), R.mipmap.ziying)

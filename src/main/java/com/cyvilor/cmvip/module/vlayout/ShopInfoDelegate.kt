@@ -22,7 +22,7 @@ class ShopInfoDelegate(private val type: Int,private val shopInfo: ObservableFie
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         // When info is null, evaluates is null too, so nothing in the holder is written.
         val info = shopInfo.get()
         val evaluates = info?.evaluates
@@ -33,11 +33,11 @@ class ShopInfoDelegate(private val type: Int,private val shopInfo: ObservableFie
         val ivShopImage = holder.a(R.id.ivShopImage) as MiddlewareView
 
         info?.let {
-            ImageLoader.circleCrop().apply {
+            ImageLoader.getInstance().apply {
                 withView(ivShopImage)
                 load(info.shopIcon.ensureHttpsPrefix())
                 applyOptions()
-                asCircle()
+                circleCrop()
                 into(ivShopImage)
             }
 
@@ -68,7 +68,7 @@ class ShopInfoDelegate(private val type: Int,private val shopInfo: ObservableFie
         }
     }
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_good_detail_shop_info
     }
 

@@ -42,9 +42,9 @@ class StoreHeadClickListener(private val adapter: LocalAddressHeadAdapter, priva
     override fun onClick(view: View?) {
         val jP = Factory.makeJP(joinPoint, this, this, view)
         // hand the click body to the aspect manager, which runs it around the join point
-        val aspectManager = AspectManager.instance
+        val aspectManager = AspectManager.aspectOf()
         // Array order [this, view, jP] must match the reads in ClickAspectRunnable.run.
         val aspectOf = ClickAspectRunnable(arrayOf<Any?>(this, view, jP)).linkClosureAndJoinPoint(69648)
-        aspectManager.process(aspectOf)
+        aspectManager.aroundClick(aspectOf)
     }
 }

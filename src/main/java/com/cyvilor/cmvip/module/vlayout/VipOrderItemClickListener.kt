@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
 internal class VipOrderItemClickListener(
-    private val adapter: VipOrderAdapter,
+    private val adapter: OrderAdapter,
     private val orderItem: OrderItem
 ) : View.OnClickListener {
 
@@ -45,7 +45,7 @@ internal class VipOrderItemClickListener(
             // When the adapter's spacing is 2, the click does nothing and no detail screen opens.
             if (listener.adapter.spacing == 2) return
             // The order id is passed under the key "id".
-            Navigator.navigateTo(OrderDetailActivity::class.java, "id" to listener.orderItem.orderId)
+            Navigator.launch(OrderDetailActivity::class.java, "id" to listener.orderItem.orderId)
         }
     }
 }

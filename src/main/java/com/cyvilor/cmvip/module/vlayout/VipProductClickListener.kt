@@ -17,7 +17,7 @@ internal class VipProductClickListener(private val item: VipProductItem) :
         val aspectManager = AspectManager.aspectOf()
         // This order must match the casts in SelfStoreClickInvoker.
         val `$ajc$args` = arrayOf<Any?>(this, it, thisJoinPoint)
-        aspectManager.aroundOnClick(SelfStoreClickInvoker(`$ajc$args`).linkClosureAndJoinPoint(69648))
+        aspectManager.aroundClick(SelfStoreClickInvoker(`$ajc$args`).linkClosureAndJoinPoint(69648))
     }
     companion object {
         /**
@@ -36,7 +36,7 @@ internal class VipProductClickListener(private val item: VipProductItem) :
          * Reads only the listener's item, and ignores both the view and the join point.
          */
         fun openProduct(`$0`: VipProductClickListener, it: View?, thisJoinPoint: JoinPoint?) {
-            Navigator.openProductDetail(`$0`.item.id)
+            Navigator.openSelfGoodsDetail(`$0`.item.id)
         }
 
     }

@@ -6,13 +6,13 @@ import com.cyvilor.cmvip.data.entity.user.RespWithdrawRecord
 import io.github.evnevan.android.adapter.AbstractSubAdapter
 import io.github.evnevan.android.adapter.BaseViewHolder
 import io.github.evnevan.android.databinding.ListObserverAdapter
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import kotlinx.android.synthetic.main.item_vip_withdraw_record.view.*
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class WithdrawRecordAdapter(
-    private val withdrawRecords: t<RespWithdrawRecord.ListItem>
+    private val withdrawRecords: ObservableList<RespWithdrawRecord.ListItem>
 ) : AbstractSubAdapter() {
     /**
      * No Locale or TimeZone is given, so the device defaults apply.
@@ -28,7 +28,7 @@ class WithdrawRecordAdapter(
 
 
     init {
-        withdrawRecords.a(ListObserverAdapter<RespWithdrawRecord.ListItem>(this))
+        withdrawRecords.addOnListChangedCallback(ListObserverAdapter<RespWithdrawRecord.ListItem>(this))
     }
 
     override fun getLayoutId(): Int {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import androidx.databinding.t
+import androidx.databinding.ObservableList
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.cash.WithdrawRecordEntity
 import io.github.evnevan.android.adapter.h_2
@@ -13,7 +13,7 @@ import io.github.evnevan.android.b.d_2
 
 class WithdrawRecordAdapter2(
     private val context: Context,
-    val data: t<WithdrawRecordEntity>
+    val data: ObservableList<WithdrawRecordEntity>
 ) : h_2(
     256
 ) {
@@ -21,14 +21,14 @@ class WithdrawRecordAdapter2(
      * The adapter listens to the list it shows, so data passed in must be the live list.
      */
     init {
-        data.a(d_2(this))
+        data.addOnListChangedCallback(d_2(this))
     }
 
-    override fun a(): Int = R.layout.item_withdraw_record
+    override fun getLayoutId(): Int = R.layout.item_withdraw_record
 
     override fun getItemCount(): Int = data.size
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
 
         // Status text comes straight from statusStr; only its colour depends on the numeric
         // status.

@@ -21,7 +21,7 @@ internal class WithdrawRecordClickListener(
         val aspectManager = AspectManager.aspectOf()
         val args = arrayOf<Any?>(this, view, joinPoint)
         // the aspect decides whether the click body runs
-        aspectManager.aroundOnClick(WithdrawRecordClickCall(args).linkClosureAndJoinPoint(69648))
+        aspectManager.aroundClick(WithdrawRecordClickCall(args).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -53,7 +53,7 @@ class YouxuanAdapter(
         this.moreType = moreType
     }
 
-    override fun b(holder: r, position: Int) {
+    override fun render(holder: r, position: Int) {
         if (sections.isNotEmpty()) {
             holder.itemView.visibility = View.VISIBLE
             val tvMore = holder.b<TextView>(R.id.tvMore)
@@ -85,7 +85,7 @@ class YouxuanAdapter(
         return baseViewHolder
     }
 
-    override fun a(): Int = R.layout.item_home_youxuan
+    override fun getLayoutId(): Int = R.layout.item_home_youxuan
 
     /**
      * Always one row; emptiness is handled by hiding it in b.
@@ -123,7 +123,7 @@ class YouxuanAdapter(
             val txtTitle = holder.a(R.id.txt_title) as TextView
             val llGoods = holder.a(R.id.linear_image) as LinearLayout
             val imageMore = holder.a(R.id.imageMore) as ImageView
-            val view = holder.a(R.id.view)
+            val view = holder.a<View>(R.id.view)
 
             // Layout params are replaced on every bind so a recycled first row does not keep the
             // 16dp top gap meant for the rows after it.

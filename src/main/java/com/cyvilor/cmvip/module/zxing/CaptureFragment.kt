@@ -9,26 +9,26 @@ import androidx.fragment.app.Fragment
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.widget.UITitleBar
 import com.king.zxing.ViewfinderView
-import com.king.zxing.f_2
-import com.king.zxing.n
+import com.king.zxing.CaptureHelper
+import com.king.zxing.OnCaptureCallback
 
 /**
  * @description: 二维码扫码功能
  */
-class CaptureFragment : Fragment(), n {
+class CaptureFragment : Fragment(), OnCaptureCallback {
     /**
      * All three stay null until onCreateView runs initView, which is why the lifecycle hooks use
      * safe calls.
      */
     private var previewView: SurfaceView? = null
     private var viewfinderView: ViewfinderView? = null
-    private var scanner: f_2? = null
+    private var scanner: CaptureHelper? = null
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // onActivityCreated follows onCreateView, so scanner is already built here.
-        scanner?.b()
+        scanner?.onCreate()
     }
 
     override fun onCreateView(
@@ -43,17 +43,17 @@ class CaptureFragment : Fragment(), n {
 
     override fun onDestroy() {
         super.onDestroy()
-        scanner?.c()
+        scanner?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        scanner?.d()
+        scanner?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        scanner?.e()
+        scanner?.onResume()
     }
 
     /**
@@ -64,9 +64,9 @@ class CaptureFragment : Fragment(), n {
         viewfinderView = view.findViewById(R.id.viewfinder_view)
 
         // This must run after both findViewById calls, or the scanner is given null views.
-        scanner = f_2(this, previewView, viewfinderView)
+        scanner = CaptureHelper(this, previewView, viewfinderView)
 
-        scanner?.a(this)
+        scanner?.setOnCaptureCallback(this)
 
         // The right title-bar action opens the image picker, and ResultConsumer handles the picked
         // file.

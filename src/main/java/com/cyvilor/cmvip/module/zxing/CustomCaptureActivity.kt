@@ -14,9 +14,9 @@ class CustomCaptureActivity : AbstractActivity<ViewDataBinding>()  {
 
     override fun initVariables(savedInstanceState: Bundle?) {
         // 把扫码 Fragment 放进 frameLayout 并提交事务
-        supportFragmentManager.a().run {
-            b(R.id.frameLayout, CaptureFragment())
-            a()
+        supportFragmentManager.beginTransaction().run {
+            replace(R.id.frameLayout, CaptureFragment())
+            commit()
         }
     }
 }

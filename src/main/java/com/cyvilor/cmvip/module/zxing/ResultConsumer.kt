@@ -1,6 +1,6 @@
 package com.cyvilor.cmvip.module.zxing
 
-import com.king.zxing.b.a_2
+import com.king.zxing.util.CodeUtils
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,7 +10,7 @@ internal class ResultConsumer(private val imageClickListener: PickImageClickList
 
     override fun accept(list: ArrayList<String>) {
         // Only the first path is read, and an empty list would throw here.
-        val qrCodeX = a_2.a(list[0])
+        val qrCodeX = CodeUtils.parseQRCode(list[0])
         // If the viewfinder is gone, the result is dropped without a toast.
         CaptureFragment.getViewfinder(imageClickListener.fragment)?.post(
             ShowResultRunnable(

@@ -14,7 +14,7 @@ data class HotStyleItem(
     @SerializedName("comment")
     val comment: String = "",
     @SerializedName("share_count")
-    val shareCount: String = "0",
+    var shareCount: String = "0",
     @SerializedName("duration")
     val duration: String = "",
     @SerializedName("goods_list")

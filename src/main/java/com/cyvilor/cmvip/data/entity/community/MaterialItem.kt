@@ -15,7 +15,7 @@ data class MaterialItem(
     @SerializedName("comment")
     val comment: String = "",
     @SerializedName("share_count")
-    val shareCount: String = "0",
+    var shareCount: String = "0",
     @SerializedName("duration")
     val duration: String = "",
     @SerializedName("pics")

@@ -1,3 +1,5 @@
 package com.cyvilor.cmvip.data.entity.login
 
-class ShanYanEntity
+import com.google.gson.annotations.SerializedName
+
+class ShanYanEntity(@SerializedName("token") val token: String = "")

@@ -9,7 +9,7 @@ import com.orhanobut.logger.Logger
 class AuthWebViewClient internal constructor(private val webView: WebView) : WebViewClient() {
 
   override fun onPageFinished(view: WebView, url: String) {
-    Logger.a("url : $url   ${url.contains("https://app.example/user/authorization")}")
+    Logger.d("url : $url   ${url.contains("https://app.example/user/authorization")}")
     // Runs on every finished load whose URL contains this address, reloads included, so the
     // handler is reassigned each time.
     if (url.contains("https://app.example/user/authorization")) {
@@ -31,7 +31,7 @@ class AuthWebViewClient internal constructor(private val webView: WebView) : Web
   }
 
   override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-    Logger.a("shouldOverrideUrlLoading url:$url")
+    Logger.d("shouldOverrideUrlLoading url:$url")
     // False lets the WebView load every URL itself.
     return false
   }

@@ -33,18 +33,18 @@ class AutoSearchCouponDialogFragment : c_2<ViewDataBinding>() {
     tvConfirm.setOnClickListener(SearchConfirmClickListener(this@AutoSearchCouponDialogFragment, content))
   }
 
-  override fun onDismiss(dialog: DialogInterface?) {
+  override fun onDismiss(dialog: DialogInterface) {
     // Runs on every dismissal, whether from cancel or confirm, before the base class handles it.
     clearClipboard()
     super.onDismiss(dialog)
   }
 
-  override fun p(): Array<Int> {
+  override fun getDialogSize(): Array<Int> {
     // Width is the screen width less a_2.a(48); height wraps the content.
     return arrayOf(resources.displayMetrics.widthPixels - a_2.a(48), LinearLayout.LayoutParams.WRAP_CONTENT)
   }
 
-  override fun m(): Int = Gravity.CENTER
+  override fun getGravity(): Int = Gravity.CENTER
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -116,12 +116,12 @@ class AutoSearchCouponDialogFragment : c_2<ViewDataBinding>() {
       val existingFragment = fragmentManager.findFragmentByTag(AutoSearchCouponDialogFragment::class.java.simpleName)
       if (existingFragment != null) {
         val transaction = fragmentManager.beginTransaction()
-        transaction.d(existingFragment)
-        transaction.b()
+        transaction.remove(existingFragment)
+        transaction.commitAllowingStateLoss()
       }
       val transaction = fragmentManager.beginTransaction()
       transaction.add(dialogFragment, AutoSearchCouponDialogFragment::class.java.simpleName)
-      transaction.b()
+      transaction.commitAllowingStateLoss()
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.community.BeginnerGuideItem
-import com.cyvilor.cmvip.data.remote.CommunityService
+import com.cyvilor.cmvip.api.CommunityApi
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.module.vlayout.BeeLoadMoreAdapter
 import com.cyvilor.cmvip.module.vlayout.BeginnerGuideAdapter
@@ -22,13 +22,15 @@ class BeginnerGuideActivity : AbstractSwipeBackActivity<ViewDataBinding>(), io.g
 
     lateinit var pageStateObservable: io.github.evnevan.android.b.b_2
 
-    override val resId: Int = R.layout.activity_beginner_guide
+    override fun getResId(): Int = R.layout.activity_beginner_guide
+
+    override fun defaultValue(): Any = 1
 
     /**
      * Created on first use in onLoad, not with the activity.
      */
-    private val beginnerService: CommunityService by lazy {
-        CouponApiProvider.instance
+    private val beginnerService: CommunityApi by lazy {
+        CouponApiProvider()
     }
 
     val listData = io.github.evnevan.android.a.b_2<BeginnerGuideItem>(BeginnerGuideDiffCallback())
@@ -87,8 +89,8 @@ class BeginnerGuideActivity : AbstractSwipeBackActivity<ViewDataBinding>(), io.g
 
     override fun onLoad(adapters: io.github.evnevan.android.c.f_2, pager: io.github.evnevan.android.c.b_2) {
         beginnerService.requestBeginnerGuides()
-            .a(NetworkServiceProvider.lifecycleTransformer(this))
-            .a(BeginnerGuideCallback(this, adapters))
+            .compose(NetworkServiceProvider.lifecycleTransformer(this))
+            .subscribe(BeginnerGuideCallback(this, adapters))
     }
 
     /**

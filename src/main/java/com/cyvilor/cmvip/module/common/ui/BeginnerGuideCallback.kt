@@ -10,7 +10,7 @@ import java.io.IOException
 class BeginnerGuideCallback(private val activity: BeginnerGuideActivity, private val refresher:
 f_2) : a_2<BaseResponse<List<BeginnerGuideItem>>>() {
 
-  override fun c(resp: BaseResponse<List<BeginnerGuideItem>>) {
+  override fun onSuccess(resp: BaseResponse<List<BeginnerGuideItem>>) {
     // An empty list shows NO_DATA and leaves listData unchanged.
     if (resp.data.isEmpty()) {
       activity.pageStateObservable.a(h_2.NO_DATA)

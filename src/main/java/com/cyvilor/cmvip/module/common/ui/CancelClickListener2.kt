@@ -31,7 +31,7 @@ class CancelClickListener2(private val fragment: AutoSearchCouponDialogFragment)
 
     @JvmStatic
     internal fun dismissDialog(listener: CancelClickListener2, view: View, currentJoinPoint: JoinPoint) {
-      listener.fragment.c()
+      listener.fragment.dismiss()
     }
   }
 }

@@ -7,6 +7,6 @@ class CloseClickListener(private val fragment: TaoBaoAuthDialogFragment) : View.
      * Only calls b(); the close button never starts login.
      */
     override fun onClick(view: View?) {
-        fragment.b()
+        fragment.dismiss()
     }
 }

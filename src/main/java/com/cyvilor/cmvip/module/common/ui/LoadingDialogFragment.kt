@@ -18,7 +18,7 @@ class LoadingDialogFragment : c_2<ViewDataBinding>() {
   override fun initVariables(container: View) {
   }
 
-  override fun m(): Int = Gravity.CENTER
+  override fun getGravity(): Int = Gravity.CENTER
 
   override fun onDestroyView() {
     super.onDestroyView()

@@ -21,7 +21,9 @@ import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.widget.UITitleBar
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
+import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.android.ext.ViewIdDelegate
+import io.github.evnevan.pomelo.NetworkManager
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
@@ -32,14 +34,14 @@ import java.lang.ref.WeakReference
 )
 class NativeWebViewActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
-    override val resId: Int
-        get() = R.layout.activity_native_web_view
+    override fun getResId(): Int
+        = R.layout.activity_native_web_view
 
     val titleBar: UITitleBar by ViewIdDelegate(R.id.titleBar)
     val webView: WebView by ViewIdDelegate(R.id.webView)
 
     private val personalService: PersonalService by lazy {
-        NetworkServiceProvider.create(PersonalService::class.java)
+        ComponentExt.getComponent(NetworkManager::class.java).create(PersonalService::class.java)
     }
 
     private lateinit var webViewClient: WebViewClient
@@ -97,11 +99,11 @@ class NativeWebViewActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     class JsBridge(activity: Activity) {
         val activityRef: WeakReference<Activity> = WeakReference(activity)
         private val personalService: PersonalService by lazy {
-            NetworkServiceProvider.create(PersonalService::class.java)
+            ComponentExt.getComponent(NetworkManager::class.java).create(PersonalService::class.java)
         }
         @JavascriptInterface
         fun onBackBtnClick() {
-            personalService.fetchUserInfo(NetworkServiceProvider.provide())
+            personalService.fetchUserInfo(NetworkServiceProvider.buildRequest())
                 .subscribe(RefreshUserInfoCallback(this))
         }
     }
@@ -111,7 +113,7 @@ class NativeWebViewActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // One resume arms the flag, the next one refreshes the user info
         if (gotoTaobao) {
             gotoTaobao = false
-            personalService.fetchUserInfo(NetworkServiceProvider.provide()).subscribeOn(Schedulers.io())
+            personalService.fetchUserInfo(NetworkServiceProvider.buildRequest()).subscribeOn(Schedulers.io())
                 .subscribe(UserInfoSubscriber(this@NativeWebViewActivity))
         } else {
             gotoTaobao = true

@@ -40,6 +40,6 @@ internal class NotificationClickListener(private val fragment: NotificationDialo
     // expect exactly this argument order.
     val joinPoint = Factory.makeJP(signature, this, this, view)
     // The click body runs through the aspect's around advice.
-    AspectManager.aspectOf().around(NotificationClickInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+    AspectManager.aspectOf().aroundClick(NotificationClickInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 }

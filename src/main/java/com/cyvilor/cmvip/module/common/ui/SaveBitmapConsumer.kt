@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.common.ui
 import android.graphics.Bitmap
 import com.cyvilor.cmvip.utilities.BitmapSaver
 import com.cyvilor.cmvip.utilities.StorageDirs
-import e.a.c.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.github.evnevan.android.utilities.g_2
 
 class SaveBitmapConsumer(private val subscriber: SaveImageSubscriber, private val bitmap: Bitmap?) :
@@ -17,10 +17,10 @@ class SaveBitmapConsumer(private val subscriber: SaveImageSubscriber, private va
             if (bitmap != null) {
                 BitmapSaver.saveBitmap(
                     subscriber.activity,
-                    StorageDirs.Setting.PICTURE_DIR.absolutePath,
+                    StorageDirs.picturesDir.absolutePath,
                     bitmap
                 )
-                    .a(
+                    .subscribe(
                         SaveSuccessConsumer,
                         SaveErrorConsumer
                     )

@@ -35,6 +35,6 @@ internal class SaveImageClickListener(private val activity: PreviewPhotoActivity
   override fun onClick(view: View) {
     val joinPoint = Factory.makeJP(signature, this, this, view)
     // The click body runs through the aspect's around advice.
-    AspectManager.aspectOf().around(SaveImageInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
+    AspectManager.aspectOf().aroundClick(SaveImageInvocation(arrayOf(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 }

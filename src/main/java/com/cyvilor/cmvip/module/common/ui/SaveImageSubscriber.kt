@@ -4,25 +4,25 @@ import android.Manifest
 import android.graphics.Bitmap
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-class SaveImageSubscriber(val activity: PreviewPhotoActivity) : com.facebook.imagepipeline.c.c_2() {
+class SaveImageSubscriber(val activity: PreviewPhotoActivity) : com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
     /**
      * Both storage permissions are requested, bound to the activity lifecycle; even a null bitmap
      * is passed on to SaveBitmapConsumer.
      */
-    override fun a(bitmap: Bitmap?) {
+    override fun onNewResultImpl(bitmap: Bitmap?) {
         RxPermissions(activity)
-            .b(
+            .request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .a(activity.bindObservableLifeCycle())
-            .a(SaveBitmapConsumer(this, bitmap))
+            .compose(activity.bindObservableLifeCycle())
+            .subscribe(SaveBitmapConsumer(this, bitmap))
     }
 
     /**
-     * Does nothing, so only a() can lead to a save.
+     * Does nothing, so only onNewResultImpl() can lead to a save.
      */
-    override fun e(dataSource: d.c.e.e_2<d.c.d.g.c_2<com.facebook.imagepipeline.g.c_2>>) {
+    override fun onFailureImpl(dataSource: com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) {
     }
 
 }

@@ -33,7 +33,7 @@ class SearchConfirmClickListener(private val fragment: AutoSearchCouponDialogFra
     @JvmStatic
     internal fun searchCoupon(listener: SearchConfirmClickListener, view: View, currentJoinPoint: JoinPoint) {
       // Called before the keyword check, so it runs even when the keyword is null.
-      listener.fragment.c()
+      listener.fragment.dismiss()
       // The keyword is null only when the fragment had no arguments, and nothing is saved or
       // searched then.
       if (listener.keyword != null) {

@@ -12,7 +12,7 @@ class SearchCouponCallback(private val activity: WebviewActivity, ownerActivity:
   /**
    * Both tips show the same commission value, e.g. 1.5 gives "分享赚¥1.5" and "购买赚¥1.5".
    */
-  override fun c(resp: BaseResponse<RespSearchCoupon>) {
+  override fun onSuccess(resp: BaseResponse<RespSearchCoupon>) {
     activity.showGoodShareLayout()
     activity.tvShareTip.text = "分享赚¥${resp.data.commission}"
     activity.tvBuyTip.text = "购买赚¥${resp.data.commission}"

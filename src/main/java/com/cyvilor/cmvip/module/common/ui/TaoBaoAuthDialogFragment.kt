@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin
 import com.cyvilor.cmvip.R
-import io.github.evnevan.android.ext.a
+import io.github.evnevan.android.ext.ComponentExt.dp2px as a
 
 class TaoBaoAuthDialogFragment : io.github.evnevan.android.core.c_2<ViewDataBinding>() {
     companion object {
@@ -43,18 +43,18 @@ class TaoBaoAuthDialogFragment : io.github.evnevan.android.core.c_2<ViewDataBind
         return layoutId
     }
 
-    override fun p(): Array<Int?> {
+    override fun getDialogSize(): Array<Int?> {
         // Width is screen width minus a(114), e.g. 1080 - a(114) on a 1080 px screen; height wraps
         // content.
         return arrayOf(resources.displayMetrics.widthPixels - a(114), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
-    override fun a(container: View) {
+    override fun initVariables(container: View) {
         container.findViewById<View>(R.id.ivClose).setOnClickListener(CloseClickListener(this))
         container.findViewById<View>(R.id.tvAuthButton).setOnClickListener(
             AuthClickListener(this)
         )
     }
 
-    override fun m(): Int = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
 }

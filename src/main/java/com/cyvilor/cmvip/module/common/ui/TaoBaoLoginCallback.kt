@@ -25,7 +25,7 @@ class TaoBaoLoginCallback(private val fragment: TaoBaoAuthDialogFragment, privat
             )
 
             Navigator.openNativeWebView("淘宝授权", url)
-            fragment.c()
+            fragment.dismiss()
         }
     }
 
@@ -34,6 +34,6 @@ class TaoBaoLoginCallback(private val fragment: TaoBaoAuthDialogFragment, privat
      */
     override fun onFailure(code: Int, s: String) {
         g_2.b("淘宝授权失败 code:$code s : $s")
-        fragment.c()
+        fragment.dismiss()
     }
 }

@@ -33,19 +33,19 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
 
     private var apkFile: File? = null
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dialog_upgrade
+    override fun getLayoutId(): Int =
+        R.layout.fragment_dialog_upgrade
 
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Only a non-forced upgrade may be cancelled
-        setDialogCancelable(arguments!!.getString("isForce", "0") == "0")
-        return super.createDialog(savedInstanceState)
+        isCancelable = arguments!!.getString("isForce", "0") == "0"
+        return super.onCreateDialog(savedInstanceState)
     }
 
-    override fun initVariables(containerView: View) {
+    override fun initViews(containerView: View) {
         val arguments = this.arguments!!
         val url: String = arguments.getString("url", "")
         val version = arguments.getString("version", "")
@@ -62,7 +62,7 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
 
         val cancel = requireView().findViewById<TextView>(R.id.tvUpgradeCancel)
         cancel.setOnClickListener {
-            closeDialog()
+            dismiss()
         }
         if (isForce == "1") {
             cancel.visibility = View.INVISIBLE
@@ -97,13 +97,13 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
             true,
             true
         )
-        RxDownload.a(mission).a()
+        RxDownload.start(mission).subscribe()
         downloadDisposable = RxDownload.create(mission, true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { status ->
                 when (status) {
                     is Downloading -> {//当下载进度发生变化时
-                        tvUpgradeStart.text = "下载${status.h()}"
+                        tvUpgradeStart.text = "下载${status.percent()}"
                     }
                     is Failed -> {
                         ToastUtils.show(status.throwable.message)
@@ -128,6 +128,8 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
     override fun onOutsideTouch() {
         super.onOutsideTouch()
     }
+
+    override fun clearViews() {}
 
     override fun getDialogSize(): Array<Int> {
         return arrayOf(resources.displayMetrics.widthPixels - dp2px(70), ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference
 @StatusColor(value = R.color.ui_colorWhite, isDarkMode = true, isFitSystem = true, isTrans = true)
 class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListener {
 
-    override val resId: Int = R.layout.activity_web_view
+    override fun getResId(): Int = R.layout.activity_web_view
 
     override fun initVariables(savedInstanceState: Bundle?) {
         pageStateObservable =
@@ -137,6 +137,7 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
     var firstLoad = true
 
     open inner class BaseWebViewClient : WebViewClient() {
+        val activity: WebviewActivity get() = this@WebviewActivity
 
         override fun onPageStarted(webview: WebView?, url: String?, favicon: Bitmap?) {
             isSuccess = true
@@ -268,8 +269,8 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
             R.id.oneKeySearchCommissionLayout -> {
                 // The goods id is read from the current page URL's query parameters
                 homeService.searchCoupon(NetworkServiceProvider.buildParams("id" to commonUtil.getUrlParams(webView.url)[intent.getStringExtra("item_param")]))
-                    .a(NetworkServiceProvider.lifecycleTransformer(this))
-                    .a(SearchCouponCallback(this, this, LoadingShareFacade())
+                    .compose(NetworkServiceProvider.lifecycleTransformer(this))
+                    .subscribe(SearchCouponCallback(this, this, LoadingShareFacade())
                     )
             }
             R.id.tvShareTip -> {
@@ -285,7 +286,7 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
                 }
                 Navigator.openShareGood(
                     (commonUtil.getUrlParams(webView.url))[intent.getStringExtra("item_param")] ?: "",
-                    interfaceParams, 2, null, false
+                    interfaceParams, 2, "", false
                 )
             }
             R.id.tvBuyTip -> {
@@ -317,8 +318,8 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
         @JavascriptInterface
         fun refreshUserInfo() {
             personalService.fetchUserInfo(
-                NetworkServiceProvider.defaultParams()
-            ).a(JsRefreshUserInfoCallback())
+                NetworkServiceProvider.buildRequest()
+            ).subscribe(UserInfoRefreshCallback())
         }
 
         @JavascriptInterface
@@ -384,7 +385,7 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
-        personalService.fetchUserInfo(NetworkServiceProvider.defaultParams()).b(e.a.h.b_2.c()).a(
+        personalService.fetchUserInfo(NetworkServiceProvider.buildRequest()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
             UserInfoRefreshCallback()
         )
     }

@@ -35,7 +35,7 @@ class WebviewShareClickListener(private val activity: WebviewActivity) : View.On
       // first one.
       val webUrl = listener.activity.webView.url
       CommunityShareDialogFragment.newLinkShare(title, "", webUrl)
-        .a(listener.activity.supportFragmentManager, CommunityShareDialogFragment::class.java.simpleName)
+        .show(listener.activity.supportFragmentManager, CommunityShareDialogFragment::class.java.simpleName)
     }
   }
 }

@@ -11,7 +11,7 @@ class SubmitClickListener(val activity: VipBindBankCardActivity) : View.OnClickL
     override fun onClick(it: View) {
         // The listener is both "this" and target; the view is the only argument.
         val joinPoint = Factory.makeJP(pointcut, this, this, it)
-        AspectManager.getInstance().execute(
+        AspectManager.aspectOf().aroundClick(
             SubmitClickClosure(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(69648)
         )
     }

@@ -33,7 +33,7 @@ class VipBindBankCardActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ProgramNetworkManager.managerLazy.networkManager2.a(PersonalService::class.java)
     }
 
-    override val resId: Int = R.layout.activity_vip_bind_bankcard
+    override fun getResId(): Int = R.layout.activity_vip_bind_bankcard
 
     override fun initVariables(savedInstanceState: Bundle?) {
         immersionBar.keyboardEnable(true).init()
@@ -47,8 +47,8 @@ class VipBindBankCardActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
      */
     fun requestBankName(bankNumber: String) {
         personalService.fetchBankInfo(bankNumber)
-            .a(observableBindLifecycleWithSwitchSchedule())
-            .a(BindBankNameCallback(this))
+            .compose(observableBindLifecycleWithSwitchSchedule())
+            .subscribe(BindBankNameCallback(this))
     }
 
     /**
@@ -90,9 +90,9 @@ class VipBindBankCardActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             bankName.get()!!,
             bankCard.get()!!,
             phoneNumber.get()!!
-        ).a(
+        ).compose(
             observableBindLifecycleWithSwitchSchedule()
-        ).a(NavigateToWithdrawCallback())
+        ).subscribe(NavigateToWithdrawCallback())
     }
 
     /**

@@ -29,7 +29,7 @@ import io.github.evnevan.android.ext.b_2
 )
 class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     val model: CaptainInfoModel by lazy {
-        createCaptainInfoModel(this)
+        CaptainInfoModelFactory(this)()
     }
 
     override fun getResId(): Int {
@@ -91,13 +91,13 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // onActivityResult writes model.poiItem, and this callback is what reacts to a picked
         // location.
         model.poiItem.addOnPropertyChangedCallback(
-                PoiItemChangedCallback(this)
+                AreaChangeCallback(this)
         )
         conArea.setOnClickListener(
-                AreaClickListener(this)
+                OpenLocalListener(this)
         )
         tvCommit.setOnClickListener(
-                CommitClickListener(this)
+                SubmitClickListener(this)
         )
     }
 
@@ -111,7 +111,7 @@ class ApplyCaptainActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // Only resultCode 101 counts as a picked location, and requestCode is not checked. If data
         // is null, a null string is handed to the parser.
         if (resultCode == 101) {
-            val poiItem = d.d.a.q().a(
+            val poiItem = com.google.gson.Gson().fromJson(
                     data?.getStringExtra("local"),
                     PoiItem::class.java
             )

@@ -5,16 +5,16 @@ import android.view.View
 /**
  * Runs the original click body of [OpenLocalListener] when the aspect proceeds.
  */
-class ApplyCaptainClickClosure(os: Array<Any?>) : i.a.b.a.a_2(os) {
+class ApplyCaptainClickClosure(os: Array<Any?>) : org.aspectj.runtime.internal.AroundClosure(os) {
   /**
    * Slot order must match the array built in OpenLocalListener.onClick: listener, view, join
    * point.
    */
-  override fun a(os: Array<Any?>): Any? {
+  override fun run(os: Array<Any?>): Any? {
     OpenLocalListener.onClickBody(
-        a[0] as OpenLocalListener,
-        a[1] as View?,
-        a[2] as i.a.a.a_2
+        state[0] as OpenLocalListener,
+        state[1] as View?,
+        state[2] as org.aspectj.lang.JoinPoint
     )
     return null
   }

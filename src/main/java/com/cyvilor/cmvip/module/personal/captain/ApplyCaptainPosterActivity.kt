@@ -60,6 +60,6 @@ class ApplyCaptainPosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() 
 
         // The apply button is a native view outside the page, so it works without any script
         // bridge.
-        tvApplyCaptain.setOnClickListener(PosterClickListener.instance)
+        tvApplyCaptain.setOnClickListener(PosterClickListener)
     }
 }

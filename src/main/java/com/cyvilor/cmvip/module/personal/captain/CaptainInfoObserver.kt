@@ -7,6 +7,6 @@ class CaptainInfoObserver(private val model: CaptainInfoModel) : BaseSubscriber<
     override fun onSuccess(resp: CaptainUserInfoEntity) {
         // Base handling runs before the user info reaches the model.
         super.onSuccess(resp)
-        model.userInfo.a(resp)
+        model.userInfo.set(resp)
     }
 }

@@ -16,25 +16,25 @@ class CaptainOrderModel(owner: LifecycleOwner) :
     /**
      * Created on first use without locking, so the first access must come from one thread only.
      */
-    private val orderServiceLazy = lazy(LazyThreadSafetyMode.NONE) { OrderApiFactory.create() }
+    private val orderServiceLazy = lazy(LazyThreadSafetyMode.NONE) { OrderApiProvider() }
     private val orderService: OrderService
         get() = orderServiceLazy.value
 
     val orderDetail = ObservableField<OrderDetail>()
-    val logistic = androidx.databinding.l<Logistic>()
+    val logistic = androidx.databinding.ObservableArrayList<Logistic>()
 
     fun loadLogistic(orderId: String) {
         // The lifecycle binding is applied before the observer subscribes, so it covers the
         // subscription the observer starts.
         orderService.requestLogistics(orderId)
-            .a(NetworkServiceProvider.bindLifecycle(this))
-            .a(LogisticObserver(this))
+            .compose(NetworkServiceProvider.bindLifecycle(this))
+            .subscribe(LogisticRouteSubscriber(this))
     }
 
     fun loadOrderDetail(orderId: String) {
         orderService.requestOrderDetail(orderId)
-            .a(NetworkServiceProvider.bindLifecycle(this))
-            .a(OrderDetailObserver(this))
+            .compose(NetworkServiceProvider.bindLifecycle(this))
+            .subscribe(OrderDetailSubscriber(this))
 
     }
 }

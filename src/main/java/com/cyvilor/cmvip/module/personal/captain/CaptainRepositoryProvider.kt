@@ -5,7 +5,7 @@ import com.cyvilor.cmvip.api.ProgramRepository
 object CaptainRepositoryProvider: Function0<ProgramRepository> {
     override fun invoke(): ProgramRepository {
         // Each call returns whatever getInstanceDelegate gives; nothing is cached here.
-        return ProgramRepository.getInstanceDelegate()
+        return ProgramRepository.INSTANCE
     }
 
 }

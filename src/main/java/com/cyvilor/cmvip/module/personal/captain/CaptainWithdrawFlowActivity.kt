@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.bigkoo.pickerview.f.j_2
+import com.bigkoo.pickerview.view.TimePickerView as j_2
 import com.cyvilor.cmvip.R
 import com.google.android.material.tabs.TabLayout
 import io.github.evnevan.android.annotation.StatusColor
@@ -57,13 +57,13 @@ class CaptainWithdrawFlowActivity : AbstractActivity<ViewDataBinding>() {
     var currentDate = ObservableField(Date())
 
     private fun initView() {
-        viewPager.adapter = CaptainWithdrawPagerAdapter(this, supportFragmentManager)
+        viewPager.adapter = WithdrawFlowPagerAdapter(this, supportFragmentManager)
         // autoRefresh is false, so the tabs are not rebuilt if the adapter's data changes later.
         tabLayout.setupWithViewPager(viewPager, false)
         // With two fragments the limit is 2, so neither page is destroyed when switching tabs.
         viewPager.offscreenPageLimit = fragments.size
 
-        tvCalendar.setOnClickListener(CalendarClickListener(this))
+        tvCalendar.setOnClickListener(ShowDatePickerListener(this))
     }
 
     companion object {

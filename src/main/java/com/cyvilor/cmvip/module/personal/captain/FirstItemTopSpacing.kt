@@ -16,7 +16,7 @@ class FirstItemTopSpacing : RecyclerView.ItemDecoration() {
             state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only the view for which parent.f returns 0 gets a top offset; every other offset stays
         // as the superclass left it.
         if (position == 0) {

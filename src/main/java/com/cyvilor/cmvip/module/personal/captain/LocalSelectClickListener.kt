@@ -31,7 +31,7 @@ class LocalSelectClickListener(private val activity: CaptainLocalActivity) : Vie
                 val resultIntent = Intent()
                 // The chosen place is serialized into the "local" extra and returned with result
                 // code 101.
-                resultIntent.putExtra("local", d.d.a.q().a(captainLocalSelectActivity.activity.currentLocal))
+                resultIntent.putExtra("local", com.google.gson.Gson().toJson(captainLocalSelectActivity.activity.currentLocal))
                 captainLocalSelectActivity.activity.setResult(101, resultIntent)
                 captainLocalSelectActivity.activity.finish()
             }
@@ -44,7 +44,7 @@ class LocalSelectClickListener(private val activity: CaptainLocalActivity) : Vie
             val manager = AspectManager.aspectOf()
             // This order must match the casts in ClickInvocation.run.
             val args = arrayOf<Any?>(this, view, joinPoint)
-            manager.aroundJoinPoint(ClickInvocation(args).linkClosureAndJoinPoint(69648))
+            manager.aroundClick(ClickInvocation(args).linkClosureAndJoinPoint(69648))
         } catch (e: Throwable) {
             throw e
         }

@@ -7,7 +7,7 @@ import io.github.evnevan.pomelo.a_2
 class LogisticRouteSubscriber(private val model: CaptainOrderModel) :
     a_2<BaseResponse<OrderDetail>>() {
 
-  override fun c(resp: BaseResponse<OrderDetail>) {
+  override fun onSuccess(resp: BaseResponse<OrderDetail>) {
     // Appends rather than replaces, so repeated responses accumulate routes; missing logistic info
     // adds nothing.
     model.logistic.addAll(resp.data.logisticInfo?.route ?: listOf())

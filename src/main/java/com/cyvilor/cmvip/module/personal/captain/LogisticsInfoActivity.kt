@@ -27,19 +27,19 @@ import io.github.evnevan.pineapple.MiddlewareView
 class LogisticsInfoActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     private val titleBar by b_2<UITitleBar>(R.id.titleBar)
     private val line by b_2<View>(R.id.line)
-    private val ivGoodImg by b_2<MiddlewareView>(R.id.ivGoodImg)
-    private val goodCount by b_2<TextView>(R.id.goodCount)
-    private val tvLogisticsStatue by b_2<TextView>(R.id.tvLogisticsStatue)
-    private val tvCourierCompany by b_2<TextView>(R.id.tvCourierCompany)
-    private val tvCourierCode by b_2<TextView>(R.id.tvCourierCode)
+    val ivGoodImg by b_2<MiddlewareView>(R.id.ivGoodImg)
+    val goodCount by b_2<TextView>(R.id.goodCount)
+    val tvLogisticsStatue by b_2<TextView>(R.id.tvLogisticsStatue)
+    val tvCourierCompany by b_2<TextView>(R.id.tvCourierCompany)
+    val tvCourierCode by b_2<TextView>(R.id.tvCourierCode)
     private val line2 by b_2<View>(R.id.line2)
     private val rvLogisticsInfo by b_2<RecyclerView>(R.id.rvLogisticsInfo)
     override fun getResId() = R.layout.actvity_logistics_info
     /**
      * The model is created on first access, scoped to this activity.
      */
-    val model by lazy { ViewModelProviders.of(this).get(CaptainOrderModel::class.java) }
-    val manager = io.github.evnevan.pineapple.n.a()
+    val model by lazy(CaptainOrderModelFactory(this))
+    val manager = io.github.evnevan.pineapple.ImageLoaderManager.instance
     override fun initVariables(savedInstanceState: Bundle?) {
         // getStringExtra returns null when the extra is missing, and that null is passed to both
         // loads unchanged.
@@ -70,13 +70,13 @@ class LogisticsInfoActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             // Keeps up to ten recycled views of type 260 instead of RecyclerView's default of
             // five.
             recycledViewPool.setMaxRecycledViews(260, 10)
-            addItemDecoration(LogisticsItemDecoration())
+            addItemDecoration(FirstItemTopSpacing())
 
         }
     }
 
     private fun subscribeOnUI() {
-        model.orderDetail.observe(OrderDetailObserver(this))
+        model.orderDetail.addOnPropertyChangedCallback(LogisticsInfoBindingCallback(this))
     }
 
     companion object {

@@ -11,7 +11,7 @@ class LogisticsInfoBindingCallback(private val activity: LogisticsInfoActivity) 
   ) {
     // orderDetail must be set before this callback fires, or the !! throws.
     val orderDetail = activity.model.orderDetail.get()!!
-    val product = orderDetail.products?.let { kotlin.a.p.f(it) }
+    val product = orderDetail.products?.let { it.firstOrNull() }
     // Without a product no image load starts, and the view keeps what it showed before.
     if (product != null) {
       activity.manager.a(activity.ivGoodImg, product.imgUrl, RoundCornerConfigurator)

@@ -7,21 +7,21 @@ import com.cyvilor.libaspect.AspectManager
 class OpenLocalListener(val activity: ApplyCaptainActivity) : View.OnClickListener {
 
   override fun onClick(v: View?) {
-    val joinPoint = i.a.b.b.b_2.a(onClickStaticPart, this, this, v)
+    val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v)
     // The click body runs only through AspectManager.aroundClick, which receives the closure;
     // calling onClickBody directly bypasses that wrapper.
-    AspectManager.aspectOf().aroundClick(ApplyCaptainClickClosure(arrayOf<Any?>(this, v, joinPoint)).a(69648))
+    AspectManager.aspectOf().aroundClick(ApplyCaptainClickClosure(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {
-    private var onClickStaticPart: i.a.a.a_2.a_3? = null
+    private var onClickStaticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
 
     @JvmStatic
     private fun initJoinPoints() {
       val factory =
-          i.a.b.b.b_2("ApplyCaptainActivity.kt", OpenLocalListener::class.java)
-      onClickStaticPart = factory.a(
-          "method-execution", factory.a(
+          org.aspectj.runtime.reflect.Factory("ApplyCaptainActivity.kt", OpenLocalListener::class.java)
+      onClickStaticPart = factory.makeSJP(
+          "method-execution", factory.makeMethodSig(
           "11", "onClick",
           "com.cyvilor.cmvip.module.personal.captain.ApplyCaptainActivity\$initView\$3",
           "android.view.View", "v", "", "void"
@@ -40,7 +40,7 @@ class OpenLocalListener(val activity: ApplyCaptainActivity) : View.OnClickListen
     fun onClickBody(
       listener: OpenLocalListener,
       v: View?,
-      joinPoint: i.a.a.a_2
+      joinPoint: org.aspectj.lang.JoinPoint
     ) {
       val intent = Intent(listener.activity, CaptainLocalActivity::class.java)
       // 101 is the request code this result comes back with; the activity's result handling must

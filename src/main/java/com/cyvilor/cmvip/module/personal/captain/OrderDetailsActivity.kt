@@ -62,7 +62,7 @@ class OrderDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
      * this activity is not yet fully initialised.
      */
     val model: CaptainOrderModel by lazy {
-        createModel(this)
+        androidx.lifecycle.ViewModelProviders.of(this, io.github.evnevan.android.ext.LifecycleViewModelFactory(this)).get(CaptainOrderModel::class.java)
     }
 
     override fun initVariables(savedInstanceState: Bundle?) {

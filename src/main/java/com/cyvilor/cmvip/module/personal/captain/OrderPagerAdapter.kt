@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager
 class OrderPagerAdapter(
     private val activity: CaptainOrderActivity,
     fm: FragmentManager
-) : androidx.fragment.app.x(fm) {
+) : androidx.fragment.app.FragmentStatePagerAdapter(fm) {
 
     /**
      * Pages and titles are indexed into the activity's lists, so fragments and mTabTitle must have
      * the same length and order.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return activity.fragments[position]
     }
 

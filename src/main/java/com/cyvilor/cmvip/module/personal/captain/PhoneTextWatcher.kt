@@ -10,7 +10,7 @@ class PhoneTextWatcher(private val activity: ApplyCaptainActivity) : TextWatcher
    * in.
    */
   override fun afterTextChanged(s: Editable?) {
-    activity.tvGetCode.setCode(activity.bindPhone.inputText)
+    activity.tvGetCode.code = activity.bindPhone.inputText
   }
 
   /**

@@ -19,13 +19,13 @@ import io.github.evnevan.android.ext.b_2
     isFitSystem = true
 )
 class PickUpCodeActivity : AbstractActivity<ViewDataBinding>() {
-    private val verCodeView by b_2<VerificationCodeView>(R.id.verCodeView)
+    internal val verCodeView by b_2<VerificationCodeView>(R.id.verCodeView)
     private val tvPickUp by b_2<TextView>(R.id.tvPickUp)
     private val titleBar by b_2<UITitleBar>(R.id.titleBar)
     /**
      * The repository is created on first use.
      */
-    private val programRepository by lazy { ProgramRepository() }
+    internal val programRepository by lazy { ProgramRepository.INSTANCE }
     override fun initVariables(savedInstanceState: Bundle?) {
         // Click handling is done by PickUpClickListener, which gets this activity.
         tvPickUp.setOnClickListener(PickUpClickListener(this))

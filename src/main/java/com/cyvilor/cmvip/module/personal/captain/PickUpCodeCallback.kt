@@ -6,8 +6,8 @@ import io.github.evnevan.pomelo.a_2
 
 class PickUpCodeCallback : a_2<OrderIdByPickUpCodeEntity>() {
 
-  override fun c(response: OrderIdByPickUpCodeEntity) {
-    super.c(response)
+  override fun onSuccess(response: OrderIdByPickUpCodeEntity) {
+    super.onSuccess(response)
 
     val orderIds = response.orderNo
     // A null or empty orderNo opens nothing; otherwise the ids are copied into an ArrayList before
@@ -18,7 +18,7 @@ class PickUpCodeCallback : a_2<OrderIdByPickUpCodeEntity>() {
         orderList.add(it)
       }
 
-      Navigator.openPickUpOrders(orderList)
+      Navigator.openPickUpList(orderList)
     }
   }
 }

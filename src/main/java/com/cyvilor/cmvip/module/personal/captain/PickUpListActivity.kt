@@ -20,27 +20,27 @@ import io.github.evnevan.android.ext.b_2
     isFitSystem = true
 )
 class PickUpListActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
-    private val programRepository by lazy { ProgramRepository() }
+    private val programRepository by lazy { ProgramRepository.INSTANCE }
     private val recyclerView by b_2<RecyclerView>(R.id.recyclerView)
     /**
      * This same list object is given to the adapter in initVariables.
      */
-    val data = androidx.databinding.l<PickUpOrderEntity>()
+    val data = androidx.databinding.ObservableArrayList<PickUpOrderEntity>()
 
     override fun initVariables(savedInstanceState: Bundle?) {
         val adapter = PickUpListAdapter(this,data)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.addItemDecoration(PickUpItemDecoration())
+        recyclerView.addItemDecoration(FirstItemTopSpacing())
         // The PICK_UP_LIST extra is parsed into a list using the type from
         // PickUpOrderListTypeToken.
-        val list: ArrayList<*> = d.d.a.q().a(
+        val list: ArrayList<*> = com.google.gson.Gson().fromJson(
             intent.getStringExtra(PICK_UP_LIST),
-            PickUpOrderListTypeToken().b()
+            PickUpOrderListTypeToken().type
         )
         // The parsed list is sent as the order_no parameter.
         programRepository.fetchPickUpOrders("order_no" to list)
-            .compose(NetworkServiceProvider.a(this))
+            .compose(NetworkServiceProvider.commonCompose(this))
             .subscribe(PickUpOrdersObserver(this))
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.PoiItem
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 
 class PoiItemClickHandler(private val activity: CaptainLocalActivity) : Function2<View, Int, Unit> {
     override fun invoke(view: View, position: Int) {
@@ -19,7 +19,7 @@ class PoiItemClickHandler(private val activity: CaptainLocalActivity) : Function
         activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lat, 15f))
         // Setting currentLocal is what lets the confirm click return a result.
         activity.currentLocal = poiItem
-        f_2.a(poiItem)
+        Logger.d(poiItem)
     }
 
 }

@@ -9,12 +9,12 @@ import com.cyvilor.libaspect.AspectManager
  */
 internal object PosterClickListener : View.OnClickListener {
 
-    private lateinit var onClickStaticPart: i.a.a.a_2.a_3
+    private lateinit var onClickStaticPart: org.aspectj.lang.JoinPoint.StaticPart
 
     @JvmStatic
     private fun initJoinPoints() {
-        val factory = i.a.b.b.b_2("ApplyCaptainPosterActivity.kt", PosterClickListener::class.java)
-        onClickStaticPart = factory.a("method-execution", factory.a("11", "onClick", "com.cyvilor.cmvip.module.personal.captain.ApplyCaptainPosterActivity\$initVariables\$1", "android.view.View", "it", "", "void"), 38)
+        val factory = org.aspectj.runtime.reflect.Factory("ApplyCaptainPosterActivity.kt", PosterClickListener::class.java)
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.personal.captain.ApplyCaptainPosterActivity\$initVariables\$1", "android.view.View", "it", "", "void"), 38)
     }
 
     /**
@@ -26,11 +26,11 @@ internal object PosterClickListener : View.OnClickListener {
     }
 
     override fun onClick(it: View?) {
-        val joinPoint = i.a.b.b.b_2.a(onClickStaticPart, this, this, it)
-        AspectManager.aspectOf().aroundClick(PosterClickClosure(arrayOf<Any?>(this, it, joinPoint)).a(69648))
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, it)
+        AspectManager.aspectOf().aroundClick(PosterClickClosure(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
-    fun onClickBody(listener: PosterClickListener, it: View?, joinPoint: i.a.a.a_2) {
+    fun onClickBody(listener: PosterClickListener, it: View?, joinPoint: org.aspectj.lang.JoinPoint) {
         Navigator.openApplyCaptain()
     }
 }

@@ -2,11 +2,11 @@ package com.cyvilor.cmvip.module.personal.captain
 
 import android.view.Gravity
 import android.view.View
-import com.bigkoo.pickerview.b.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.cyvilor.cmvip.utilities.hideKeyboard
 import java.util.Calendar
 
-internal class PvTimeClickListener(private val activity: CaptainOrderActivity) : View.OnClickListener {
+internal class PvTimeClickListener(val activity: CaptainOrderActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         /*時間選器*/
         /*所有可以選擇的時間*/
@@ -16,18 +16,18 @@ internal class PvTimeClickListener(private val activity: CaptainOrderActivity) :
         val endDate = Calendar.getInstance()/*當前選擇的時間*/
         val selectedDate = Calendar.getInstance()
         // currentDate must hold a value, otherwise !! throws NullPointerException.
-        selectedDate.time = activity.currentDate.f()!!
+        selectedDate.time = activity.currentDate.get()!!
         // A new picker is built on every click and replaces the one stored on the activity.
-        activity.pvTime = b_2(activity, DatePickListener(this))
-                .a(booleanArrayOf(true, true, false, false, false, false))
-                .a(true)
-                .b(true)
-                .a(false)
-                .a(startDate, endDate)
-                .d(Gravity.BOTTOM)
-                .a(selectedDate)
-                .a()
-        activity.pvTime.j()
+        activity.pvTime = TimePickerBuilder(activity, DatePickListener(this))
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .isDialog(true)
+                .isCenterLabel(true)
+                .isDialog(false)
+                .setRangDate(startDate, endDate)
+                .setGravity(Gravity.BOTTOM)
+                .setDate(selectedDate)
+                .build()
+        activity.pvTime.show()
 
         //關閉軟鍵盤
         hideKeyboard(activity)

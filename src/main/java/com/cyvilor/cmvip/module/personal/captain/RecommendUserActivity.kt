@@ -39,7 +39,7 @@ class RecommendUserActivity : AbstractSwipeBackActivity<ViewDataBinding>(), c_2 
 
     override fun getResId(): Int = R.layout.acitivity_recommend_user
 
-    private val data = ObservableArrayList<Any>()
+    val data = ObservableArrayList<Any>()
 
     private val refreshLayout: SmartRefreshLayout by io.github.evnevan.android.ext.b_2(R.id.refreshLayout)
 
@@ -80,11 +80,11 @@ class RecommendUserActivity : AbstractSwipeBackActivity<ViewDataBinding>(), c_2 
     override fun onLoad(adapters: f_2, pager: b_2) {
         // The page number comes from the pager. The subscriber gets the same adapters and pager to
         // apply the result.
-        captainService.recommendUserList(NetworkServiceProvider.paramsOf(
+        captainService.requestInviteUser(NetworkServiceProvider.buildRequest(
                 "page" to pager.b()
         ))
-                .a(NetworkServiceProvider.schedulerTransformer(this))
-                .a(RecommendUserSubscriber(this, adapters, pager))
+                .compose(NetworkServiceProvider.commonCompose(this))
+                .subscribe(RecommendUserSubscriber(this, adapters, pager))
     }
 
 }

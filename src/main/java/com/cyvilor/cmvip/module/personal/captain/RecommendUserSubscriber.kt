@@ -40,14 +40,14 @@ class RecommendUserSubscriber internal constructor(
         }
 
         // The first page starts over with the head info on top.
-        if (pager.getValue() == pager.getDefaultValue()) {
+        if (pager.value == pager.defaultValue) {
             activity.data.clear()
             activity.data.add(t.data.headInfo)
         }
         activity.data.addAll(t.data.inviteList)
         // The page advances after every success, even an empty one. Its value is parsed through
         // its string form, so it must print as an integer.
-        pager.setValue(pager.getValue().toString().toInt() + 1)
+        pager.value = pager.value.toString().toInt() + 1
 
     }
 }

@@ -7,6 +7,6 @@ internal object RepositoryProvider{
      * This holds a function, not the repository. lazy calls it once, on first access.
      */
     val instance = {
-        ProgramRepository.getInstanceDelegate()
+        ProgramRepository.INSTANCE
     }
 }

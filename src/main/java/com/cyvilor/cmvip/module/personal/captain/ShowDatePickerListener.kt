@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.personal.captain
 
 import android.view.Gravity
 import android.view.View
-import com.bigkoo.pickerview.b.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.cyvilor.libaspect.AspectManager
 import java.util.Calendar
 
@@ -12,19 +12,19 @@ class ShowDatePickerListener(val activity: CaptainWithdrawFlowActivity) : View.O
   override fun onClick(it: View?) {
     // The click body runs only through AspectManager.aroundClick, which receives the closure;
     // calling onClickBody directly bypasses that wrapper.
-    val joinPoint = i.a.b.b.b_2.a(onClickStaticPart, this, this, it)
-    AspectManager.aspectOf().aroundClick(WithdrawFlowClickClosure(arrayOf<Any?>(this, it, joinPoint)).a(69648))
+    val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, it)
+    AspectManager.aspectOf().aroundClick(WithdrawFlowClickClosure(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {
-    private var onClickStaticPart: i.a.a.a_2.a_3? = null
+    private var onClickStaticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
 
     @JvmStatic
     private fun initJoinPoints() {
       val factory =
-          i.a.b.b.b_2("CaptainWithdrawFlowActivity.kt", ShowDatePickerListener::class.java)
-      onClickStaticPart = factory.a(
-          "method-execution", factory.a(
+          org.aspectj.runtime.reflect.Factory("CaptainWithdrawFlowActivity.kt", ShowDatePickerListener::class.java)
+      onClickStaticPart = factory.makeSJP(
+          "method-execution", factory.makeMethodSig(
           "11", "onClick",
           "com.cyvilor.cmvip.module.personal.captain.CaptainWithdrawFlowActivity\$initView\$2",
           "android.view.View", "it", "", "void"
@@ -43,7 +43,7 @@ class ShowDatePickerListener(val activity: CaptainWithdrawFlowActivity) : View.O
     fun onClickBody(
       listener: ShowDatePickerListener,
       it: View?,
-      joinPoint: i.a.a.a_2
+      joinPoint: org.aspectj.lang.JoinPoint
     ) {
       // start is three months before now and end is now. On 31 May, start becomes 28 or 29
       // February, because Calendar clamps the day to the month's length.
@@ -56,22 +56,22 @@ class ShowDatePickerListener(val activity: CaptainWithdrawFlowActivity) : View.O
       // currentDate must be set before the first click, or the !! throws.
       selected.time = listener.activity.currentDate.get()!!
 
-      val builder = b_2(listener.activity,
+      val builder = TimePickerBuilder(listener.activity,
           DatePickCallback(listener)
       )
-      builder.a(booleanArrayOf(true, true, false, false, false, false))
-      builder.a(true)
-      builder.b(true)
-      builder.a(false)
-      builder.a(start, end)
-      builder.d(Gravity.BOTTOM)
-      builder.a(selected)
-      val pvTime = builder.a()
+      builder.setType(booleanArrayOf(true, true, false, false, false, false))
+      builder.isDialog(true)
+      builder.isCenterLabel(true)
+      builder.isDialog(false)
+      builder.setRangDate(start, end)
+      builder.setGravity(Gravity.BOTTOM)
+      builder.setDate(selected)
+      val pvTime = builder.build()
 
       // Each click builds a new picker and stores it here, replacing the previous one.
       listener.activity.pvTime = pvTime
 
-      pvTime.j()
+      pvTime.show()
     }
   }
 

@@ -8,8 +8,8 @@ import org.json.JSONObject
 
 class SubmitCallback(private val listener: SubmitClickListener) : a_2<String>() {
 
-  override fun c(response: String) {
-    super.c(response)
+  override fun onSuccess(response: String) {
+    super.onSuccess(response)
     // An empty body does nothing: no message and no refresh broadcast.
     if (!TextUtils.isEmpty(response)) {
       // A body that is not a JSON object makes JSONObject throw.
@@ -23,7 +23,7 @@ class SubmitCallback(private val listener: SubmitClickListener) : a_2<String>() 
       }
       g_2.b(msg)
       LifecycleBroadcast(listener.activity)
-          .send("action_refresh_user_info")
+          .sendBroadcast("action_refresh_user_info")
     }
   }
 }

@@ -7,21 +7,21 @@ import io.github.evnevan.android.utilities.g_2
 class SubmitClickListener(val activity: ApplyCaptainActivity) : View.OnClickListener {
 
   override fun onClick(it: View?) {
-    val joinPoint = i.a.b.b.b_2.a(onClickStaticPart, this, this, it)
+    val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, it)
     // The click body runs only through AspectManager.aroundClick, which receives the closure;
     // calling onClickBody directly bypasses that wrapper.
-    AspectManager.aspectOf().aroundClick(SubmitClickClosure(arrayOf<Any?>(this, it, joinPoint)).a(69648))
+    AspectManager.aspectOf().aroundClick(SubmitClickClosure(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
   companion object {
-    private var onClickStaticPart: i.a.a.a_2.a_3? = null
+    private var onClickStaticPart: org.aspectj.lang.JoinPoint.StaticPart? = null
 
     @JvmStatic
     private fun initJoinPoints() {
       val factory =
-          i.a.b.b.b_2("ApplyCaptainActivity.kt", SubmitClickListener::class.java)
-      onClickStaticPart = factory.a(
-          "method-execution", factory.a(
+          org.aspectj.runtime.reflect.Factory("ApplyCaptainActivity.kt", SubmitClickListener::class.java)
+      onClickStaticPart = factory.makeSJP(
+          "method-execution", factory.makeMethodSig(
           "11", "onClick",
           "com.cyvilor.cmvip.module.personal.captain.ApplyCaptainActivity\$initView\$4",
           "android.view.View", "it", "", "void"
@@ -40,7 +40,7 @@ class SubmitClickListener(val activity: ApplyCaptainActivity) : View.OnClickList
     fun onClickBody(
       listener: SubmitClickListener,
       it: View?,
-      joinPoint: i.a.a.a_2
+      joinPoint: org.aspectj.lang.JoinPoint
     ) {
       // A location must be picked first; without poiItem nothing is sent and the user is asked to
       // locate.
@@ -59,7 +59,7 @@ class SubmitClickListener(val activity: ApplyCaptainActivity) : View.OnClickList
                 listener.activity.bindAddress.inputText,
                 listener.activity.bindInvitation.inputText
             )
-            .a(SubmitCallback(listener))
+            .subscribe(SubmitCallback(listener))
       } else {
         g_2.b("请进行定位")
       }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager
 class WithdrawFlowPagerAdapter(
   private val activity: CaptainWithdrawFlowActivity,
   fm: FragmentManager
-) : androidx.fragment.app.x(fm) {
+) : androidx.fragment.app.FragmentStatePagerAdapter(fm) {
 
-  override fun a(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     return activity.fragments[position]
   }
 

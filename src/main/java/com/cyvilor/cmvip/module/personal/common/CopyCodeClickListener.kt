@@ -37,7 +37,7 @@ internal class CopyCodeClickListener(private val account: UserInfoEntity) : View
     // The copy runs only if the advice proceeds through InvitationCopyInvocation.
     val joinPoint = Factory.makeJP(clickStaticPart, this, this, it)
     AspectManager.aspectOf()
-        .click(InvitationCopyInvocation(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
+        .aroundClick(InvitationCopyInvocation(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
 }

@@ -10,7 +10,7 @@ internal object PersonalServiceProvider : () -> PersonalService {
   override fun invoke(): PersonalService {
     return ProgramNetworkManager
         .getInstance()
-        .getServiceManager()
-        .getService(PersonalService::class.java)
+        .networkManager
+        .create(PersonalService::class.java)
   }
 }

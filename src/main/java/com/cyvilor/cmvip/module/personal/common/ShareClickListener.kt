@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.personal.common
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import com.cyvilor.libaspect.AspectManager
 import com.tbruyelle.rxpermissions2.RxPermissions
 import org.aspectj.lang.JoinPoint
@@ -29,7 +29,7 @@ internal class ShareClickListener(val activity: VIPInviteActivity) : View.OnClic
     fun sharePicture(listener: ShareClickListener, view: View?, joinPoint: JoinPoint) {
       // Only write access is checked here, though the request asks for read and write. When the
       // check returns PERMISSION_GRANTED, no prompt appears.
-      if (b_2.a(listener.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+      if (ContextCompat.checkSelfPermission(listener.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
           PackageManager.PERMISSION_GRANTED) {
         listener.activity.share()
         return
@@ -38,14 +38,14 @@ internal class ShareClickListener(val activity: VIPInviteActivity) : View.OnClic
       // PermissionResultConsumer receives the Boolean outcome for both permissions.
       RxPermissions(listener.activity)
           .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-          .a(PermissionResultConsumer(listener))
+          .subscribe(PermissionResultConsumer(listener))
     }
   }
 
   override fun onClick(it: View?) {
     // The share runs only if the advice proceeds through ShareClickInvocation.
     val joinPoint = Factory.makeJP(clickStaticPart, this, this, it)
-    AspectManager.aspectOf().click(
+    AspectManager.aspectOf().aroundClick(
         ShareClickInvocation(arrayOf<Any?>(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 }

@@ -15,7 +15,7 @@ class SpacingItemDecoration internal constructor() : RecyclerView.ItemDecoration
     super.getItemOffsets(outRect, view, parent, state)
 
     // only the first item gets a left spacing, every item gets a right one
-    if (parent.f(view) == 0) {
+    if (parent.getChildAdapterPosition(view) == 0) {
       outRect.left = ComponentExt.dp2px(16)
     }
     outRect.right = ComponentExt.dp2px(16)

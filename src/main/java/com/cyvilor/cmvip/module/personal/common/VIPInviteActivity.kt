@@ -50,15 +50,15 @@ class VIPInviteActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     findViewById<RecyclerView>(R.id.recyclerView).adapter = InvitedPictureAdapter(data)
     findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
         LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
-    findViewById<RecyclerView>(R.id.recyclerView).a(SpacingItemDecoration())
+    findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacingItemDecoration())
 
     findViewById<TextView>(R.id.tvCopyInvitationCode).setOnClickListener(CopyCodeClickListener(useInfo))
     findViewById<ConstraintLayout>(R.id.conSharePicture).setOnClickListener(ShareClickListener(this))
 
     // Each response is appended to data. Nothing clears the list first.
     personalService.fetchInvitedPictures()
-        .a(RxUtil.ioToMain())
-        .a(InvitedPicturesObserver(this))
+        .compose(RxUtil.schedulersTransformer())
+        .subscribe(InvitedPicturesObserver(this))
   }
 
   internal fun share() {
@@ -71,6 +71,6 @@ class VIPInviteActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
       return
     }
 
-    ShareManager.getInstance().shareImagesToQQ("", "", data.toList())
+    ShareManager.getInstance().shareImagesToQQ("", "", data.toList(), null)
   }
 }

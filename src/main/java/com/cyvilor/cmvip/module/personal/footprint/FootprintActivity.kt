@@ -24,15 +24,15 @@ import com.cyvilor.cmvip.utilities.Navigator
 import com.cyvilor.cmvip.utilities.SpanUtils
 import com.cyvilor.cmvip.widget.UITitleBar
 import io.github.evnevan.android.ComponentManager
-import io.github.evnevan.android.a.DiffObservableList
+import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.adapter.BaseViewHolder
 import io.github.evnevan.android.annotation.StatusColor
-import io.github.evnevan.android.b.ListObserverAdapter
-import io.github.evnevan.android.b.PageStateController
+import io.github.evnevan.android.databinding.ListObserverAdapter
+import io.github.evnevan.android.state.PageStateController
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.ViewIdDelegate
 import io.github.evnevan.android.ext.dp
-import io.github.evnevan.android.ext.getComponent
+import io.github.evnevan.android.ext.ComponentExt.getComponent
 import io.github.evnevan.android.ext.sp
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
@@ -44,7 +44,7 @@ import java.io.IOException
 
 @StatusColor(value = R.color.ui_colorWhite, isDarkMode = true, isFitSystem = true, isTrans = true)
 class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
-    override val resId: Int = R.layout.activity_footprint
+    override fun getResId(): Int = R.layout.activity_footprint
     lateinit var pageStateObservable: PageStateController
     val titleBar: UITitleBar by ViewIdDelegate(R.id.titleBar)
     val recyclerView: RecyclerView by ViewIdDelegate(R.id.recyclerView)
@@ -127,7 +127,7 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                     val item: ItemListItem = items[i] as ItemListItem
 
                     val ivGoodIcon = viewHolder.itemView.findViewById<MiddlewareView>(R.id.ivGoodIcon)
-                    ImageLoaders.getInstance().showImage(ivGoodIcon, item.smallPic)
+                    ImageLoaders.getInstance().load(ivGoodIcon, item.smallPic)
 
                     val spannableText = SpanUtils(ComponentManager.getAppContext())
                         .append("券后价")
@@ -185,13 +185,13 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         }
     }
 
-    class BrowseSubscriber(private val activity: FootprintActivity) : BaseSubscriber<BaseResponse<List<UserBrowseItem>>>() {
-        override fun onSuccess(t: BaseResponse<List<UserBrowseItem>>) {
+    class BrowseSubscriber(private val activity: FootprintActivity) : BaseSubscriber<BaseResponse<List<UserBrowseItem>?>>() {
+        override fun onSuccess(t: BaseResponse<List<UserBrowseItem>?>) {
             // Flattens the response into one list: each day's date string, then that day's goods,
             // e.g. [date1, g1, g2, date2, g3].
             val result = t.data.let {
                 val data = mutableListOf<Any>()
-                it.forEach {
+                it?.forEach {
                     data.add(it.date)
                     // A null itemList still leaves its date header, so the result is empty only
                     // when the response has no days.
@@ -202,9 +202,9 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 data
             }
             if (result.isEmpty()) {
-                activity.pageStateObservable.setPageState(PageState.NO_DATA)
+                activity.pageStateObservable.set(PageState.NO_DATA)
             } else {
-                activity.pageStateObservable.setPageState(PageState.ORIGIN)
+                activity.pageStateObservable.set(PageState.ORIGIN)
                 activity.userBrowses.update(result)
             }
         }
@@ -216,9 +216,9 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         override fun onError(throwable: Throwable) {
             super.onError(throwable)
             if (throwable is IOException) {
-                activity.pageStateObservable.setPageState(PageState.NO_NETWORK)
+                activity.pageStateObservable.set(PageState.NO_NETWORK)
             } else {
-                activity.pageStateObservable.setPageState(PageState.LOAD_ERROR)
+                activity.pageStateObservable.set(PageState.LOAD_ERROR)
             }
         }
     }
@@ -306,7 +306,7 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
  */
 private object PersonalServiceFactory: () -> UserApi2 {
     override fun invoke(): UserApi2 {
-        return getComponent(ServiceProvider::class.java).getService(UserApi2::class.java)
+        return getComponent(ServiceProvider::class.java).create(UserApi2::class.java)
     }
 
 }

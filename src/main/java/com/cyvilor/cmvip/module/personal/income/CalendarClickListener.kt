@@ -12,11 +12,9 @@ class CalendarClickListener(
         // starts on the last chosen month.
         TimePickerBuilder(activity, CalendarSelectListener(this))
             .setType(booleanArrayOf(true, true, false, false, false, false))
-            .b(true)
-            .a(false)
-            .d(80)
+            .isCenterLabel(true)
             .setDate(activity.calendar)
             .build()
-            .j()
+            .show()
     }
 }

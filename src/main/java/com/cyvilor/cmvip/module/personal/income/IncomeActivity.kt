@@ -62,7 +62,7 @@ class IncomeActivity : AbstractSwipeBackActivity<ViewDataBinding>(), View.OnClic
         loadDetail()
     }
 
-    override val resId: Int = R.layout.activity_income
+    override fun getResId(): Int = R.layout.activity_income
 
     override fun onClick(v: View) {
         when (v.id) {

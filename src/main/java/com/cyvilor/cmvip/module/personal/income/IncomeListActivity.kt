@@ -23,7 +23,7 @@ class IncomeListActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
      */
     val sampleDateFormat = SimpleDateFormat("yyyy-MM")
 
-    override val resId: Int = R.layout.activity_income_list
+    override fun getResId(): Int = R.layout.activity_income_list
 
     override fun initVariables(savedInstanceState: Bundle?) {
         // The order here must match titles: index 0 is order commission and index 1 is recharge

@@ -79,7 +79,7 @@ class IncomeListFragment : io.github.evnevan.android.core.e_2<ViewDataBinding>()
     override fun c(): Int = R.layout.fragment_income_list
 
     // Sent as-is to both requests; empty until setMonth is called.
-    private var month = ""
+    internal var month = ""
 
     override fun defaultValue(): Any {
         return ""
@@ -115,8 +115,8 @@ class IncomeListFragment : io.github.evnevan.android.core.e_2<ViewDataBinding>()
     ) {
         // The second argument is pager.b() as a string; page size is fixed at 10.
         personalService.fetchOrderCommissions(month, "${pager.b()}", 10)
-            .a(d())
-            .a(
+            .compose(d())
+            .subscribe(
                 OrderCommissionResponseObserver(
                     this,
                     adapters, pageStateObservable
@@ -129,8 +129,8 @@ class IncomeListFragment : io.github.evnevan.android.core.e_2<ViewDataBinding>()
         pager: io.github.evnevan.android.c.b_2
     ) {
         personalService.fetchVipRewards(month, "${pager.b()}", 10)
-            .a(d())
-            .a(
+            .compose(d())
+            .subscribe(
                 MemberRewardResponseObserver(
                     this,
                     adapters, pageStateObservable
@@ -142,7 +142,7 @@ class IncomeListFragment : io.github.evnevan.android.core.e_2<ViewDataBinding>()
     override fun a(rootView: View, savedInstanceState: Bundle?) {
         val creator = when (arguments!!.getInt("type")) {
             0 -> {
-                l.b.a(io.github.evnevan.android.c_2.a())
+                l.with(io.github.evnevan.android.ComponentManager.getAppContext())
                     .apply {
                         a(OrderCommissionAdapter(orderCommissionAdapter))
                         d()
@@ -151,7 +151,7 @@ class IncomeListFragment : io.github.evnevan.android.core.e_2<ViewDataBinding>()
                     }
             }
             1 -> {
-                l.b.a(io.github.evnevan.android.c_2.a())
+                l.with(io.github.evnevan.android.ComponentManager.getAppContext())
                     .apply {
                         a(MemberRewardAdapter(memberRewardAdapter))
                         d()
@@ -169,11 +169,11 @@ class IncomeListFragment : io.github.evnevan.android.core.e_2<ViewDataBinding>()
         initPageStateLayout()
     }
 
-    // The month is saved before refreshLayout.b(), so any reload that call starts uses it;
+    // The month is saved before refreshLayout.autoRefresh(), so any reload that call starts uses it;
     // refreshLayout needs the view to exist.
     fun setMonth(month: String) {
         this.month = month
-        refreshLayout.b()
+        refreshLayout.autoRefresh()
     }
 
     // Same steps as IncomeListRetryAction.reloadData; keep the two in step.

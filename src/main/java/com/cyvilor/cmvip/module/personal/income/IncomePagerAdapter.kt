@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.personal.income
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * fragments and titles are parallel arrays. The page count comes from fragments, so titles needs
@@ -13,8 +13,8 @@ class IncomePagerAdapter(
     private val fragments: Array<IncomeListFragment>,
     private val titles: Array<String>,
     fm: FragmentManager
-) : v(fm) {
-    override fun a(i: Int): Fragment {
+) : FragmentPagerAdapter(fm) {
+    override fun getItem(i: Int): Fragment {
         return fragments[i]
     }
 

@@ -11,6 +11,6 @@ class LoadDetailObserver(private val activity: IncomeActivity) :
     BaseSubscriber<BaseResponse<VipIncomeEntity>>() {
 
     override fun onNext(resp: BaseResponse<VipIncomeEntity>) {
-        activity.vipIncomeEntity.a(resp.data)
+        activity.vipIncomeEntity.value = resp.data
     }
 }

@@ -2,9 +2,9 @@ package com.cyvilor.cmvip.module.personal.income
 
 import com.cyvilor.cmvip.data.entity.user.RespMemberReward
 
-class MemberRewardDiffCallback : androidx.recyclerview.widget.m.c_2<RespMemberReward.ListItem>() {
+class MemberRewardDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<RespMemberReward.ListItem>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: RespMemberReward.ListItem,
         newItem: RespMemberReward.ListItem
     ): Boolean {
@@ -15,7 +15,7 @@ class MemberRewardDiffCallback : androidx.recyclerview.widget.m.c_2<RespMemberRe
      * Matches rows on createtime and nickName together; rewards sharing both values are not told
      * apart.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: RespMemberReward.ListItem,
         newItem: RespMemberReward.ListItem
     ): Boolean {

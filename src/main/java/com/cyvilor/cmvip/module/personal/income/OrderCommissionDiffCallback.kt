@@ -2,16 +2,16 @@ package com.cyvilor.cmvip.module.personal.income
 
 import com.cyvilor.cmvip.data.entity.user.RespOrderCommission
 
-class OrderCommissionDiffCallback : androidx.recyclerview.widget.m.c_2<RespOrderCommission.ListItem>() {
+class OrderCommissionDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<RespOrderCommission.ListItem>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: RespOrderCommission.ListItem,
         newItem: RespOrderCommission.ListItem
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: RespOrderCommission.ListItem,
         newItem: RespOrderCommission.ListItem
     ): Boolean {

@@ -9,7 +9,7 @@ class OrderCommissionResponseObserver(
     pageStateController:
     io.github.evnevan.android.b.b_2
 ) :
-    io.github.evnevan.android.c.f_2.b_2<BaseResponse<RespOrderCommission>>(
+    io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<RespOrderCommission>>(
         adapters,
         pageStateController
     ) {

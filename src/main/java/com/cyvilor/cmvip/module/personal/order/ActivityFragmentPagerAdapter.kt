@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.personal.order
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Page count and positions follow the activity's fragments list as filled before the adapter is
@@ -11,9 +11,9 @@ import androidx.fragment.app.v
 internal class ActivityFragmentPagerAdapter(
     private val activity: PersonalOrderActivity,
     fragmentManager: FragmentManager
-) : v(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
-  override fun a(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     return activity.fragments[position]
   }
 

@@ -10,7 +10,7 @@ class DateChangeCallback(private val fragment: OrderListFragment,
         // Only the fragment the user can see reloads on a date change; hidden pages skip it.
         if (fragment.userVisibleHint) {
             // Assumes the host is PersonalOrderActivity; the cast or the !! throws otherwise.
-            fragment.model.setDate((activity as PersonalOrderActivity).currentDate.f()!!)
+            fragment.model.date = (activity as PersonalOrderActivity).currentDate.get()!!
 
             fragment.adapter.b().b().c()
             fragment.model.onLoad(fragment.adapter.b(), fragment.adapter.b().b())

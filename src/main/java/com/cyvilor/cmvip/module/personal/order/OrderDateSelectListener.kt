@@ -13,6 +13,6 @@ internal class OrderDateSelectListener(private val activity: PersonalOrderActivi
     val tvCalendar = activity.tvCalendar
     // Date.month is zero-based, so January shows as 1月.
     tvCalendar.text = "${date.month + 1}月"
-    activity.currentDate.date = date
+    activity.currentDate.set(date)
   }
 }

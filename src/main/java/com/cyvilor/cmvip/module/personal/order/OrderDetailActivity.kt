@@ -22,9 +22,9 @@ class OrderDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>(), View.O
 
   internal val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
 
-  private val model: OrderDetailModel by lazy { getActivityModule<OrderDetailModel>() }
-  override val resId: Int
-    get() = R.layout.activity_order_detail
+  internal val model: OrderDetailModel by lazy(OrderDetailModelProvider(this))
+  override fun getResId(): Int =
+    R.layout.activity_order_detail
 
   /**
    * parseIntent must run before any load: id is lateinit, so loading before it is set throws.

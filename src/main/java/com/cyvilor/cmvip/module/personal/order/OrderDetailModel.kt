@@ -30,14 +30,14 @@ class OrderDetailModel(lifecycleOwner: LifecycleOwner) : LifeCycleViewModule(Com
 
   fun cancelOrder() {
     orderService.cancelOrder(id)
-      .compose(lifecycleTransformer())
+      .compose(d())
       .subscribe(OrderRefreshCallback(this))
 
   }
 
   fun loadOrderDetail() {
     orderService.requestOrderDetail(id)
-      .compose(lifecycleTransformer())
+      .compose(d())
       .subscribe(OrderDetailCallback(this))
   }
 
@@ -76,6 +76,9 @@ class OrderDetailModel(lifecycleOwner: LifecycleOwner) : LifeCycleViewModule(Com
     IosStyleDialog.newInstance("", "是否确认收货", "确认", "取消", OrderDetailConfirmAction(this, activity))
       .show(activity.supportFragmentManager, IosStyleDialog::class.java.name)
   }
+
+  /** A share of the order, whatever its outcome, may have changed it: load it again. */
+  fun onShareResult() = loadOrderDetail()
 
   companion object
 }

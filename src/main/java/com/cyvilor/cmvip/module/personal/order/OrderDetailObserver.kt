@@ -21,7 +21,7 @@ import java.util.Date
  * Renders one OrderDetail onto the activity's views. Each status branch sets the visibility of the
  * views it shares with the others, because a later call with another status reuses the same views.
  */
-internal class OrderDetailObserver<T>(private val activity: OrderDetailActivity) : Observer<OrderDetail> {
+internal class OrderDetailObserver(private val activity: OrderDetailActivity) : Observer<OrderDetail> {
 
     override fun onChanged(t: OrderDetail) {
         activity.findViewById<UISettingView>(R.id.settingTotalGood)

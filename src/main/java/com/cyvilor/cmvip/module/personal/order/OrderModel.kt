@@ -12,7 +12,7 @@ import com.cyvilor.cmvip.data.remote.VIPService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
 import io.github.evnevan.android.ComponentManager
-import io.github.evnevan.android.collection.DiffObservableList
+import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.load.Adapters
 import io.github.evnevan.android.load.PageLoader
@@ -94,7 +94,7 @@ class OrderModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.g
     // Status 0 is sent as an empty string rather than "0".
     vipService.requestOrderList(
       now,
-      type, pager.page as Int, if (status == 0) "" else status.toString()
+      type, pager.value as Int, if (status == 0) "" else status.toString()
     )
       .compose(NetworkServiceProvider.transformer(this))
       .subscribe(OrderItemPageCallback(this, adapters, adapters, pageStateObservable))
@@ -102,10 +102,10 @@ class OrderModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.g
 
   @SuppressLint("SimpleDateFormat")
   private fun requestOrders(adapters: Adapters, pager: Pager) =
-    NetworkServiceProvider.signParams(
+    NetworkServiceProvider.buildRequest(
       "type" to type,
       "status" to status,
-      "page" to pager.page,
+      "page" to pager.value,
       "pagesize" to 10,
       "date" to if (dateMode == 0) {
         SimpleDateFormat("yyyy-MM").format(date)

@@ -6,15 +6,15 @@ import com.cyvilor.cmvip.module.personal.LifecycleBroadcast
 import io.github.evnevan.pomelo.b.a_2
 import io.github.evnevan.pomelo.c_2
 
-class OrderRequestCallback internal constructor(private val owner: OrderDetailConfirmAction, private val loadingDialog: io.github.evnevan.android.core.c_2, activity: Activity, listener: a_2?) : c_2<BaseResponse<Any>>(activity, listener) {
+class OrderRequestCallback internal constructor(private val owner: OrderDetailConfirmAction, private val loadingDialog: io.github.evnevan.android.core.BaseDialogFragment<*>, activity: Activity, listener: a_2?) : c_2<BaseResponse<Any>>(activity, listener) {
 
 
     /**
-     * loadingDialog.c() runs on both the response path and the error path before anything else
+     * loadingDialog.dismissLoading() runs on both the response path and the error path before anything else
      * here.
      */
     override fun c(resp: BaseResponse<Any>) {
-        loadingDialog.c()
+        loadingDialog.dismissLoading()
         owner.model.loadOrderDetail()
         LifecycleBroadcast.sendBroadcast("com.cyvilor.cmvip.refresh_order_status")
     }
@@ -22,7 +22,7 @@ class OrderRequestCallback internal constructor(private val owner: OrderDetailCo
     override fun onError(throwable: Throwable) {
         // super.onError runs first, then the same dialog call the response path makes.
         super.onError(throwable)
-        loadingDialog.c()
+        loadingDialog.dismissLoading()
     }
 
 }

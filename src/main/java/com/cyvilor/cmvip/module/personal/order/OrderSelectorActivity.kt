@@ -33,6 +33,6 @@ class OrderSelectorActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
   }
 
-  override val resId: Int
-    get() = R.layout.activity_order_selector
+  override fun getResId(): Int =
+    R.layout.activity_order_selector
 }

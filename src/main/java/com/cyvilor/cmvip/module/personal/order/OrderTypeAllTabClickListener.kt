@@ -9,24 +9,24 @@ import com.cyvilor.libaspect.AspectManager
 internal class OrderTypeAllTabClickListener(private val fragment: OrderTypeFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val joinPoint = i.a.b.b.b_2.a(staticPart, this, this, v)
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v)
         // The aspect receives the closure and runs handleClick through it
-        AspectManager.aspectOf().aroundOnClick(OrderTypeAllTabJoinPoint(arrayOf<Any?>(this, v, joinPoint)).a(69648))
+        AspectManager.aspectOf().aroundClick(OrderTypeAllTabJoinPoint(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
-        private val staticPart: i.a.a.a_2.a_3
+        private val staticPart: org.aspectj.lang.JoinPoint.StaticPart
 
         init {
             // Describes this onClick execution for the aspect
-            val factory = i.a.b.b.b_2("OrderTypeFragment.kt", OrderTypeAllTabClickListener::class.java)
-            staticPart = factory.a("method-execution",
-                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.personal.order.OrderTypeFragment\$initView\$3",
+            val factory = org.aspectj.runtime.reflect.Factory("OrderTypeFragment.kt", OrderTypeAllTabClickListener::class.java)
+            staticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.personal.order.OrderTypeFragment\$initView\$3",
                             "android.view.View", "it", "", "void"), 92)
         }
 
         @JvmStatic
-        fun handleClick(listener: OrderTypeAllTabClickListener, view: View, joinPoint: i.a.a.a_2) {
+        fun handleClick(listener: OrderTypeAllTabClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Index 0 is orderAllFragment's place in fragments. The highlight is set here as well
             // as the page.
             listener.fragment.viewPagerOrderStatue.currentItem = 0

@@ -5,10 +5,10 @@ import android.view.View
 /**
  * Expects slot 0 listener, slot 1 clicked view, slot 2 join point.
  */
-open class OrderTypeExpiredTabJoinPoint(objArr: Array<Any?>) : i.a.b.a.a_2(objArr) {
+open class OrderTypeExpiredTabJoinPoint(objArr: Array<Any?>) : org.aspectj.runtime.internal.AroundClosure(objArr) {
 
-    override fun a(objArr: Array<Any?>?): Any? {
-        OrderTypeExpiredTabClickListener.handleClick(this.a[0] as OrderTypeExpiredTabClickListener, this.a[1] as View, this.a[2] as i.a.a.a_2)
+    override fun run(objArr: Array<Any?>?): Any? {
+        OrderTypeExpiredTabClickListener.handleClick(this.state[0] as OrderTypeExpiredTabClickListener, this.state[1] as View, this.state[2] as org.aspectj.lang.JoinPoint)
         return null
     }
 }

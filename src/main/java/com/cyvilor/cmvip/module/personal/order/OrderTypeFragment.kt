@@ -42,7 +42,7 @@ class OrderTypeFragment : BaseFragment<ViewDataBinding>() {
         }
     }
 
-    override fun setupView(container: View, savedInstanceState: Bundle?) {
+    override fun a(container: View, savedInstanceState: Bundle?) {
         // Arguments must come from newInstance, or the non-null assertion throws. A missing key
         // reads as 0.
         val orderShopName = arguments!!.getInt(ORDER_SHOP_NAME)
@@ -67,7 +67,7 @@ class OrderTypeFragment : BaseFragment<ViewDataBinding>() {
         viewPagerOrderStatue.offscreenPageLimit = fragments.size
     }
 
-    override fun getLayoutId(): Int {
+    override fun c(): Int {
         return R.layout.fragment_order_type
     }
 
@@ -79,7 +79,7 @@ class OrderTypeFragment : BaseFragment<ViewDataBinding>() {
         // The page change listener and the tab click listeners keep the pager and the tab
         // highlight in step.
         viewPagerOrderStatue.adapter = OrderTypePagerAdapter(this, childFragmentManager)
-        viewPagerOrderStatue.a(OrderTypePageChangeListener(this))
+        viewPagerOrderStatue.addOnPageChangeListener(OrderTypePageChangeListener(this))
 
         tvStatueAll.setOnClickListener(OrderTypeAllTabClickListener(this))
 

@@ -36,7 +36,7 @@ class OrderTypeFragment2 : BaseFragment<ViewDataBinding>() {
   val titles = arrayListOf("全部", "待付款", "待发货", "待收货", "已完成")
 
   val fragments = arrayListOf<Fragment>()
-  override fun initView(container: View, savedInstanceState: Bundle?) {
+  override fun a(container: View, savedInstanceState: Bundle?) {
     val orderShopName = arguments!!.getInt("orderShopName")
     val orderType = arguments!!.getInt("orderType")
     val index = arguments!!.getInt("index")
@@ -64,7 +64,7 @@ class OrderTypeFragment2 : BaseFragment<ViewDataBinding>() {
     requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = index
   }
 
-  override fun getResId(): Int {
+  override fun c(): Int {
     return R.layout.fragment_vip_order_type
   }
 }

@@ -11,25 +11,25 @@ import com.cyvilor.libaspect.AspectManager
 internal class OrderTypeItemClickListener(private val position: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val joinPoint = i.a.b.b.b_2.a(staticPart, this, this, v)
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, v)
         // The aspect receives the closure and runs handleClick through it
-        AspectManager.aspectOf().aroundOnClick(OrderTypeItemClickJoinPoint(arrayOf<Any?>(this, v, joinPoint)).a(69648))
+        AspectManager.aspectOf().aroundClick(OrderTypeItemClickJoinPoint(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
-        private val staticPart: i.a.a.a_2.a_3
+        private val staticPart: org.aspectj.lang.JoinPoint.StaticPart
 
         init {
             // Describes this onClick execution for the aspect
-            val factory = i.a.b.b.b_2("OrderSelectorActivity.kt", OrderTypeItemClickListener::class.java)
-            staticPart = factory.a("method-execution",
-                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.personal.order.OrderTypeAdapter\$render\$1",
+            val factory = org.aspectj.runtime.reflect.Factory("OrderSelectorActivity.kt", OrderTypeItemClickListener::class.java)
+            staticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.personal.order.OrderTypeAdapter\$render\$1",
                             "android.view.View", "it", "", "void"), 68)
         }
 
         // Opens the personal order page with the order type that belongs to the clicked item
         @JvmStatic
-        fun handleClick(listener: OrderTypeItemClickListener, view: View, joinPoint: i.a.a.a_2) {
+        fun handleClick(listener: OrderTypeItemClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Maps adapter position to an order type: 0→3, 1→2, 2→0, 3→1. Any other position does
             // nothing.
             when (listener.position) {

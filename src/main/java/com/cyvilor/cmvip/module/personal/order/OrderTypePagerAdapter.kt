@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentManager
 class OrderTypePagerAdapter internal constructor(
         private val owner: OrderTypeFragment,
         fm: FragmentManager
-) : androidx.fragment.app.v(fm) {
+) : androidx.fragment.app.FragmentPagerAdapter(fm) {
 
     /**
      * Returns the same instances each time, so the index must be inside owner.fragments.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return owner.fragments[position]
     }
 

@@ -2,17 +2,17 @@ package com.cyvilor.cmvip.module.personal.order
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class OrderTypeTabAdapter(
     private val owner: OrderTypeFragment2,
     fragmentManager: FragmentManager
-) : x(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
   /**
    * One position indexes both owner.fragments and owner.titles, so the two lists must match.
    */
-  override fun a(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     return owner.fragments[position]
   }
 

@@ -9,6 +9,6 @@ class ResultCallback(private val fragment: OrderListFragment) : a<Intent>() {
      * The Intent's contents are ignored; any result reaches the refresh layout.
      */
     override fun c(resp: Intent) {
-        fragment.refreshLayout.b()
+        fragment.refreshLayout.autoRefresh()
     }
 }

@@ -11,17 +11,17 @@ import java.util.HashMap
  */
 class ShareResultListener internal constructor(private val activity: OrderDetailActivity) : PlatformActionListener {
     override fun onCancel(platform: Platform?, action: Int) {
-        Logger.a("onCancel")
+        Logger.d("onCancel")
         activity.model.onShareResult()
     }
 
     override fun onComplete(platform: Platform?, action: Int, result: HashMap<String, Any>?) {
-        Logger.a("onComplete")
+        Logger.d("onComplete")
         activity.model.onShareResult()
     }
 
     override fun onError(platform: Platform?, action: Int, error: Throwable?) {
-        Logger.a("onError")
+        Logger.d("onError")
         activity.model.onShareResult()
     }
 

@@ -6,7 +6,7 @@ class AgentInfoChangedCallback(private val activity: ProxyShopActivity) : Observ
 
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // agentInfo must be set before any notification, or the !! throws.
-        val agent = activity.model.agentInfo.get()!!
+        val agent = activity.model.agentEntity.get()!!
         activity.dataBinding.tvTodayIncome.text = agent.todayForecastFc
         activity.dataBinding.tvTodayOrder.text = agent.todayOrder
 

@@ -37,7 +37,7 @@ internal class HistoryOrderClickListener(private val activity: ShopHistoryOrderA
          * Runs only if the aspect proceeds with the closure; onClick never calls it directly.
          */
         fun handleClick(proxy: HistoryOrderClickListener, it: View, joinPoint: JoinPoint) {
-            proxy.activity.pvTime.j()
+            proxy.activity.pvTime.show()
         }
     }
 

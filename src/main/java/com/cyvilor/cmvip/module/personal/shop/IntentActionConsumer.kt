@@ -1,9 +1,9 @@
 package com.cyvilor.cmvip.module.personal.shop
 
 import android.content.Intent
-import e.a.c.e_2
+import io.reactivex.functions.Consumer
 
-internal class IntentActionConsumer(val activity: ProxyShopActivity) : e_2<Intent> {
+internal class IntentActionConsumer(val activity: ProxyShopActivity) : Consumer<Intent> {
     override fun accept(t: Intent) {
         // Only action_withdraw reloads the agent; other actions do nothing.
         when (activity.intent.action) {

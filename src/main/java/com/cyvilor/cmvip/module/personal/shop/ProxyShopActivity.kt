@@ -28,8 +28,8 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
 
     val model by modelDelegate
 
-    override val resId: Int
-        get() = R.layout.activity_proxy_shop
+    override fun getResId(): Int =
+        R.layout.activity_proxy_shop
 
     /**
      * subscribeOnUI runs before loadAgent, so the callback is in place when agent data arrives.
@@ -44,21 +44,21 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
     private fun startSpringAnimation() {
         // The spring settles at position 0.
         val position = SpringForce(0F)
-        position.a(0.3F)
-        position.c(800.0f)
+        position.setDampingRatio(0.3F)
+        position.setStiffness(800.0f)
 
-        val positionAnimation = SpringAnimation(dataBinding.springView, DynamicAnimation.b)
-        positionAnimation.a(position)
-        positionAnimation.b(-200f)
-        positionAnimation.c(200f)
-        positionAnimation.b()
+        val positionAnimation = SpringAnimation(dataBinding.springView, DynamicAnimation.TRANSLATION_Y)
+        positionAnimation.setSpring(position)
+        positionAnimation.setStartValue(-200f)
+        positionAnimation.setStartVelocity(200f)
+        positionAnimation.start()
     }
 
     private fun initEvent() {
 
         val lifecycleBroadcast = LifecycleBroadcast(this)
         lifecycleBroadcast.registerReceiver("action_withdraw")
-                .a(IntentActionConsumer(this))
+                .subscribe(IntentActionConsumer(this))
     }
 
     private fun initView() {
@@ -82,13 +82,13 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
         n
                 .c
                 .a()
-                .a(dataBinding.ivHead, userInfo.headImageUrl, ImageLoadOptions.instance)
+                .a(dataBinding.ivHead, userInfo.headImageUrl, ImageLoadOptions)
         dataBinding.tvName.text = userInfo.nickName
         dataBinding.tvIdentity.text = getMemberTypeName()
 
         // Both fragments are created even when level 2 shows only the first.
-        shopCommissionFragment = CommissionFragment.factory.newInstance(0)
-        promotionRewardFragment = CommissionFragment.factory.newInstance(1)
+        shopCommissionFragment = CommissionFragment.newInstance(0)
+        promotionRewardFragment = CommissionFragment.newInstance(1)
 
         // mTabTitle and fragments are filled in parallel, so each title matches the fragment at
         // the same index.
@@ -100,15 +100,15 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
             dataBinding.ivAd.visibility = View.GONE
             dataBinding.tabLayout.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.f = dataBinding.guideline2.id
+                params.rightToLeft = dataBinding.guideline2.id
                 layoutParams = params
             }
             dataBinding.tabLayout.setTabTextColors(ContextCompat.getColorStateList(this, R.color.ui_text_content))
 
             dataBinding.tvHistoryOrder.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.e = dataBinding.line4.id
-                params.f = dataBinding.line2.id
+                params.leftToRight = dataBinding.line4.id
+                params.rightToLeft = dataBinding.line2.id
                 layoutParams = params
             }
         } else {
@@ -125,16 +125,16 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
         // With autoRefresh false, tabs are not rebuilt when the adapter's data changes later.
         dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPager, false)
 
-        dataBinding.modeToggleView.setOnClickListener(ModeToggleClickListener.instance)
-        dataBinding.tvShopDetails.setOnClickListener(RuleClickListener.instance)
-        dataBinding.ivAd.setOnClickListener(HelpClickListener.instance)
+        dataBinding.modeToggleView.setOnClickListener(ModeToggleClickListener)
+        dataBinding.tvShopDetails.setOnClickListener(RuleClickListener)
+        dataBinding.ivAd.setOnClickListener(HelpClickListener)
         dataBinding.tvHistoryOrder.setOnClickListener(ProxyShopClick7Listener)
         dataBinding.firstEntryView.setOnClickListener(ProxyShopClick8Listener)
         dataBinding.secondEntryView.setOnClickListener(ProxyShopClick9Listener)
     }
 
     private fun subscribeOnUI() {
-        model.agentEntity.a(AgentInfoChangedCallback(this))
+        model.agentEntity.addOnPropertyChangedCallback(AgentInfoChangedCallback(this))
     }
 
     override fun onResume() {

@@ -1,16 +1,16 @@
 package com.cyvilor.cmvip.module.personal.shop
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ProxyShopPagerAdapter(private val activity: ProxyShopActivity, fm: l) :
-    x(fm) {
+class ProxyShopPagerAdapter(private val activity: ProxyShopActivity, fm: FragmentManager) :
+    FragmentStatePagerAdapter(fm) {
 
     /**
      * Fragments and mTabTitle share one index. mTabTitle must be at least as long as fragments.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return activity.fragments[position]
     }
 

@@ -21,8 +21,8 @@ class ShopAboutOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     private val refreshLayout by b<SmartRefreshLayout>(R.id.refresh_layout)
     private val model by lazy(ShopAboutOrderModelProvider(this))
 
-    override val resId: Int
-        get() = R.layout.activity_shop_about_order
+    override fun getResId(): Int =
+        R.layout.activity_shop_about_order
 
     /**
      * Filter and date mode are set before the adapter and the first load, so the first page uses
@@ -32,9 +32,9 @@ class ShopAboutOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         model.setFilter(0, 1, 0)
         // The page state layout goes to the model before any load runs.
         model.initPageState(pageStateLayout)
-        model.setDateMode(1)
-        adapter = OrderListAdapter(this, model.getOrderEntityList(), 1)
-        creator = l.b.a(applicationContext).apply {
+        model.dateMode = 1
+        adapter = OrderListAdapter(this, model.orderEntityList, 1)
+        creator = l.with(applicationContext).apply {
             a(adapter)
             b(model)
             e()
@@ -45,7 +45,7 @@ class ShopAboutOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         // Attached only after the adapter and model are set on the creator.
         creator.a(recyclerView, refreshLayout)
-        recyclerView.a(SpacingItemDecoration2())
+        recyclerView.addItemDecoration(SpacingItemDecoration2())
         // The first load starts once the recycler view and refresh layout are attached.
         model.onLoad(creator.b(), creator.b().b())
 

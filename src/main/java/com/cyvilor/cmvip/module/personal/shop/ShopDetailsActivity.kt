@@ -23,9 +23,9 @@ class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         setStateTextColor(true)
 
-        setShopBindDate.isArrowRightVisible = false
-        setShopId.isArrowRightVisible = false
-        setShopName.isArrowRightVisible = false
+        setShopBindDate.setArrowRightVisible(false)
+        setShopId.setArrowRightVisible(false)
+        setShopName.setArrowRightVisible(false)
 
         // The agent observer is registered before the first loadAgent call below is started.
         subscribeOnUI()
@@ -43,7 +43,7 @@ class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.agentEntity.a(AgentEntityObserver(this))
+        model.agentEntity.addOnPropertyChangedCallback(ShopDetailsAgentInfoCallback(this))
     }
 
     override fun getResId(): Int {
@@ -57,7 +57,7 @@ class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     /**
      * Created lazily on first use in initView, after the activity exists.
      */
-    val model: AgentModel by lazy(AgentModelProvider(this))
+    val model: AgentModel by lazy(ShopDetailsAgentModelProvider(this))
 
     internal val setShopId: UISettingView by b_2(R.id.setShopId)
 

@@ -7,10 +7,10 @@ class ShopDetailsAgentInfoCallback(private val activity: ShopDetailsActivity) : 
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // sender and propertyId are ignored, so any change refills all three rows; a null
         // agentInfo throws.
-        val agent = activity.model.agentInfo.get()!!
-        activity.setShopName2.rightText = agent.realname
-        activity.setShopId2.rightText = agent.aid
-        activity.setShopBindDate2.rightText = agent.createtime
+        val agent = activity.model.agentEntity.get()!!
+        activity.setShopName.setRightText(agent.realname)
+        activity.setShopId.setRightText(agent.aid)
+        activity.setShopBindDate.setRightText(agent.createtime)
     }
 
 }

@@ -48,11 +48,8 @@ class ShopHistoryOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 setType(
                     booleanArrayOf(true, true, false, false, false, false)
                 )// 只显示年、月
-                a(true)
-                b(true)
-                a(false)
+                isCenterLabel(true)
                 setRangDate(startData, endData)
-                d(80)
             }.build()
         // show() runs only on a click, after the picker has been built above.
         ivCalendar.setOnClickListener {
@@ -70,15 +67,15 @@ class ShopHistoryOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         }
         // The creator is attached to the list and refresh layout before the first load.
         creator.a(recyclerView, refreshLayout)
-        recyclerView.a(SpacingItemDecoration())
+        recyclerView.addItemDecoration(SpacingItemDecoration())
         val pager = creator.b()
         model.onLoad(pager, creator.b().b())
     }
 
     private lateinit var adapter: OrderListAdapter
-    private lateinit var pvTime: TimePickerView
+    internal lateinit var pvTime: TimePickerView
 
-    private lateinit var creator: l
+    internal lateinit var creator: l
 
     internal val model: OrderModel by lazy(ShopOrderModelProvider(this))
 

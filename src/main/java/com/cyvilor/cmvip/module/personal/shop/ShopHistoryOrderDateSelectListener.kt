@@ -11,7 +11,7 @@ internal class ShopHistoryOrderDateSelectListener(private val activity: ShopHist
         // runs.
         activity.model.date = date
 
-        activity.creator.refreshAdapter.pager.reset()
-        activity.model.onLoad(activity.creator.refreshAdapter, activity.creator.refreshAdapter.pager)
+        activity.creator.adapters.pager.reset()
+        activity.model.onLoad(activity.creator.adapters, activity.creator.adapters.pager)
     }
 }

@@ -8,8 +8,8 @@ internal class ShopHistoryOrderReloadAction(private val activity: ShopHistoryOrd
 
     private fun reloadOrders() {
         // The reset must come before onLoad, which receives this same pager.
-        activity.creator.refreshAdapter.pager.reset()
-        activity.model.onLoad(activity.creator.refreshAdapter, activity.creator.refreshAdapter.pager)
+        activity.creator.adapters.pager.reset()
+        activity.model.onLoad(activity.creator.adapters, activity.creator.adapters.pager)
     }
 
 }

@@ -10,7 +10,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         // The base call zeroes the rect, so left and right offsets stay 0.
         super.getItemOffsets(outRect, view, parent, state)
         // The top offset is set only when f returns 0; every view gets the bottom offset.
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = a.a(8)
         }
         outRect.bottom = a.a(8)

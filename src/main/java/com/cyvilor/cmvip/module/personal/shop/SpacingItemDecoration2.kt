@@ -12,7 +12,7 @@ class SpacingItemDecoration2 : RecyclerView.ItemDecoration() {
 
         // super leaves every offset at zero, so only pos 0 gets 8dp on top; with 8dp below each
         // item, gaps between items stay 8dp.
-        val pos = parent.f(view)
+        val pos = parent.getChildAdapterPosition(view)
         when (pos) {
             0 -> {
                 outRect.top = 8.dp

@@ -11,16 +11,18 @@ import com.cyvilor.cmvip.data.entity.cash.WithdrawRecordEntity
 import com.cyvilor.cmvip.data.entity.login.UserInfo
 import com.cyvilor.cmvip.data.remote.PersonalService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
-import e.a.r
+import io.reactivex.Observable as r
 import io.github.evnevan.android.ComponentManager
 import io.github.evnevan.android.databinding.DiffObservableList
+import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.paging.Pager
 import io.github.evnevan.android.paging.PagingAdapters
-import io.github.evnevan.android.paging.PagingController
+
 import io.github.evnevan.android.state.PageStateController
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
+import io.github.evnevan.pomelo.NetworkManager
 
 class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.getAppContext().applicationContext as Application, owner) {
 
@@ -34,7 +36,7 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
      */
     private var recordType: Int = 0
 
-    private val userInfo = ObservableField<UserInfo>(UserInfo.defaultInstance)
+    private val userInfo = ObservableField<UserInfo>(UserInfo.getDefaultInstance())
 
     private val shopInviteInfo = ObservableField<ShopInviteEntity>(ShopInviteEntity())
 
@@ -57,14 +59,14 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
         this.withdrawType = withdrawType
     }
 
-    private val personalService: PersonalService by lazy { NetworkServiceProvider.getService(PersonalService::class.java) }
+    private val personalService: PersonalService by lazy { ComponentExt.getComponent(NetworkManager::class.java).create(PersonalService::class.java) }
 
     /**
      * 提现接口
      */
     private fun getWithdrawType(mobile: String, d: Double): r<BaseResponse<Any>> {
         // Both the "code" and the "bank_card_id" parameters come from this stored user's bankNum.
-        val mInfo = RealmUserManager.getInstance().getUser()
+        val mInfo = RealmUserManager.instance.userInfo
         // Any other withdrawType throws IllegalArgumentException here, before a request is built.
         val result = when (withdrawType) {
             0 -> {
@@ -111,7 +113,7 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
     }
 
     //分页相关
-    val pagerHelper = PagingController(this)
+    val pagerHelper = CashFlowLoader(this)
 
     /**
      * 绑定页面状态
@@ -123,8 +125,8 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
     }
 
     fun loadRecords(pager: Pager, adapters: PagingAdapters) {
-        requestRecords(pager).a(NetworkServiceProvider.commonCompose(this))
-                .a(WithdrawRecordRequestCallback(this, adapters, adapters, pageStateObservable))
+        requestRecords(pager).compose(NetworkServiceProvider.commonCompose(this))
+                .subscribe(WithdrawRecordRequestCallback(this, adapters, adapters, pageStateObservable))
     }
 
     /**
@@ -136,17 +138,17 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
         val result = when (recordType) {
             0 -> {
                 personalService.getWithdrawRecords(NetworkServiceProvider.buildParams(
-                        "page" to pager.currentPage
+                        "page" to pager.value
                 ))
             }
             1, 2 -> {
                 personalService.getCommissionRecords(NetworkServiceProvider.buildParams(
-                        "page" to pager.currentPage
+                        "page" to pager.value
                 ))
             }
             3 -> {
                 personalService.getRewardRecords(NetworkServiceProvider.buildParams(
-                        "page" to pager.currentPage
+                        "page" to pager.value
                 ))
             }
             else -> throw IllegalArgumentException("提现记录参数错误")
@@ -158,7 +160,7 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
      * Call setWithdrawType first, otherwise the default type 0 is used.
      */
     fun withdraw(mobile: String, d: Double): r<BaseResponse<Any>> {
-        return getWithdrawType(mobile, d).a(NetworkServiceProvider.commonCompose(this))
+        return getWithdrawType(mobile, d).compose(NetworkServiceProvider.commonCompose(this))
     }
 
 }

@@ -14,7 +14,7 @@ class CheckProtocolClickListener(private val activity: VIPWithdrawActivity) : Vi
     val joinPoint = Factory.makeJP(pointcut, this, this, it)
     // Around advice decides whether the closure runs, so if it does not proceed, the check does
     // not toggle.
-    AspectManager.aspectOf().aroundOnClick(
+    AspectManager.aspectOf().aroundClick(
         CheckProtocolClickInvocation(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
@@ -36,9 +36,9 @@ class CheckProtocolClickListener(private val activity: VIPWithdrawActivity) : Vi
 
     fun toggleProtocolCheck(listener: CheckProtocolClickListener, v: View?, joinPoint: JoinPoint) {
       // Flip the flag first, then read it back so checkView always mirrors the stored value.
-      listener.activity.checkPactrotocol.a(!listener.activity.checkPactrotocol.f())
+      listener.activity.checkPactrotocol.set(!listener.activity.checkPactrotocol.get())
 
-      listener.activity.findViewById<ImageView>(R.id.checkView).isSelected = listener.activity.checkPactrotocol.f()
+      listener.activity.findViewById<ImageView>(R.id.checkView).isSelected = listener.activity.checkPactrotocol.get()
     }
   }
 }

@@ -8,13 +8,13 @@ internal class PromotionRewardClickListener(private val container: WithdrawConta
     override fun onClick(view: View) {
         // The click goes through AspectManager.aroundClick, which gets a closure that ends in
         // selectPromotionReward.
-        val joinPoint = i.a.b.b.b_2.a(signature, this, this, view)
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(signature, this, this, view)
         val aspect = AspectManager.aspectOf()
-        aspect.aroundClick(PromotionRewardClickClosure(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+        aspect.aroundClick(PromotionRewardClickClosure(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
-        private var signature: i.a.a.a_2.a_3? = null
+        private var signature: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         /**
          * The signature is built once when the companion loads, before any click uses it.
@@ -24,10 +24,10 @@ internal class PromotionRewardClickListener(private val container: WithdrawConta
         }
 
         private fun initSignature() {
-            val factory = i.a.b.b.b_2("WithdrawContainerFragment.kt", PromotionRewardClickListener::class.java)
-            signature = factory.a(
+            val factory = org.aspectj.runtime.reflect.Factory("WithdrawContainerFragment.kt", PromotionRewardClickListener::class.java)
+            signature = factory.makeSJP(
                     "method-execution",
-                    factory.a(
+                    factory.makeMethodSig(
                             "11",
                             "onClick",
                             "com.cyvilor.cmvip.module.personal.withdraw.WithdrawContainerFragment\$initView\$4",
@@ -41,7 +41,7 @@ internal class PromotionRewardClickListener(private val container: WithdrawConta
         }
 
         @JvmStatic
-        fun selectPromotionReward(listener: PromotionRewardClickListener, view: View, joinPoint: i.a.a.a_2) {
+        fun selectPromotionReward(listener: PromotionRewardClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Page 1 is promotionRewardFragment's place in the container's list.
             listener.container.peekViewPager().setCurrentItem(1)
             listener.container.onTabClicked(listener.container.peekTvPromotionReward())

@@ -8,13 +8,13 @@ internal class ShopCommissionClickListener(private val container: WithdrawContai
     override fun onClick(view: View) {
         // The click goes through AspectManager.aroundClick, which gets a closure that ends in
         // selectShopCommission.
-        val joinPoint = i.a.b.b.b_2.a(signature, this, this, view)
+        val joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(signature, this, this, view)
         val aspect = AspectManager.aspectOf()
-        aspect.aroundClick(ShopCommissionClickClosure(arrayOf<Any?>(this, view, joinPoint)).a(69648))
+        aspect.aroundClick(ShopCommissionClickClosure(arrayOf<Any?>(this, view, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
-        private var signature: i.a.a.a_2.a_3? = null
+        private var signature: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         /**
          * The signature is built once when the companion loads, before any click uses it.
@@ -24,13 +24,13 @@ internal class ShopCommissionClickListener(private val container: WithdrawContai
         }
 
         private fun initSignature() {
-            val factory = i.a.b.b.b_2(
+            val factory = org.aspectj.runtime.reflect.Factory(
                     "WithdrawContainerFragment.kt",
                     ShopCommissionClickListener::class.java
             )
-            signature = factory.a(
+            signature = factory.makeSJP(
                     "method-execution",
-                    factory.a(
+                    factory.makeMethodSig(
                             "11",
                             "onClick",
                             "com.cyvilor.cmvip.module.personal.withdraw.WithdrawContainerFragment\$initView\$3",
@@ -44,7 +44,7 @@ internal class ShopCommissionClickListener(private val container: WithdrawContai
         }
 
         @JvmStatic
-        fun selectShopCommission(listener: ShopCommissionClickListener, view: View, joinPoint: i.a.a.a_2) {
+        fun selectShopCommission(listener: ShopCommissionClickListener, view: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Page 0 is shopCommissionFragment's place in the container's list.
             listener.container.peekViewPager().setCurrentItem(0)
             listener.container.onTabClicked(listener.container.peekTvShopCommission())

@@ -9,10 +9,10 @@ internal class SubmitClickListener(internal val activity: WithdrawActivity) : Vi
 
     companion object {
 
-        private var joinPointFactory: i.a.a.a_2.a_3? = null
+        private var joinPointFactory: org.aspectj.lang.JoinPoint.StaticPart? = null
 
         @JvmStatic
-        fun submitWithdraw(submitClickListener: SubmitClickListener, v: View, joinPoint: i.a.a.a_2) {
+        fun submitWithdraw(submitClickListener: SubmitClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Without a bound bank card nothing is submitted. The screen closes and bank-info
             // binding opens instead.
             if (isBankCardBound()) {
@@ -20,7 +20,7 @@ internal class SubmitClickListener(internal val activity: WithdrawActivity) : Vi
                     submitClickListener.activity.bindPhoneNumberCode.inputText,
                     submitClickListener.activity.bindWithdraw.inputText.toDouble()
                 )
-                    .a(WithdrawSubmitCallback(submitClickListener))
+                    .subscribe(WithdrawSubmitCallback(submitClickListener))
             } else {
                 submitClickListener.activity.finish()
                 Navigator.openBindBankInfo()
@@ -35,10 +35,10 @@ internal class SubmitClickListener(internal val activity: WithdrawActivity) : Vi
         }
 
         private fun initJoinPoints() {
-            val factory = i.a.b.b.b_2("WithdrawActivity.kt", SubmitClickListener::class.java)
+            val factory = org.aspectj.runtime.reflect.Factory("WithdrawActivity.kt", SubmitClickListener::class.java)
             joinPointFactory = factory
-                .a("method-execution",
-                    factory.a("11", "onClick", "com.cyvilor.cmvip.module.personal.withdraw.WithdrawActivity\$initView\$2", "android.view.View", "it", "", "void"),
+                .makeSJP("method-execution",
+                    factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.personal.withdraw.WithdrawActivity\$initView\$2", "android.view.View", "it", "", "void"),
                     159)
         }
     }
@@ -49,15 +49,15 @@ internal class SubmitClickListener(internal val activity: WithdrawActivity) : Vi
      */
     override fun onClick(v: View) {
         try {
-            AspectManager.aspectOf().aroundJoinPoint(
+            AspectManager.aspectOf().aroundClick(
                 WithdrawClickInvocation(
                     arrayOf(
                         this,
                         v,
-                        i.a.b.b.b_2.a(joinPointFactory, this, this, v)
+                        org.aspectj.runtime.reflect.Factory.makeJP(joinPointFactory, this, this, v)
                     )
                 )
-                    .a(69648)
+                    .linkClosureAndJoinPoint(69648)
             )
         } catch (t: Throwable) {
             throw t

@@ -34,7 +34,7 @@ class VIPWithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     val checkPactrotocol = ObservableBoolean(true)
 
     // Not synchronized. The first read happens in initVariables.
-    private val personalService : PersonalService by lazy(LazyThreadSafetyMode.NONE) {
+    val personalService : PersonalService by lazy(LazyThreadSafetyMode.NONE) {
         ServiceProvider.personalService
     }
 

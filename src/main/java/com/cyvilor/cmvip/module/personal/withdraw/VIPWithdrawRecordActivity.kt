@@ -41,7 +41,7 @@ class VIPWithdrawRecordActivity : AbstractSwipeBackActivity<ViewDataBinding>(),
      * No locking is used. The service is created on the first onLoad call.
      */
     private val personalService: PersonalService by lazy(LazyThreadSafetyMode.NONE) {
-        WithdrawModelFactory.instance().create(PersonalService::class.java)
+        io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(PersonalService::class.java)
     }
 
     lateinit var pageStateObservable: PageStateController
@@ -112,8 +112,8 @@ class VIPWithdrawRecordActivity : AbstractSwipeBackActivity<ViewDataBinding>(),
         // and a null stays null.
         val (startTime, endTime) = pager.value as Pair<*, *>
 
-        val observable = personalService.fetchCashInfo(startTime?.toString(), endTime?.toString()).a(observableBindLifecycleWithSwitchSchedule())
-        observable.a(
+        val observable = personalService.fetchCashInfo(startTime?.toString(), endTime?.toString()).compose(observableBindLifecycleWithSwitchSchedule())
+        observable.subscribe(
             WithdrawRecordPageCallback(
                 this,
                 adapters,

@@ -11,7 +11,7 @@ class VipIncomeSubscriber(private val activity: VIPWithdrawActivity) : a_2<BaseR
    * Shows usableMoney as the balance text and inside the withdraw hint. For example, "12.50" gives
    * the hint "可提现金额12.50元".
    */
-  override fun c(resp: BaseResponse<VipIncomeEntity>) {
+  override fun onSuccess(resp: BaseResponse<VipIncomeEntity>) {
     activity.findViewById<UIBindInfoView>(R.id.bindAccountBalance).inputView.setText(resp.data.usableMoney)
     activity.findViewById<UIBindInfoView>(R.id.bindWithdraw).inputView.hint = "可提现金额" + resp.data.usableMoney + "元"
   }

@@ -69,7 +69,7 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     private fun initEvent() {
         // Listens for the action_withdraw broadcast and hands each event to an
         // ActivityFinishConsumer for this screen.
-        LifecycleBroadcast(this).registerReceiver("action_withdraw").a(
+        LifecycleBroadcast(this).registerReceiver("action_withdraw").subscribe(
                 ActivityFinishConsumer(
                     this
                 )
@@ -92,15 +92,15 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 maskMiddleDigits(
                     4,
                     4,
-                    RealmUserManager.clearUserInfo().getUserInfo().getBankCardNo()
+                    RealmUserManager.instance.getUserInfo().bankNum
                 )
             )
         }
         bindPersonalName.inputView.setText(getMaskedValue())
         if (isBankCardBound()) {
-            bindBankName.inputView.setText(RealmUserManager.clearUserInfo().getUserInfo().getBankName())
+            bindBankName.inputView.setText(RealmUserManager.instance.getUserInfo().bankName)
         }
-        bindPhoneNumberCode.inputView.setText(RealmUserManager.clearUserInfo().getUserInfo().getPhone())
+        bindPhoneNumberCode.inputView.setText(RealmUserManager.instance.getUserInfo().phone)
         // Every row except the withdrawal amount is display-only.
         bindBankCard.setInputFocusable(false)
         bindPersonalName.setInputFocusable(false)
@@ -115,7 +115,7 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         bindWithdraw.inputView.apply {
             inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
             setFilters(filters)
-            rawInputType = InputType.TYPE_CLASS_NUMBER
+            setRawInputType(InputType.TYPE_CLASS_NUMBER)
             addTextChangedListener(SubmitButtonTextWatcher(this@WithdrawActivity))
         }
         tvSubmit.setOnClickListener(SubmitClickListener(this))
@@ -127,9 +127,9 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     private fun subscribeOnUI() {
         // Withdrawable amount and account balance are watched separately, and each has its own
         // callback that updates the views.
-        model.getWithdrawableAmount().a(WithdrawHintCallback(this))
+        model.withdrawableAmount.addOnPropertyChangedCallback(WithdrawHintCallback(this))
 
-        model.getAccountBalance().a(WithdrawBalanceTextCallback(this) )
+        model.accountBalance.addOnPropertyChangedCallback(WithdrawBalanceTextCallback(this) )
 
     }
 

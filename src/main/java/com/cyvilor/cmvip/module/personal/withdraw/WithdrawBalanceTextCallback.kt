@@ -6,7 +6,7 @@ class WithdrawBalanceTextCallback(private val activity: WithdrawActivity): Obser
 
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // Rereads accountBalance on any change, so 12.5 shows as "12.5(元)".
-        activity.bindAccountBalance.inputView.text = "${activity.model.accountBalance.get()}(元)"
+        activity.bindAccountBalance.inputView.setText("${activity.model.accountBalance.get()}(元)")
     }
 
 }

@@ -39,7 +39,7 @@ class WithdrawContainerFragment : BaseFragment<ViewDataBinding>() {
 
     private fun initView() {
         viewPager.adapter = WithdrawPagerAdapter(this, childFragmentManager)
-        viewPager.a(TabPageChangeListener(this))
+        viewPager.addOnPageChangeListener(TabPageChangeListener(this))
 
         tvShopCommission.setOnClickListener(ShopCommissionClickListener(this))
 
@@ -90,7 +90,7 @@ class WithdrawContainerFragment : BaseFragment<ViewDataBinding>() {
         fun newInstance() = WithdrawContainerFragment()
     }
 
-    override fun initVariables(container: View, bundle: Bundle?) {
+    override fun a(container: View, bundle: Bundle?) {
         // The order sets each tab's page: record type 1 is page 0 and type 3 is page 1. The pager
         // listener and the click handlers rely on these positions.
         shopCommissionFragment = WithdrawRecordFragment.newInstance(1)
@@ -111,6 +111,6 @@ class WithdrawContainerFragment : BaseFragment<ViewDataBinding>() {
         viewPager.setOffscreenPageLimit(fragments.size)
     }
 
-    override fun resId(): Int = R.layout.framgent_withdraw_record_container
+    override fun c(): Int = R.layout.framgent_withdraw_record_container
 
 }

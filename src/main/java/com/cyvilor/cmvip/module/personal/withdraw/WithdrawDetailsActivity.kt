@@ -10,7 +10,7 @@ import com.cyvilor.cmvip.utilities.formatBankCardNumber
 import com.cyvilor.cmvip.utilities.maskString
 import com.cyvilor.cmvip.widget.UISettingView
 import com.cyvilor.cmvip.widget.UITitleBar
-import d.d.a.q
+import com.google.gson.Gson
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.ViewIdDelegate
 
@@ -36,13 +36,13 @@ class WithdrawDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // If the memberWithdraw extra is absent, data is null before it is turned into a
         // WithdrawRecordEntity.
         val data = intent.getStringExtra("memberWithdraw")
-        var record =q().a(
+        var record =Gson().fromJson(
             data, WithdrawRecordEntity::class.java
         )
 
-        tvRemarkContent.text = record.getRemark()
+        tvRemarkContent.text = record.remark
 
-        setWithdrawDate.setRightText(record.getCreatetimeStr())
+        setWithdrawDate.setRightText(record.createtimeStr)
         setWithdrawDate.setRightTextColor(R.color.ui_text_content)
         // Detail rows are read-only, so the arrow is hidden and the text gets a fixed 16 right
         // margin.
@@ -51,24 +51,24 @@ class WithdrawDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         // The card number is masked first, so formatting groups the masked string rather than the
         // raw number.
-        setWithdrawBankId.setRightText(record.getBankCardId().maskString(4, 3).formatBankCardNumber())
+        setWithdrawBankId.setRightText(record.bankCardId.maskString(4, 3).formatBankCardNumber())
         setWithdrawBankId.setRightTextColor(R.color.ui_text_content)
         setWithdrawBankId.setArrowRightVisible(false)
         setWithdrawBankId.setRightTextMargin(16)
 
-        setWithdrawPrice.setRightText(record.getPrice())
+        setWithdrawPrice.setRightText(record.price)
         // The amount uses the primary color to stand out from the plain content rows.
         setWithdrawPrice.setRightTextColor(R.color.ui_colorPrimary)
         setWithdrawPrice.setArrowRightVisible(false)
         setWithdrawPrice.setRightTextMargin(16)
 
-        setWithdrawStatue.setRightText(record.getStatusStr())
+        setWithdrawStatue.setRightText(record.statusStr)
         // No color is set here, because the status color depends on record.getStatus() below.
         setWithdrawStatue.setArrowRightVisible(false)
         setWithdrawStatue.setRightTextMargin(16)
 
         // status 2 is shown in the primary color, any other status in the in-progress color
-        if(record.getStatus()==2){
+        if(record.status==2){
             setWithdrawStatue.setRightTextColor(R.color.ui_colorPrimary)
         }else{
             setWithdrawStatue.setRightTextColor(R.color.ui_withdraw_in)

@@ -33,8 +33,8 @@ class WithdrawRecordActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     const val TYPE_RECORD_REWARD = 3
   }
 
-  override val resId: Int
-    get() = R.layout.activity_withdraw_record
+  override fun getResId(): Int =
+    R.layout.activity_withdraw_record
 
   private val titleBar: UITitleBar by b_2(R.id.titleBar)
   private val frameLayout: FrameLayout by b_2(R.id.frameLayout)
@@ -59,24 +59,24 @@ class WithdrawRecordActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         //用户端
         val fragment = WithdrawRecordFragment.newInstance(TYPE_RECORD_MEMBER)
         val ft = supportFragmentManager.beginTransaction()
-        ft.b(R.id.frameLayout, fragment)
-        ft.b()
+        ft.replace(R.id.frameLayout, fragment)
+        ft.commit()
       }
       // The shop side gets a container fragment, which takes no type argument.
       TYPE_RECORD_SHOP -> {
         //商家端
         val fragment = WithdrawContainerFragment.newInstance()
         val ft = supportFragmentManager.beginTransaction()
-        ft.b(R.id.frameLayout, fragment)
-        ft.b()
+        ft.replace(R.id.frameLayout, fragment)
+        ft.commit()
       }
       // Proxy reuses the member record fragment; only the type passed in differs.
       TYPE_RECORD_PROXY -> {
         //招商站长
         val fragment = WithdrawRecordFragment.newInstance(TYPE_RECORD_PROXY)
         val ft = supportFragmentManager.beginTransaction()
-        ft.b(R.id.frameLayout, fragment)
-        ft.b()
+        ft.replace(R.id.frameLayout, fragment)
+        ft.commit()
       }
     }
   }

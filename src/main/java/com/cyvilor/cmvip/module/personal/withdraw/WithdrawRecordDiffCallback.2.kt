@@ -2,13 +2,13 @@ package com.cyvilor.cmvip.module.personal.withdraw
 
 import com.cyvilor.cmvip.data.entity.user.RespWithdrawRecord
 
-class WithdrawRecordDiffCallback internal constructor() :
-    androidx.recyclerview.widget.m.c_2<RespWithdrawRecord.ListItem>() {
+class UserDiffCallback internal constructor() :
+    androidx.recyclerview.widget.DiffUtil.ItemCallback<RespWithdrawRecord.ListItem>() {
 
     /**
      * Whole-item equality, so any changed field in a record counts as a difference.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: RespWithdrawRecord.ListItem,
         newItem: RespWithdrawRecord.ListItem
     ): Boolean = oldItem == newItem
@@ -16,7 +16,7 @@ class WithdrawRecordDiffCallback internal constructor() :
     /**
      * Two records are the same entry only when both uid and cashNo match.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: RespWithdrawRecord.ListItem,
         newItem: RespWithdrawRecord.ListItem
     ): Boolean = oldItem.uid == newItem.uid

@@ -47,12 +47,12 @@ class WithdrawRecordFragment : e_2<ViewDataBinding>() {
         }
         // This must be set before the first onLoad below, so the initial page loads with this
         // record type.
-        model.recordType = recordType
+        model.setRecordType(recordType)
         // The adapter is built on the model's own list, so it shows whatever the pager helper puts
         // there.
         adapter = WithdrawRecordAdapter2(requireContext(), model.recordList)
 
-        creator = l.b.a(b()).apply {
+        creator = l.with(b()).apply {
             a(adapter)
             b(model.pagerHelper)
             e()

@@ -8,7 +8,7 @@ class WithdrawRecordPageCallback internal constructor(
     val pageLoader: io.github.evnevan.android.c.f_2,
     loader: io.github.evnevan.android.c.f_2,
     stateController: io.github.evnevan.android.b.b_2
-) : io.github.evnevan.android.c.f_2.b_2<BaseResponse<RespWithdrawRecord>>(loader, stateController) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<RespWithdrawRecord>>(loader, stateController) {
 
     /**
      * True when the list is null or empty, because `!= false` also treats a null list as empty.

@@ -5,7 +5,7 @@ import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.cash.WithdrawRecordEntity
 import com.orhanobut.logger.Logger
 import io.github.evnevan.android.c.b_2
-import io.github.evnevan.android.c.f_2
+import io.github.evnevan.android.load.RefreshAdapters as f_2
 import io.github.evnevan.android.widget.h_2
 import java.io.IOException
 
@@ -13,14 +13,14 @@ class WithdrawRecordRequestCallback(val model: CashFlowModel,
                                     val adapters: f_2,
                                     adapter: f_2,
                                     pageStateController: io.github.evnevan.android.b.b_2) :
-    f_2.b_2<BaseResponse<ArrayList<WithdrawRecordEntity>>>(
+    f_2.ResponseSubscriber<BaseResponse<ArrayList<WithdrawRecordEntity>>>(
         adapter, pageStateController) {
   /**
    * Adapter flags are set before the page state, then IOException maps to no-network and anything
    * else to a load error.
    */
   override fun onError(throwable: Throwable) {
-    Logger.b(Log.getStackTraceString(throwable))
+    Logger.e(Log.getStackTraceString(throwable))
 
     adapters.a(true)
     adapters.b(true)

@@ -12,8 +12,8 @@ import io.github.evnevan.android.widget.TextViewPlus
 class WithdrawResultActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
 
-  override val resId: Int
-    get() = R.layout.activity_withdraw_result
+  override fun getResId(): Int =
+    R.layout.activity_withdraw_result
 
   /**
    * Only wires the two buttons; this screen loads no data of its own.

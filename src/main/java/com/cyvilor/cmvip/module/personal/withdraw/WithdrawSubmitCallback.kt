@@ -10,8 +10,8 @@ class WithdrawSubmitCallback internal constructor(private val submitClickListene
      * Keeps the base handling, shows the server's msg, then sends "action_withdraw", the action
      * ActivityFinishConsumer answers by finishing WithdrawActivity.
      */
-    override fun c(t: BaseResponse<Any>) {
-        super.c(t)
+    override fun onSuccess(t: BaseResponse<Any>) {
+        super.onSuccess(t)
         g_2.b(t.msg)
         LifecycleBroadcast(submitClickListener.activity).sendBroadcast("action_withdraw")
     }

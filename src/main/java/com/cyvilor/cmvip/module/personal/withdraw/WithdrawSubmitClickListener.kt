@@ -12,7 +12,7 @@ class WithdrawSubmitClickListener(val activity: VIPWithdrawActivity) : View.OnCl
     val joinPoint = Factory.makeJP(pointcut, this, this, it)
     // Around advice decides whether the closure runs, so if it does not proceed, no withdraw
     // request is sent.
-    AspectManager.aspectOf().aroundOnClick(
+    AspectManager.aspectOf().aroundClick(
         WithdrawSubmitInvocation(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(69648))
   }
 
@@ -31,9 +31,9 @@ class WithdrawSubmitClickListener(val activity: VIPWithdrawActivity) : View.OnCl
 
     fun submitWithdraw(listener: WithdrawSubmitClickListener, view: View?, joinPoint: JoinPoint) {
       // Sends the string form of withdrawValue.f(); the observer handles only the success path.
-      listener.activity.personalService.applyCash(listener.activity.withdrawValue.f().toString())
-          .a(listener.activity.observableBindLifecycleWithSwitchSchedule())
-          .a(WithdrawSubmitObserver(listener))
+      listener.activity.personalService.applyCash(listener.activity.withdrawValue.get().toString())
+          .compose(listener.activity.observableBindLifecycleWithSwitchSchedule())
+          .subscribe(WithdrawSubmitObserver(listener))
     }
   }
 }

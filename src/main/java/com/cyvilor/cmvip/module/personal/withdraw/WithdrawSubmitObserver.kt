@@ -11,7 +11,7 @@ class WithdrawSubmitObserver(private val host: WithdrawSubmitClickListener) : a_
    * On success, opens the result screen, closes the withdraw screen, then broadcasts the
    * income-refresh and withdraw actions.
    */
-  override fun c(resp: BaseResponse<Any>) {
+  override fun onSuccess(resp: BaseResponse<Any>) {
     launch(WithdrawResultActivity::class.java)
     host.activity.finish()
     LifecycleBroadcast.sendBroadcast("com.cyvilor.cmvip.refresh_income")

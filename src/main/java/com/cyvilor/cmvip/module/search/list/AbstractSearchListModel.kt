@@ -40,17 +40,16 @@ abstract class AbstractSearchListModel<T : SortView>(val sort: T, owner: Lifecyc
 
   val goodListAdapter = DiffObservableList<GoodListItem>(GoodItemDiffCallback())
 
-  protected fun onDataLoaded(pager: Pager, list: List<GoodListItem>?) {
-    // On the last page (currentPage == totalPage, e.g. 3 of 3) a non-empty list replaces the shown
-    // items; earlier pages append.
-    if (!list.isNullOrEmpty() && pager.currentPage == pager.totalPage) {
+  fun onDataLoaded(pager: Pager, list: List<GoodListItem>?) {
+    // On the first page a non-empty list replaces the shown items; later pages append.
+    if (!list.isNullOrEmpty() && pager.value == pager.defaultValue) {
       emptyEvent.value = Unit
       goodListAdapter.update(list)
     } else if(!list.isNullOrEmpty()) {
       val result = goodListAdapter.toMutableList()
       result.addAll(list)
       goodListAdapter.update(result)
-    } else if (list.isNullOrEmpty() && pager.currentPage == pager.totalPage) {
+    } else if (list.isNullOrEmpty() && pager.value == pager.defaultValue) {
       emptyEvent.value = Any()
       goodListAdapter.update(emptyList())
     }

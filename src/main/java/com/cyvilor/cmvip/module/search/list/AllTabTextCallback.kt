@@ -9,10 +9,10 @@ class AllTabTextCallback(
     private val allTabView: TextView
 ) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        fragment.m()
-            .b()
+        fragment.refreshLayout
+            .autoRefresh()
         // The !! throws NullPointerException if no category is selected when the property changes.
         allTabView.text =
-            ((fragment.j() as GoodLibraryModel).selectedCategory.f() as GoodCategoryItem?)!!.name
+            (fragment.model.selectedCategory.get() as GoodCategoryItem?)!!.name
     }
 }

@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory
  * The click is wrapped in a SelfStoreClickInvocation for AspectManager.around; closeActivity
  * finishes the host activity.
  */
-internal class BackClickListener(private val fragment: SelfStoreListFragment) : View.OnClickListener {
+internal class BackClickListener(private val fragment: SelfStoreSearchFragment) : View.OnClickListener {
   companion object {
     private var clickJoinPoint: JoinPoint.StaticPart? = null
 

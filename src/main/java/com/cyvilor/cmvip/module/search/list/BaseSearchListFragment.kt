@@ -35,9 +35,9 @@ abstract class BaseSearchListFragment<M : AbstractSearchListModel<out SortView>>
     var keyword: String? = null
         private set
 
-    protected lateinit var model: M
+    lateinit var model: M
 
-    private val layoutId = R.layout.fragment_common_list
+    open fun getLayoutId(): Int = R.layout.fragment_common_list
     val refreshLayout: SmartRefreshLayout by b_2(R.id.refreshLayout)
     val recyclerView: RecyclerView by b_2(R.id.recyclerView)
     val loadMoreview: ClassicsFooter by b_2(R.id.loadMoreLayout)
@@ -58,7 +58,7 @@ abstract class BaseSearchListFragment<M : AbstractSearchListModel<out SortView>>
         sortLayout = sortViewStub.inflate()
 
         // context!! throws if the fragment is not attached.
-        loadMoreview.b(context!!.resources.getColor(R.color.ui_colorDivider))
+        loadMoreview.setPrimaryColor(context!!.resources.getColor(R.color.ui_colorDivider))
         setupViews()
 
         // creator must exist before initAdapter and observeModel, which both use it.
@@ -106,28 +106,28 @@ abstract class BaseSearchListFragment<M : AbstractSearchListModel<out SortView>>
                 creator.apply {
                     b().b().c()
                 }
-                layout.b()
+                layout.autoRefresh()
             }
         })
 
         val handler = i_2()
         // Each emptyEvent schedules a ScrollToTopTask 500 ms later.
-        model.emptyEvent.a(this, DelayedScrollObserver<Any>(handler, recyclerView))
+        model.emptyEvent.observe(this, DelayedScrollObserver<Any>(handler, recyclerView))
     }
 
-    protected lateinit var creator: l
+    lateinit var creator: l
 
-    override fun c(): Int = layoutId
+    override fun c(): Int = getLayoutId()
 
     /**
      * Subclasses may override this page size; it is passed to the goods adapter.
      */
     open fun getPageSize(): Int = 2
 
-    open fun getAdapterClass(): Class<out h_2<*, *>> = GoodListAdapter::class.java
+    open fun getAdapterClass(): Class<out h_2> = GoodListAdapter::class.java
 
     protected open fun createCreator(): l {
-        return l.b.a(b())
+        return l.with(b())
     }
 
     abstract fun createModel(): M

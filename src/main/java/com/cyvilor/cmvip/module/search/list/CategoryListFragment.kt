@@ -21,7 +21,7 @@ class CategoryListFragment : BaseSearchListFragment<CategoryListModel>() {
         }
     }
 
-    override fun getAdapterClass(): Class<out h_2<*, *>> {
+    override fun getAdapterClass(): Class<out h_2> {
         return HomeRecommendGoodAdapter::class.java
     }
 
@@ -33,7 +33,7 @@ class CategoryListFragment : BaseSearchListFragment<CategoryListModel>() {
 
         // This runs from setupViews, after the model exists; missing arguments fall back to
         // category 0.
-        model.categoryId = arguments?.getInt("categoryId") ?: 0
+        model.setCategoryId(arguments?.getInt("categoryId") ?: 0)
         recyclerView.setBackgroundColor(ContextCompat.getColor(b(), R.color.ui_undefined_F7F7F7))
     }
 

@@ -12,7 +12,7 @@ class CategoryListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonS
    * Created on first load, not when the model is constructed.
    */
   private val homeService by lazy {
-    io.github.evnevan.pomelo.b_2::class.java.a()
+    a.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java)
       .a(HomeService::class.java)
   }
 
@@ -24,13 +24,13 @@ class CategoryListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonS
    * pid is 0 until setCategoryId runs. Requests 10 items per page, keyed by pager.b().
    */
   override fun onLoad(adapters: io.github.evnevan.android.c.f_2, pager: io.github.evnevan.android.c.b_2) {
-    homeService.requestGoodsByCategory(NetworkServiceProvider.requestBody(
+    homeService.requestGoodsByCategory(NetworkServiceProvider.buildParams(
       "pid" to categoryId,
-      "sort_mode" to sort.sortMode.f(),
-      "sort_type" to sort.sortType.f(),
+      "sort_mode" to sort.sortMode.get(),
+      "sort_type" to sort.sortType.get(),
       "pagesize" to 10,
       "pageno" to pager.b()
-    )).a(NetworkServiceProvider.lifecycleTransformer(this))
-      .a(GoodListObserver(this, adapters, adapters, pageState))
+    )).compose(NetworkServiceProvider.lifecycleTransformer(this))
+      .subscribe(GoodListObserver(this, adapters, adapters, pageState))
   }
 }

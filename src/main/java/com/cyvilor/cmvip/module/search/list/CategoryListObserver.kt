@@ -13,7 +13,7 @@ class CategoryListObserver(
         // The list is stored before its size is published, so readers of categoriesSize already
         // see the new list.
         model.categories.a(resp.data)
-        model.categoriesSize.a(resp.data.size)
+        model.categoriesSize.setValue(resp.data.size)
         model.pageState.a(h_2.ORIGIN)
     }
 

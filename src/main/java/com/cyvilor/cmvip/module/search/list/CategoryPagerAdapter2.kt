@@ -2,14 +2,14 @@ package com.cyvilor.cmvip.module.search.list
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentStatePagerAdapter as x
 
 class CategoryPagerAdapter2(private val fragment: JDTagListContainerFragment, private val model: JDTagListContainerModel, fragmentManager: FragmentManager) :
     x(fragmentManager) {
     /**
      * One JDTagListFragment per category, always with 2 columns and not in coupon mode.
      */
-    override fun a(i: Int): Fragment =
+    override fun getItem(i: Int): Fragment =
         JDTagListFragment.newInstance(
             model.categories[i].id,
             2,

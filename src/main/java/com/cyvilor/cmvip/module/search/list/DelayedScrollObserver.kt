@@ -9,6 +9,6 @@ class DelayedScrollObserver<T>(val handler: i_2, val recyclerView: RecyclerView)
 
     override fun onChanged(t: Any?) {
         // Every change posts a new task with a 500 ms delay; the value passed in is ignored.
-        handler.a(ScrollToTopTask(this), 500L)
+        handler.postDelayed(ScrollToTopTask(this), 500L)
     }
 }

@@ -15,13 +15,13 @@ import com.cyvilor.cmvip.widget.UIPopLayout
 import com.cyvilor.cmvip.widget.UISearchBar
 import io.github.evnevan.android.adapter.FastCommonListAdapter
 import io.github.evnevan.android.adapter.l
-import io.github.evnevan.android.c
+import io.github.evnevan.android.ComponentManager as c
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 import io.github.evnevan.android.ext.b
 
-class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHeaderBinder {
+class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHeaderListener {
 
-    private lateinit var searchBar: UISearchBar
+    internal lateinit var searchBar: UISearchBar
 
     private val keywordField = ObservableField("")
 
@@ -44,16 +44,16 @@ class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHe
         // earlier throws.
         headerView.findViewById<View>(
             R.id.ivBack
-        ).setOnClickListener(GoodLibraryBackClickListener(this))
+        ).setOnClickListener(FinishActivityClickListener(this))
 
         searchBar =
             headerView.findViewById<View>(
                 R.id.searchBar
             ) as UISearchBar
 
-        searchBar.setHintText("搜索商品名称，一键添加到您的社区商品推广", 12.b())
+        searchBar.setHintText("搜索商品名称，一键添加到您的社区商品推广", io.github.evnevan.android.ext.ComponentExt.sp(12))
         searchBar.setSearchAction(true,
-            SearchSubmitAction(this)
+            SearchFocusListener(this)
         )
     }
 
@@ -61,7 +61,7 @@ class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHe
 
     override fun getSortLayoutId(): Int = R.layout.include_layout_good_list_sort
 
-    override fun initViews() {
+    override fun setupViews() {
         val tvCategory =
             sortLayout.findViewById<View>(
                 R.id.tv_good_library_category
@@ -77,7 +77,7 @@ class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHe
 
         // Categories are shown 4 per row.
         val layoutManager = GridLayoutManager(
-            applicationContext,
+            requireContext(),
             4
         )
         recyclerView.layoutManager = layoutManager
@@ -92,9 +92,9 @@ class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHe
         recyclerView.addItemDecoration(itemDecoration)
 
         // Keeps tvCategory in step with the selected category.
-        model.currentCategory
-            .a(
-                GoodLibraryCategoryCallback(
+        model.selectedCategory
+            .addOnPropertyChangedCallback(
+                AllTabTextCallback(
                     this,
                     tvCategory
                 )
@@ -127,8 +127,8 @@ class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHe
     /**
      * Built when the fragment is constructed, not in initViews.
      */
-    private val loadingHelper =
-        KeyboardHelper(c.a())
+    internal val loadingHelper =
+        KeyboardHelper(c.getAppContext())
 
     fun getLoadingHelper(): KeyboardHelper {
         return loadingHelper
@@ -138,7 +138,7 @@ class GoodLibraryFragment : BaseSearchListFragment<GoodLibraryModel>(), SearchHe
      * Unlike PDDTagListFragment, an empty keyword is searched as well.
      */
     override fun onKeywordClick(keyword: String) {
-        model.keyword.a(keyword)
-        refreshLayout.b()
+        model.goodsName.set(keyword)
+        refreshLayout.autoRefresh()
     }
 }

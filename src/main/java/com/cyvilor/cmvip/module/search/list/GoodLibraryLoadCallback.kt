@@ -11,7 +11,7 @@ class GoodLibraryLoadCallback(
     private val listController: io.github.evnevan.android.c.f,
     listController1: io.github.evnevan.android.c.f,
     host: io.github.evnevan.android.b.b
-) : io.github.evnevan.android.c.f.b<List<GoodLibraryItem>>(listController1, host) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<List<GoodLibraryItem>>(listController1, host) {
 
     /**
      * Equal pager values mark the first page. A non-empty first page replaces goodList, and later
@@ -51,7 +51,7 @@ class GoodLibraryLoadCallback(
      * LOAD_ERROR.
      */
     override fun onError(throwable: Throwable) {
-        com.orhanobut.logger.f.b(Log.getStackTraceString(throwable))
+        com.orhanobut.logger.Logger.e(Log.getStackTraceString(throwable))
         listController.a(true)
         listController.b(true)
         listController.f()

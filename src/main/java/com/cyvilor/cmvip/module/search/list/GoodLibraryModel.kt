@@ -12,18 +12,18 @@ import com.cyvilor.cmvip.module.sort.GoodSort
 
 class GoodLibraryModel(owner: LifecycleOwner) : AbstractSearchListModel<GoodSort>(GoodSort(), owner) {
   val goodsName: ObservableField<String> = ObservableField("")
-  val goodsAdapter = io.github.evnevan.android.a.b_2<GoodLibraryItem>(GoodLibraryItemDiffCallback())
+  val goodList = io.github.evnevan.android.collections.DiffObservableList<GoodLibraryItem>(GoodLibraryItemDiffCallback())
   /**
    * Id "0" stands for no category filter; onLoad omits goods_type for it.
    */
   val selectedCategory: ObservableField<GoodCategoryItem> = ObservableField<GoodCategoryItem>(GoodCategoryItem("全部", "0"))
   val categories: ObservableArrayList<GoodCategoryItem> = ObservableArrayList()
-  private val repository = ProgramRepository.instance
+  private val repository = ProgramRepository.getInstance()
 
   fun onGoodClick(activity: Activity, good: GoodLibraryItem) {
     repository.setGoodLineStatus(good.id)
-      .a(lifecycleTransformer())
-      .a(GoodLibraryUpdateCallback(this, good, activity, activity, LoadingShareFacade()))
+      .compose(lifecycleTransformer())
+      .subscribe(GoodLibraryUpdateCallback(this, good, activity, activity, LoadingShareFacade()))
   }
 
   override fun defaultValue(): Any {
@@ -32,16 +32,16 @@ class GoodLibraryModel(owner: LifecycleOwner) : AbstractSearchListModel<GoodSort
 
   fun loadCategories() {
     repository.fetchGoodCategories()
-      .a(lifecycleTransformer())
-      .a(GoodCategoryCallback(this))
+      .compose(lifecycleTransformer())
+      .subscribe(GoodCategoryCallback(this))
   }
 
   override fun onLoad(adapters: io.github.evnevan.android.c.f_2, pager: io.github.evnevan.android.c.b_2) {
     // The key sort_type takes sortMode and the key sort takes sortType.
     val queryParams = arrayListOf(
-      "sort_type" to sort.sortMode.f(),
+      "sort_type" to sort.sortMode.get(),
       "goods_name" to goodsName.get(),
-      "sort" to sort.sortType.f(),
+      "sort" to sort.sortType.get(),
       "page" to pager.b()
     )
     // selectedCategory starts non-null, so the !! holds unless it is later set to null.
@@ -52,7 +52,7 @@ class GoodLibraryModel(owner: LifecycleOwner) : AbstractSearchListModel<GoodSort
     }
     // Pairs are spread as varargs in the order added, with goods_type last.
     repository.fetchGoodLibrary(*queryParams.toTypedArray())
-      .a(lifecycleTransformer())
-      .a(GoodLibraryLoadCallback(this, adapters, adapters, pageState))
+      .compose(lifecycleTransformer())
+      .subscribe(GoodLibraryLoadCallback(this, adapters, adapters, pageState))
   }
 }

@@ -11,14 +11,14 @@ import java.io.IOException
 class GoodListLoadCallback(private val model: PDDTagListModel,
                            private val refreshLayout: f_2,
                            smartRefresh: f_2,
-                           pageController: io.github.evnevan.android.b.b_2) : f_2.b_2<BaseResponse<List<GoodListItem>>>(smartRefresh, pageController) {
+                           pageController: io.github.evnevan.android.state.PageStateController) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<List<GoodListItem>>>(smartRefresh, pageController) {
 
     override fun onError(throwable: Throwable) {
         // Base error handling runs first here, unlike SearchGoodsLoadCallback, which does not call
         // super.
         super.onError(throwable)
 
-        Logger.b(Log.getStackTraceString(throwable))
+        Logger.e(Log.getStackTraceString(throwable))
         refreshLayout.a(true)
         refreshLayout.b(true)
         refreshLayout.f()

@@ -12,7 +12,7 @@ class GoodListObserver(
     private val refreshLayout: io.github.evnevan.android.c.f_2,
     baseRefreshLayout: io.github.evnevan.android.c.f_2,
     pageStateController: io.github.evnevan.android.b.b_2
-) : io.github.evnevan.android.c.f_2.b_2<BaseResponse<List<GoodListItem>>>(baseRefreshLayout, pageStateController) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<List<GoodListItem>>>(baseRefreshLayout, pageStateController) {
     /**
      * A null data list counts the same as an empty one here.
      */
@@ -33,7 +33,7 @@ class GoodListObserver(
     }
 
     override fun onError(throwable: Throwable) {
-        Logger.b(Log.getStackTraceString(throwable))
+        Logger.e(Log.getStackTraceString(throwable))
         refreshLayout.a(true)
         refreshLayout.b(true)
         refreshLayout.f()

@@ -35,15 +35,15 @@ class JDTagListContainerFragment : BaseFragment<ViewDataBinding>() {
     }
   }
 
-  override val layoutId: Int = R.layout.fragment_search_jd_list
-  private val viewPager: ViewPager by ViewIdDelegate<ViewPager>(R.id.vp)
+  override fun c(): Int = R.layout.fragment_search_jd_list
+  internal val viewPager: ViewPager by ViewIdDelegate<ViewPager>(R.id.vp)
   private val pageStateLayout: PageStateLayout by ViewIdDelegate<PageStateLayout>(R.id.pageLayout)
 
   lateinit var model: JDTagListContainerModel
 
   lateinit var searchBar: UISearchBar
 
-  override fun initVariables(container: View, savedInstanceState: Bundle?) {
+  override fun a(container: View, savedInstanceState: Bundle?) {
     model = ViewModelProviders.of(this, LifecycleViewModelFactory(this)).get(
         JDTagListContainerModel::class.java)
     // setupTabs calls requireView, so the fragment's view must already exist here.
@@ -51,18 +51,18 @@ class JDTagListContainerFragment : BaseFragment<ViewDataBinding>() {
 
     model.keyword.addOnPropertyChangedCallback(SearchBarTextCallback(this))
     model.loadData()
-    model.categoriesLiveData.observe(this, AdapterRefreshObserver(this))
+    model.categoriesSize.observe(this, AdapterRefreshObserver(this))
     model.bindPageState(pageStateLayout)
 
     pageStateLayout.bindPageLayoutRefreshAction(model.pageStateObservable,
-        ModelRefreshAction2(this))
+        ModelRefreshAction(this))
   }
 
   /**
    * Must run before any search bar click reaches SearchCancelClickListener, since searchBar is
    * lateinit and throws until set here.
    */
-  fun setupWithHeaderView(headerView: View) {
+  fun bindHeaderView(headerView: View) {
     searchBar = headerView.findViewById(R.id.searchBar)
     searchBar.setInputHintTextColor(
         ContextCompat.getColor(ComponentManager.getAppContext(), R.color.ui_undefined_B2B2B2))
@@ -70,7 +70,7 @@ class JDTagListContainerFragment : BaseFragment<ViewDataBinding>() {
     // The cancel slot is relabelled as a search button; its listener runs the search.
     searchBar.tvCancel.text = "搜索"
 
-    searchBar.setOnSearchListener(editable = false, callback = SearchSubmitAction(this))
+    searchBar.setOnSearchListener(false, SearchSubmitAction(this))
 
     val searchCancelClickListener = SearchCancelClickListener(this)
     searchBar.setOnCancelListener(searchCancelClickListener)
@@ -87,11 +87,11 @@ class JDTagListContainerFragment : BaseFragment<ViewDataBinding>() {
     val position = viewPager.currentItem
 
     // categories2 must have an entry at the current pager position.
-    val id = model.categories2[position].id
+    val id = model.categories[position].id
     // Only receivers registered with LocalBroadcastManager in this process for this action get the
     // id.
     val intent = Intent("com.cyvilor.cmVip.action_refresh_jd_list")
     intent.putExtra("id", id)
-    LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
   }
 }

@@ -38,7 +38,7 @@ class JDTagListContainerModel(owner: LifecycleOwner) : LifeCycleViewModule(
    */
   fun loadData() {
     jdService.requestJdongOptions(NetworkServiceProvider.buildParams())
-      .a(NetworkServiceProvider.bindToLifecycle(this))
-      .a(JDTagListObserver(this))
+      .compose(NetworkServiceProvider.bindToLifecycle(this))
+      .subscribe(JDTagListObserver(this))
   }
 }

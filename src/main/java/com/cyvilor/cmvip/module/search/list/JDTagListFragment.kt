@@ -21,18 +21,15 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
 
   private var searchBar: UIWithPlatformSearchBar? = null
 
-  override val sortLayoutId: Int
-    get() = R.layout.include_layout_keyword_sort
+  override fun getSortLayoutId(): Int = R.layout.include_layout_keyword_sort
 
   /**
    * The "columns" argument picks the adapter: more than one column uses HomeRecommendGoodAdapter,
    * otherwise GoodListAdapter. Arguments must be set, as both factories do.
    */
-  override val adapterClass: Class<out h_2>
-    get() = if (arguments!!.getInt("columns") > 1) HomeRecommendGoodAdapter::class.java else GoodListAdapter::class.java
+  override fun getAdapterClass(): Class<out h_2> = if (arguments!!.getInt("columns") > 1) HomeRecommendGoodAdapter::class.java else GoodListAdapter::class.java
 
-  override val layoutId: Int
-    get() = R.layout.fragment_keyword_list
+  override fun getLayoutId(): Int = R.layout.fragment_keyword_list
 
   override fun setupViews() {
     // Inside a JDTagListContainerFragment the keyword follows the container's keyword. Standalone,
@@ -61,14 +58,14 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
     }
     LifecycleBroadcast(this)
       .registerReceiver("com.cyvilor.cmVip.action_refresh_jd_list")
-      .a(IdMatchConsumer(this))
+      .subscribe(IdMatchConsumer(this))
   }
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
     // Refreshes on becoming visible, but only while added and after dataLoaded is true.
     if (isVisibleToUser && isAdded && dataLoaded) {
-      refreshLayout.b()
+      refreshLayout.autoRefresh()
     }
   }
 
@@ -85,7 +82,7 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
       creator.b()
         .b()
         .c()
-      refreshLayout.b()
+      refreshLayout.autoRefresh()
     } else {
       // Empty input: restore the current keyword in the search bar
       searchBar?.setInputText(model.keyword.get() ?: "")
@@ -101,8 +98,7 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
     this.searchBar = searchBar
   }
 
-  override val pageSize: Int
-    get() = 8
+  override fun getPageSize(): Int = 8
 
   companion object {
     @JvmStatic
@@ -117,7 +113,7 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
     }
 
     @JvmStatic
-    fun newInstanceWithKeyword(id: String, keyword: String, columns: Int, isCoupon: Boolean): JDTagListFragment {
+    fun newInstance(id: String, keyword: String, columns: Int, isCoupon: Boolean): JDTagListFragment {
       val fragment = JDTagListFragment()
       val bundle = Bundle()
       bundle.putString("id", id)

@@ -10,9 +10,9 @@ class JDTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort
 
   var optId: String = ""
 
-  val keyword by lazy(EmptyStringFieldFactory)
+  val keyword by lazy(SearchKeywordProvider)
 
-  private val jdService by lazy(ServiceFactory)
+  private val jdService by lazy(PomeloServiceProvider)
 
   /**
    * Sent as "coupon" = 2 when true and 1 when false. Only search requests carry it, so the option
@@ -41,8 +41,8 @@ class JDTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort
         "pagesize" to 10,
         "pageno" to pager.b()
     ))
-      .a(NetworkServiceProvider.bindToLifecycle(this))
-      .a(SearchGoodsObserver(this, adapters, adapters, pageState))
+      .compose(NetworkServiceProvider.bindToLifecycle(this))
+      .subscribe(SearchGoodsObserver(this, adapters, adapters, pageState))
   }
 
   private fun loadTagPage(adapters: f_2, pager: b_2) {
@@ -55,7 +55,7 @@ class JDTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort
         "pagesize" to 10,
         "pageno" to pager.b()
       ))
-      .a(NetworkServiceProvider.bindToLifecycle(this))
-      .a(JdTagGoodsObserver(this, adapters, adapters, pageState))
+      .compose(NetworkServiceProvider.bindToLifecycle(this))
+      .subscribe(JdTagGoodsObserver(this, adapters, adapters, pageState))
   }
 }

@@ -4,14 +4,14 @@ import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.Category
 import java.io.IOException
 
-class JDTagListObserver(private val model: JDTagListContainerModel) : io.github.evnevan.pomelo.a_2() {
+class JDTagListObserver(private val model: JDTagListContainerModel) : io.github.evnevan.pomelo.BaseSubscriber<Any>() {
 
   private fun handleCategories(resp: BaseResponse<List<Category>>) {
     model.categories
       .a(resp.data)
 
     model.categoriesSize
-      .a(resp.data.size)
+      .setValue(resp.data.size)
 
     // Page state returns to ORIGIN only after both values are published.
     model.pageStateObservable.a(io.github.evnevan.android.widget.h_2.ORIGIN)

@@ -8,15 +8,15 @@ import java.io.IOException
 /**
  * Passes JD tag-list pages to the model and maps load failures to page states.
  */
-class JdTagListObserver(
+class JdTagGoodsObserver(
     private val tagListModel: JDTagListModel,
     private val refreshHelper: io.github.evnevan.android.c.f,
     adapters: io.github.evnevan.android.c.f,
     pageState: io.github.evnevan.android.b.b
-) : io.github.evnevan.android.c.f.b<BaseResponse<List<GoodListItem>>>(adapters, pageState) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<List<GoodListItem>>>(adapters, pageState) {
 
     override fun onError(throwable: Throwable) {
-        com.orhanobut.logger.f.b(Log.getStackTraceString(throwable))
+        com.orhanobut.logger.Logger.e(Log.getStackTraceString(throwable))
         refreshHelper.a(true)
         refreshHelper.b(true)
         refreshHelper.f()
@@ -40,7 +40,7 @@ class JdTagListObserver(
 
     override fun a(resp: BaseResponse<List<GoodListItem>>, pager: io.github.evnevan.android.c.b) {
         // The model gets the page before the base handling runs.
-        tagListModel.showPage(pager, resp.data)
+        tagListModel.onDataLoaded(pager, resp.data)
         super.a(resp, pager)
     }
 

@@ -21,9 +21,9 @@ import io.github.evnevan.android.widget.h_2
 class KeywordListFragment : BaseSearchListFragment<KeywordListModel>(), SearchHeaderListener {
 
 
-  override val layoutResId: Int = R.layout.fragment_keyword_list
+  override fun getLayoutId(): Int = R.layout.fragment_keyword_list
 
-  override val sortLayoutResId: Int = R.layout.include_layout_keyword_sort
+  override fun getSortLayoutId(): Int = R.layout.include_layout_keyword_sort
 
   override fun getAdapterClass(): Class<out io.github.evnevan.android.adapter.h_2> {
     return GoodListAdapter::class.java
@@ -47,12 +47,12 @@ class KeywordListFragment : BaseSearchListFragment<KeywordListModel>(), SearchHe
   }
 
   override fun initAdapter() {
-    val adapter = listAdapter as FastMultiTypeListAdapter
+    val adapter = creator as FastMultiTypeListAdapter
     adapter.a(19,1)
     adapter.a(1,20)
     // Items get the model's keyword field itself, so later set() calls reach them without
     // rebuilding the adapter.
-    adapter.a(GoodListItemAdapter(model.keyword,pageSize))
+    adapter.a(GoodListItemAdapter(model.keyword,getPageSize()))
     adapter.a(SearchTitleDelegate())
     adapter.b(model)
 
@@ -60,8 +60,8 @@ class KeywordListFragment : BaseSearchListFragment<KeywordListModel>(), SearchHe
   }
 
   override fun createCreator(): l {
-    return l.b
-        .a(io.github.evnevan.android.c_2.a(),model.items)
+    return l
+        .with(io.github.evnevan.android.ComponentManager.getAppContext(),model.items)
   }
 
   override fun createModel(): KeywordListModel {
@@ -71,7 +71,7 @@ class KeywordListFragment : BaseSearchListFragment<KeywordListModel>(), SearchHe
         .get(KeywordListModel::class.java)
   }
 
-  override fun setupWithHeaderView(headerView: View,keyword: String,platform: Int) {
+  override fun onHeaderClick(headerView: View,keyword: String,platform: Int) {
     headerView.apply {
       findViewById<View>(R.id.ivBack).setOnClickListener {
         requireActivity().finish()
@@ -86,18 +86,18 @@ class KeywordListFragment : BaseSearchListFragment<KeywordListModel>(), SearchHe
     if (keyword.isNotEmpty()) {
       // Set before the calls below so anything they start sees the new keyword.
       model.keyword.set(keyword)
-      listAdapter.b().b().c()
-      refreshLayout.b()
+      creator.b().b().c()
+      refreshLayout.autoRefresh()
     } else {
       // An empty input restores the current keyword
       searchBar.setInputText(model.keyword.get() ?: "")
     }
   }
 
-  override fun onLoad(view: View?) {
+  override fun a(view: View?) {
     // LOADING is set before the base load runs, so the loading state comes first.
     model.pageState.a(h_2.LOADING)
-    super.onLoad(view)
+    super.a(view)
   }
 
   companion object {

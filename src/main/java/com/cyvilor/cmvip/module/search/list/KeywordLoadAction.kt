@@ -10,9 +10,9 @@ internal class KeywordLoadAction(private val fragment: BaseSearchListFragment<*>
    * keyword change.
    */
   fun loadData() {
-    fragment.listAdapter.b().b().c()
+    fragment.creator.b().b().c()
     fragment.model.onLoad(
-        fragment.listAdapter.b(),fragment.listAdapter.b().b()
+        fragment.creator.b(),fragment.creator.b().b()
     )
   }
 }

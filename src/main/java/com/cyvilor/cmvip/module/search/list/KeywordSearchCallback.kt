@@ -30,11 +30,11 @@ class KeywordSearchCallback(
       // When pager.b() equals pager.a() the list is replaced, otherwise results are appended. Both
       // paths advance the pager by one.
       if (pager.b() == pager.a()) {
-        fragment.emptyEvent.b(Unit)
+        fragment.emptyEvent.postValue(Unit)
         fragment.items.a(respData)
         val t = pager.b() as Int + 1
         pager.b(t)
-        fragment.emptyEvent.b(Unit)
+        fragment.emptyEvent.postValue(Unit)
       } else {
         // Copies items before appending so a new list is handed to a().
         val tmpDataSource = fragment.items.toMutableList()
@@ -55,7 +55,7 @@ class KeywordSearchCallback(
       // Stores the value after the increment, e.g. a title appended when pager.b() was 3 records
       // 4.
       fragment.setPageOffset(pager.b() as Int)
-      fragment.firstPage.a(false)
+      fragment.firstPage.set(false)
     }
   }
 
@@ -64,7 +64,7 @@ class KeywordSearchCallback(
    * LOAD_ERROR.
    */
   override fun onError(throwable: Throwable) {
-    com.orhanobut.logger.f_2.b(Log.getStackTraceString(throwable))
+    com.orhanobut.logger.Logger.e(Log.getStackTraceString(throwable))
 
     adapter.a(true)
     adapter.b(true)

@@ -1,11 +1,11 @@
 package com.cyvilor.cmvip.module.search.list
 
-private class ModelRefreshAction(private val fragment: JDTagListContainerFragment) : () -> Unit {
+internal class ModelRefreshAction(private val fragment: JDTagListContainerFragment) : () -> Unit {
 
     /**
      * Reads fragment.model at call time, not when this action is created.
      */
     override fun invoke() {
-        fragment.model.refresh()
+        fragment.model.loadData()
     }
 }

@@ -24,7 +24,7 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
     private val layout: TabLayout by b_2(R.id.layout)
 
     lateinit var model: PDDTagListContainerModel
-    private val viewPager: ViewPager by b_2(R.id.viewPager)
+    internal val viewPager: ViewPager by b_2(R.id.viewPager)
     /**
      * Assigned only in setupWithHeaderView; the search listeners and focusSearchInput read it, so
      * that call must come first or access throws UninitializedPropertyAccessException.
@@ -45,12 +45,12 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
         // The adapter and tab binding are set up before categories load, so the pager exists when
         // the size observer fires.
         setupViewPager(model)
-        model.keyword.a(SearchInputCallback(this))
+        model.keyword.addOnPropertyChangedCallback(SearchInputCallback(this))
 
         model.loadCategories()
-        model.categoriesSize.a(
+        model.categoriesSize.observe(
             this,
-            PagerDataObserver(
+            PagerDataObserver<Int>(
                 this
             )
         )
@@ -62,10 +62,10 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
         )
     }
 
-    fun setupWithHeaderView(headerView: View) {
+    fun bindHeaderView(headerView: View) {
         searchBar = headerView.findViewById(R.id.searchBar)
         searchBar.setInputHintTextColor(
-            ContextCompat.a(
+            ContextCompat.getColor(
                 io.github.evnevan.android.c_2.a(),
                 R.color.ui_undefined_B2B2B2
             )
@@ -84,7 +84,7 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
             val editText = searchBar.findViewById<EditText>(R.id.etInput)
             // Moves the cursor to the end of the text before the keyword is republished.
             editText.setSelection(editText.text.length)
-            model.keyword.a(searchBar.inputText)
+            model.keyword.set(searchBar.inputText)
             sendRefreshBroadcast()
             focusSearchInput()
         }
@@ -99,7 +99,7 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
         layout.setupWithViewPager(viewPager)
     }
 
-    private fun focusSearchInput() {
+    internal fun focusSearchInput() {
         // Nullable lookup: the keyboard is shown only when the input view is found.
         val findViewById: EditText? = searchBar.findViewById(R.id.etInput)
         findViewById?.let {
@@ -109,7 +109,7 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
         }
     }
 
-    private fun sendRefreshBroadcast() {
+    internal fun sendRefreshBroadcast() {
         // Relies on categories holding an entry at the pager's current position; the broadcast
         // carries that tab's id.
         val category = model.categories[viewPager.currentItem]
@@ -117,6 +117,6 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
         intent.putExtra("id", category.id)
         // Local broadcast, so only receivers in this process get the refresh.
         LocalBroadcastManager.getInstance(b())
-            .a(intent)
+            .sendBroadcast(intent)
     }
 }

@@ -13,7 +13,7 @@ import com.cyvilor.cmvip.widget.UIWithPlatformSearchBar
 import io.github.evnevan.android.adapter.h
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 
-class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHeaderBinder {
+class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHeaderListener {
 
     companion object {
 
@@ -56,7 +56,7 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
 
     override fun getLayoutId(): Int = R.layout.fragment_keyword_list
 
-    override fun getAdapterClass(): Class<out h<*, *, *>> {
+    override fun getAdapterClass(): Class<out h> {
         // The elvis binds tighter than ">", so missing arguments count as 0 columns. 2 or more
         // columns picks HomeRecommendGoodAdapter; 0 or 1 picks GoodListAdapter.
         return if (arguments?.getInt("columns") ?: 0 > 1) {
@@ -74,14 +74,14 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
         )
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         //增加多页面之间的搜索框同步
         val parent = parentFragment
         // Inside the container the keyword follows the container's field. The callback covers
         // later edits, and the current value is copied now because the callback does not fire for
         // it.
         if (parent is PDDTagListContainerFragment) {
-            val containerModel = parent.containerModel
+            val containerModel = parent.model
             val keywordField = containerModel.keyword
             keywordField.addOnPropertyChangedCallback(
                 PDDKeywordCallback(this, keywordField)
@@ -113,7 +113,7 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
 
         //刷新 action
         LifecycleBroadcast(this)
-            .addAction("com.cyvilor.cmVip.action_refresh_pdd_list")
+            .registerReceiver("com.cyvilor.cmVip.action_refresh_pdd_list")
             .subscribe(RefreshIntentConsumer(this))
     }
 
@@ -129,14 +129,14 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
         if (isVisibleToUser && isAdded) {
             //当前界面可见的时候
             if (pendingRefresh) {
-                refreshLayout.b()
+                refreshLayout.autoRefresh()
             }
         }
     }
 
     override fun getPageSize(): Int = 4
 
-    override fun setupWithHeaderView(headerView: View, keyword: String, platform: Int) {
+    override fun onHeaderClick(headerView: View, keyword: String, platform: Int) {
         headerView.findViewById<View>(R.id.ivBack).setOnClickListener(BackClickListener3(this))
         searchBar = headerView.findViewById<View>(R.id.searchBar) as UIWithPlatformSearchBar
 
@@ -152,8 +152,8 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
             model.keyword.set(keyword)
             // Runs on the list binder before the refresh, in the same order as in
             // SwitchStateListener2.
-            listBinder.b().b().c()
-            refreshLayout.b()
+            creator.b().b().c()
+            refreshLayout.autoRefresh()
         } else {
             searchBar?.setInputText(model.keyword.get() ?: "")
         }

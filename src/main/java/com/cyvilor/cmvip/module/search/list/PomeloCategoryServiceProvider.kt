@@ -7,6 +7,6 @@ import io.github.evnevan.android.ext.a
  * @Description 通过Pomelo获取HomeService
  */
 val PomeloCategoryServiceProvider = {
-  io.github.evnevan.pomelo.b_2::class.java.a()
+  a.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java)
     .a(HomeService::class.java)
 }

@@ -12,7 +12,7 @@ class RefreshIntentConsumer(private val fragment: PDDTagListFragment) :
      */
     override fun accept(intent: Intent) {
         if (intent.getStringExtra("id") == fragment.model.tagId) {
-            fragment.refreshLayout.b()
+            fragment.refreshLayout.autoRefresh()
         } else {
             fragment.pendingRefresh = true
         }

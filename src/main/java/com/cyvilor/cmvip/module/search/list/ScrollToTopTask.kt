@@ -6,6 +6,6 @@ package com.cyvilor.cmvip.module.search.list
 class ScrollToTopTask(private val owner: DelayedScrollObserver<*>) : Runnable {
 
     override fun run() {
-        owner.recyclerView.i(0)
+        owner.recyclerView.scrollToPosition(0)
     }
 }

@@ -7,6 +7,6 @@ class SearchBarTextCallback(private val fragment: JDTagListContainerFragment) : 
      * Copies the container keyword into the search bar on each change, with null shown as "".
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        fragment.getSearchBar().setInputText(fragment.containerModel.keyword.get() ?: "")
+        fragment.searchBar.setInputText(fragment.model.keyword.get() ?: "")
     }
 }

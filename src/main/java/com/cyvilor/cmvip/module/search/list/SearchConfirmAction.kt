@@ -12,10 +12,10 @@ internal class SearchConfirmAction(private val fragment: PDDTagListContainerFrag
      * broadcast, so listeners see the new value.
      */
     fun onSearch(currentSearch: Boolean) {
-        fragment.model.keyword.a(fragment.searchBar.getInputText())
+        fragment.model.keyword.set(fragment.searchBar.getInputText())
 
-        fragment.broadcastRefresh()
+        fragment.sendRefreshBroadcast()
 
-        fragment.showSearchKeyboard()
+        fragment.focusSearchInput()
     }
 }

@@ -14,10 +14,10 @@ internal class SearchFocusListener(
         // goods name.
         if (b) {
             fragment.onKeywordClick(fragment.searchBar.inputText)
-            fragment.loadingHelper.a(fragment.searchBar.etInput)
+            fragment.loadingHelper.hideKeyboard(fragment.searchBar.etInput)
         } else {
-            fragment.j()
-                    .goodsName.a(fragment.searchBar.inputText)
+            fragment.model
+                    .goodsName.set(fragment.searchBar.inputText)
         }
     }
 }

@@ -11,13 +11,13 @@ import java.io.IOException
 class SearchGoodsLoadCallback(private val model: PDDTagListModel,
                               private val refreshLayout: f_2,
                               smartRefresh: f_2,
-                              pageController: io.github.evnevan.android.b.b_2) : f_2.b_2<BaseResponse<RespSearchGood>>(smartRefresh, pageController) {
+                              pageController: io.github.evnevan.android.state.PageStateController) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<RespSearchGood>>(smartRefresh, pageController) {
 
     /**
      * super.onError is never called, so all error handling happens here.
      */
     override fun onError(throwable: Throwable) {
-        Logger.b(Log.getStackTraceString(throwable))
+        Logger.e(Log.getStackTraceString(throwable))
         refreshLayout.a(true)
         refreshLayout.b(true)
         refreshLayout.f()

@@ -10,7 +10,7 @@ class SearchGoodsObserver(
     private val refreshHelper: io.github.evnevan.android.c.f,
     adapters: io.github.evnevan.android.c.f,
     pageState: io.github.evnevan.android.b.b
-) : io.github.evnevan.android.c.f.b<BaseResponse<RespSearchGood>>(adapters, pageState) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<RespSearchGood>>(adapters, pageState) {
 
     /**
      * Counts the response as empty when goodsList is null or has no items.
@@ -20,7 +20,7 @@ class SearchGoodsObserver(
     }
 
     override fun onError(throwable: Throwable) {
-        com.orhanobut.logger.f.b(Log.getStackTraceString(throwable))
+        com.orhanobut.logger.Logger.e(Log.getStackTraceString(throwable))
         refreshHelper.a(true)
         refreshHelper.b(true)
         refreshHelper.f()
@@ -36,7 +36,7 @@ class SearchGoodsObserver(
 
     override fun a(resp: BaseResponse<RespSearchGood>, pager: io.github.evnevan.android.c.b) {
         // Only goodsList reaches the model, and it does so before the base handling runs.
-        tagListModel.showPage(pager, resp.data.goodsList)
+        tagListModel.onDataLoaded(pager, resp.data.goodsList)
         super.a(resp, pager)
     }
 }

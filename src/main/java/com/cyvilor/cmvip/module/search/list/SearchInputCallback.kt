@@ -6,7 +6,7 @@ class SearchInputCallback(private val fragment: PDDTagListContainerFragment) : O
 
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
         // A null keyword is shown as empty input instead of failing.
-        fragment.searchBar.setInputText(fragment.model.keyword.f() ?: "")
+        fragment.searchBar.setInputText(fragment.model.keyword.get() ?: "")
     }
 
 }

@@ -59,7 +59,7 @@ class SearchResultObserver(
     }
 
     override fun onError(throwable: Throwable) {
-        Logger.b(Log.getStackTraceString(throwable))
+        Logger.e(Log.getStackTraceString(throwable))
 
         listController.a(true)
         listController.b(true)

@@ -10,7 +10,7 @@ class SelfStoreListCallback(
   private val controller: io.github.evnevan.android.c.f_2,
   subscriberController: io.github.evnevan.android.c.f_2,
   pageStateController: io.github.evnevan.android.b.b_2
-) : io.github.evnevan.android.c.f_2.b_2<BaseResponse<RespProductList>>(subscriberController, pageStateController) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<RespProductList>>(subscriberController, pageStateController) {
 
   /**
    * When pager.b() equals pager.a() only an empty or null list ends paging; otherwise a page under
@@ -28,11 +28,11 @@ class SelfStoreListCallback(
     val list = resp.data.list
     if (list.isNullOrEmpty()) {
       if (page == pager.a()) {
-        model.refreshSignal.b(Any())
+        model.emptyEvent.postValue(Any())
         model.productList.a(emptyList())
       }
     } else if (page == pager.a()) {
-      model.refreshSignal.b(Unit)
+      model.emptyEvent.postValue(Unit)
       model.productList.a(list)
     } else {
       // Later pages append to a copy, then publish the combined list.

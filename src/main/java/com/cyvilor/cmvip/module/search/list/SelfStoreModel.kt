@@ -11,7 +11,7 @@ class SelfStoreModel(owner: LifecycleOwner) :
 
     val keyword = ObservableField<String>()
 
-    val productList = io.github.evnevan.android.a.b<VipProductItem>(ProductDiffCallback())
+    val productList = io.github.evnevan.android.collections.DiffObservableList<VipProductItem>(ProductDiffCallback)
 
     /**
      * Paging starts at page 1.
@@ -21,7 +21,7 @@ class SelfStoreModel(owner: LifecycleOwner) :
     }
 
     private val vipService: VIPService by lazy {
-        io.github.evnevan.android.ext.a(io.github.evnevan.pomelo.b::class.java).a(VIPService::class.java)
+        io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(VIPService::class.java)
     }
 
 
@@ -37,8 +37,8 @@ class SelfStoreModel(owner: LifecycleOwner) :
             sort.sortType.get()!!,
             pager.b() as Int
         )
-            .a(d())
-            .a(SelfStoreListCallback(this,pager,pageNo,adapters,adapters,pageState))
+            .compose(d())
+            .subscribe(SelfStoreListCallback(this,pager,pageNo,adapters,adapters,pageState))
 
     }
 }

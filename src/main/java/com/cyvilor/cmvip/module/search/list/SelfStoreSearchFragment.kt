@@ -28,26 +28,26 @@ class SelfStoreSearchFragment : BaseSearchListFragment<SelfStoreModel>(), Search
 
     private lateinit var searchBar: UIWithPlatformSearchBar
 
-    override fun onSearch(keyword: String) {
+    override fun onKeywordClick(keyword: String) {
         // A non-empty keyword is stored in the model before the adapter and refresh calls below
         // run.
         if (keyword.isNotEmpty()) {
-            model.keyword.a(keyword)
-            adapter.b().b().c()
-            refreshLayout.b()
+            model.keyword.set(keyword)
+            creator.b().b().c()
+            refreshLayout.autoRefresh()
         } else {
             // empty input: restore the keyword that is currently searched
-            searchBar.inputText = model.keyword.f() ?: ""
+            searchBar.inputText = model.keyword.get() ?: ""
         }
     }
 
     override fun setupViews() {
         // The model's keyword starts from this fragment's keyword value.
-        model.keyword.a(keyword)
+        model.keyword.set(keyword)
     }
 
     override fun initAdapter() {
-        (adapter as FastCommonListAdapter).apply {
+        (creator as FastCommonListAdapter).apply {
             a(
                     VipProductAdapter(model.productList, model.keyword)
             )
@@ -80,7 +80,7 @@ class SelfStoreSearchFragment : BaseSearchListFragment<SelfStoreModel>(), Search
         searchBar.setPlatform(platform)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getSortLayoutId(): Int {
         return layoutResId
     }
 }

@@ -24,19 +24,19 @@ class SelfStoreTagListFragment : BaseSearchListFragment<SelfStoreTagListModel>()
     }
   }
 
-  override val sortLayoutId: Int = R.layout.include_layout_common_sort
+  override fun getSortLayoutId(): Int = R.layout.include_layout_common_sort
 
   override fun setupViews() {
     // Missing arguments fall back to category 0.
-    model.setCategoryId(arguments?.getInt("categoryId") ?: 0)
+    model.pid = arguments?.getInt("categoryId") ?: 0
     recyclerView.setBackgroundColor(
-      ContextCompat.getColor(hostContext, R.color.ui_undefined_F7F7F7)
+      ContextCompat.getColor(requireContext(), R.color.ui_undefined_F7F7F7)
     )
   }
 
   override fun initAdapter() {
     val adapter = creator as FastCommonListAdapter
-    adapter.a(SelfStoreTagAdapter(model.goodsList))
+    adapter.a(SelfStoreTagAdapter(model.goodListAdapter))
     adapter.a(18, 20)
     adapter.a(10001, 1)
     adapter.b(model)

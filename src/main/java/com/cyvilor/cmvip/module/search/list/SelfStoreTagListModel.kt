@@ -8,7 +8,7 @@ import com.cyvilor.cmvip.module.sort.CommonSort
 class SelfStoreTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort>(CommonSort(),owner) {
 
     private val homeService: HomeService by lazy {
-        io.github.evnevan.android.ext.a(io.github.evnevan.pomelo.b::class.java).a(HomeService::class.java)
+        io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(HomeService::class.java)
     }
 
     /**
@@ -36,7 +36,7 @@ class SelfStoreTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<Com
                 "top_level" to -1
             )
         )
-            .a(NetworkServiceProvider.composeModule(this))
-            .a(SelfStoreTagListObserver(this, pager, adapters, adapters, pageState))
+            .compose(NetworkServiceProvider.composeModule(this))
+            .subscribe(SelfStoreTagListObserver(this, pager, adapters, adapters, pageState))
     }
 }

@@ -12,7 +12,7 @@ class SelfStoreTagListObserver(
   private val listController: io.github.evnevan.android.c.f_2,
   subscriberController: io.github.evnevan.android.c.f_2,
   pageStateController: io.github.evnevan.android.b.b_2
-) : io.github.evnevan.android.c.f_2.b_2<BaseResponse<List<GoodListItem>>>(subscriberController, pageStateController) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<List<GoodListItem>>>(subscriberController, pageStateController) {
 
   override fun a(resp: BaseResponse<List<GoodListItem>>, pager: io.github.evnevan.android.c.b_2) {
     // Model data is updated before the superclass handles the response.
@@ -26,7 +26,7 @@ class SelfStoreTagListObserver(
 
   override fun onError(throwable: Throwable) {
     // Errors are logged with the full stack trace before any state changes.
-    Logger.b(Log.getStackTraceString(throwable))
+    Logger.e(Log.getStackTraceString(throwable))
 
     listController.a(true)
     listController.b(true)

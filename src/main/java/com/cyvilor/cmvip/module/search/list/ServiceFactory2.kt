@@ -8,7 +8,7 @@ import com.cyvilor.cmvip.data.remote.HomeService
 internal object ServiceFactory2 : () -> HomeService {
 
   override fun invoke(): HomeService {
-    return io.github.evnevan.android.ext.a_2
+    return io.github.evnevan.android.ext.ComponentExt
         .a(io.github.evnevan.pomelo.b_2::class.java)
         .a(HomeService::class.java)
   }

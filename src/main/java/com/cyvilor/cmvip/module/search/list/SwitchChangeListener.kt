@@ -12,7 +12,7 @@ internal class SwitchChangeListener(
     // order as a keyword change.
     switchView.setChecked(checked)
     fragment.model.setUseCoupon(checked)
-    fragment.listAdapter.b().b().c()
-    fragment.refreshLayout.b()
+    fragment.creator.b().b().c()
+    fragment.refreshLayout.autoRefresh()
   }
 }

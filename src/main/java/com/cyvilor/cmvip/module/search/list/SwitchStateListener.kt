@@ -17,6 +17,6 @@ internal class SwitchStateListener(
     fragment.creator.b()
       .b()
       .c()
-    fragment.refreshLayout.b()
+    fragment.refreshLayout.autoRefresh()
   }
 }

@@ -14,8 +14,8 @@ class SwitchStateListener2(private val fragment: PDDTagListFragment) : UISwitchV
         fragment.switchView.setState(state)
 
         fragment.model.onSwitchChanged(state)
-        fragment.listBinder.b().b().c()
-        fragment.refreshLayout.b()
+        fragment.creator.b().b().c()
+        fragment.refreshLayout.autoRefresh()
 
     }
 }

@@ -13,21 +13,21 @@ class TagGoodsObserver(
   private val adapters: f_2,
   refreshHelper: f_2,
   pageState: io.github.evnevan.android.b.b_2
-) : f_2.b_2<BaseResponse<Goods>>(refreshHelper, pageState) {
+) : io.github.evnevan.android.load.RefreshAdapters.ResponseSubscriber<BaseResponse<Goods>>(refreshHelper, pageState) {
 
   /**
    * Logs the stack trace, updates the adapters and load controller, then shows NO_NETWORK for an
    * IOException and LOAD_ERROR for anything else.
    */
   override fun onError(throwable: Throwable) {
-    Logger.b(Log.getStackTraceString(throwable))
+    Logger.e(Log.getStackTraceString(throwable))
     adapters.a(true)
     adapters.b(true)
 
     adapters.f()
     adapters.g()
 
-    model.loadController.c()
+    model.refreshLayout.finishLoadMore()
     if (throwable is IOException) {
       model.pageState.a(h_2.NO_NETWORK)
     } else {
@@ -47,9 +47,9 @@ class TagGoodsObserver(
     // An empty page appends nothing and skips super.a. Otherwise the goods are appended before
     // super.a runs.
     if (t.data.goodsList == null || t.data.goodsList!!.isEmpty()) {
-      model.loadController.e(false)
+      model.refreshLayout.setEnableLoadMore(false)
     } else {
-      model.appendGoods(pager, t.data.goodsList!!)
+      model.onDataLoaded(pager, t.data.goodsList!!)
       super.a(t, pager)
     }
   }

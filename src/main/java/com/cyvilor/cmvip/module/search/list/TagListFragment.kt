@@ -13,17 +13,15 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
  */
 class TagListFragment : BaseSearchListFragment<TagListModel>() {
 
-  override val adapterClass: Class<out h_2>
-    get() = HomeRecommendGoodAdapter::class.java
+  override fun getAdapterClass(): Class<out h_2> = HomeRecommendGoodAdapter::class.java
 
-  override val sortLayoutId: Int
-    get() = R.layout.include_layout_common_sort
+  override fun getSortLayoutId(): Int = R.layout.include_layout_common_sort
 
   override fun setupViews() {
     // A missing "tagId" becomes 0. newInstance always sets it.
-    model.tagId = arguments?.getInt("tagId") ?: 0
+    model.setTagId(arguments?.getInt("tagId") ?: 0)
 
-    recyclerView.setBackgroundColor(ContextCompat.getColor(fragmentContext, R.color.ui_undefined_F7F7F7))
+    recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.ui_undefined_F7F7F7))
   }
 
   override fun createModel(): TagListModel {

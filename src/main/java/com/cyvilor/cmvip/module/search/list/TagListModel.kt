@@ -22,7 +22,7 @@ class TagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort>(
     // When tmpPager.b() equals tmpPager.a(), refreshLayout.e(true) runs before the request is
     // sent.
     if (tmpPager.b() == tmpPager.a()) {
-      refreshLayout.e(true)
+      refreshLayout.setEnableLoadMore(true)
     }
 
     // Requests 10 goods per page for tagId, which stays 0 until setTagId is called. The page
@@ -30,13 +30,13 @@ class TagListModel(owner: LifecycleOwner) : AbstractSearchListModel<CommonSort>(
     homeService.getTagGoods(
         NetworkServiceProvider.requestParams(
             "tag_id" to tagId,
-            "sort_mode" to sort.sortMode.f(),
-            "sort_type" to sort.sortType.f(),
+            "sort_mode" to sort.sortMode.get(),
+            "sort_type" to sort.sortType.get(),
             "pagesize" to 10,
             "page" to tmpPager.b()
         )
-    ).a(NetworkServiceProvider.bindLifecycle(this))
-        .a(TagGoodsObserver(this,adapter,adapter,pageState))
+    ).compose(NetworkServiceProvider.bindLifecycle(this))
+        .subscribe(TagGoodsObserver(this,adapter,adapter,pageState))
   }
 
   override fun defaultValue(): Any {

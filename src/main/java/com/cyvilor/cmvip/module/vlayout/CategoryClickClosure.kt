@@ -1,0 +1,14 @@
+package com.cyvilor.cmvip.module.vlayout
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class CategoryClickClosure(args: Array<Any?>) : AroundClosure(args) {
+
+    override fun run(args: Array<Any?>?): Any? {
+        val state = this.state
+        CategoryClickListener.openCategory(state[0] as CategoryClickListener, state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvilor.cmvip.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/** A value over its label: [secondTextView] holds the value, [firstTextView] the label. */
+class UILabelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    LinearLayout(context, attrs, defStyleAttr) {
+
+    val secondTextView = TextView(context)
+    val firstTextView = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+        addView(secondTextView)
+        addView(firstTextView)
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvilor.cmvip.widget.photodraweeview
+
+import android.view.View
+
+interface OnViewTapListener {
+    fun onViewTap(view: View, x: Float, y: Float)
+}

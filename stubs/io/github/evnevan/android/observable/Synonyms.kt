@@ -1,0 +1,6 @@
+// The names the app's callers also use for classes of the app framework replacement (evnevan-android.md §11, evnevan-libs.md §0):
+// each stands for the kept class.
+package io.github.evnevan.android.observable
+
+typealias ListObserverAdapter<T> = io.github.evnevan.android.databinding.ListObserverAdapter<T>
+typealias PageStateController = io.github.evnevan.android.state.PageStateController

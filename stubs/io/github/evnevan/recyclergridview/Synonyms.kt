@@ -1,0 +1,6 @@
+// The names the app's callers also use for classes of the app framework replacement (evnevan-android.md §11, evnevan-libs.md §0):
+// each stands for the kept class.
+package io.github.evnevan.recyclergridview
+
+typealias a_2 = GridStrategy
+typealias b_2 = DefaultGridStrategy
