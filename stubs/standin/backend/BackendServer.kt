@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Route P: POST /cmVip/request, the same cipher, dispatched on api_name with the parameters in api_post_content.
  * Both answer Base64(RC4(JSON BaseResponse)).
  */
-class BackendServer private constructor(val state: State) {
+class BackendServer private constructor(val state: State, port: Int) {
 
     /** One request as the app sent it: endpoint name (path without its leading "/", or api_name) and the decrypted fields. */
     data class Request(val route: String, val name: String, val fields: Map<String, String>)
@@ -31,7 +31,7 @@ class BackendServer private constructor(val state: State) {
         user()
     }
     private val log = CopyOnWriteArrayList<Request>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -96,9 +96,10 @@ class BackendServer private constructor(val state: State) {
         private const val PROGRAM_PATH = "cmVip/request"
         private val gson = Gson()
 
-        /** Loads seed.json from the class path into a fresh State and listens on a free loopback port. */
+        /** Loads seed.json from the class path into a fresh State and listens on [port] (0: a free one) on loopback. */
         @JvmStatic
-        fun start(): BackendServer = BackendServer(State.fromSeed()).apply {
+        @JvmOverloads
+        fun start(port: Int = 0): BackendServer = BackendServer(State.fromSeed(), port).apply {
             server.createContext("/", HttpHandler { handle(it) })
             server.start()
         }
