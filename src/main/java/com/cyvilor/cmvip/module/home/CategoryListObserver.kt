@@ -18,7 +18,7 @@ class CategoryListObserver internal constructor(private val model: HomeContainer
             model.pageStateObservable.a(PageState.ORIGIN)
         }
         model.categoryAdapter.a(t.data)
-        model.getCategoriesCount().postValue(t.data.size)
+        model.getCategoriesCount().value = t.data.size
     }
 
     override fun onError(throwable: Throwable) {
