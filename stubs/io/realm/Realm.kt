@@ -14,7 +14,8 @@ import java.io.File
 class Realm private constructor(private val configuration: RealmConfiguration) : Closeable {
 
     private val file = File(context().filesDir, configuration.name)
-    private var tables: JsonObject = load().getAsJsonObject(KEY_TABLES)
+    private val opened: JsonObject = load()
+    private var tables: JsonObject = opened.getAsJsonObject(KEY_TABLES)
     private var inTransaction = false
 
     private fun load(): JsonObject =
@@ -22,7 +23,7 @@ class Realm private constructor(private val configuration: RealmConfiguration) :
         else JsonObject().apply { addProperty(KEY_VERSION, 0L); add(KEY_TABLES, JsonObject()) }
 
     private fun migrateIfNeeded() {
-        val stored = load().get(KEY_VERSION).asLong
+        val stored = opened.get(KEY_VERSION).asLong
         if (file.exists() && stored < configuration.schemaVersion) {
             configuration.migration?.migrate(DynamicRealm(), stored, configuration.schemaVersion)
         }
