@@ -95,8 +95,8 @@ class HomeCategoryFragment : e_2<ViewDataBinding>(), MainActivity.TabMarker {
         )
 
         creator.apply {
-            // A pid of -1 passes 2 as the third argument; any other pid passes 0.
-            a(CategoryTagAdapter(model.categories, 0, if (model.pid == -1) 2 else 0))
+            // The grid keeps its default 5 columns; a pid of -1 gives a spacing of 2, any other pid 0.
+            a(CategoryTagAdapter(model.categories, spacing = if (model.pid == -1) 2 else 0))
             a(stickyAdapter)
             a(RecommendGoodsAdapter(model.goods))
             b(BeeLoadMoreAdapter::class.java)

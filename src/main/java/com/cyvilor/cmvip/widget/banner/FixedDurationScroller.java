@@ -21,9 +21,9 @@ public class FixedDurationScroller extends Scroller {
      */
     public void setViewPagerScroller(ViewPager viewpager) {
         try {
-            // Stores this scroller in the pager's private field "n"; any failure is printed and
-            // the pager is left as is.
-            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            // Stores this scroller in the pager's private field "mScroller"; any failure is printed
+            // and the pager is left as is.
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             scrollerField.set(viewpager, this);
         } catch (Exception e) {

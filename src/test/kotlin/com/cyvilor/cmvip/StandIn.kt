@@ -1,0 +1,65 @@
+package com.cyvilor.cmvip
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The backend stand-in for the tests: one server per test JVM on a fixed loopback port (the app's network managers keep
+ * the first base URL they see), its state fresh for each test, and the app pointed at it through its base URL setting.
+ */
+object StandIn {
+
+    private var server: BackendServer? = null
+
+    /** A fresh backend stand-in with the seed's data; the app's base URL points at it. */
+    fun backend(): BackendServer {
+        server?.stop()
+        val port = System.getProperty(PORT)?.toInt() ?: 0
+        return BackendServer.start(port).also {
+            server = it
+            System.setProperty(PORT, java.net.URI(it.baseUrl).port.toString())
+            System.setProperty("cmvip.base_url", it.baseUrl)
+        }
+    }
+
+    /** Runs the main looper until [done] holds, letting the stand-in's replies arrive (at most [seconds]). */
+    fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.nanoTime() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the stand-in's replies arrive and the main looper run them. */
+    fun settle(millis: Long = 600) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Draws the activity's window into target/screens/[name].png (native graphics) and returns the file. */
+    fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val width = view.width.takeIf { it > 0 } ?: 1080
+        val height = view.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private const val PORT = "standin.port"
+}
