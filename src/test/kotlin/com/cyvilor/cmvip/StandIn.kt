@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.cyvilor.cmvip.cache.RealmUserManager
+import com.cyvilor.cmvip.data.entity.cmvip.CmVip
+import com.google.gson.Gson
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.io.File
@@ -26,6 +29,15 @@ object StandIn {
             System.setProperty(PORT, java.net.URI(it.baseUrl).port.toString())
             System.setProperty("cmvip.base_url", it.baseUrl)
         }
+    }
+
+    /**
+     * Signs the app in as the seed's user [id] (as a finished login leaves it: the user saved as the backend sent it),
+     * for tests of jobs behind the login; the login jobs' own tests go through the login screens instead.
+     */
+    fun signIn(backend: BackendServer, id: String = "10001") {
+        val user = backend.state.users.first { it.get("id").asString == id }
+        RealmUserManager.instance.saveCmVipUserInfo(Gson().fromJson(user, CmVip::class.java))
     }
 
     /** Runs the main looper until [done] holds, letting the stand-in's replies arrive (at most [seconds]). */
