@@ -1,4 +1,4 @@
-// Stand-in for Tencent XG push's XGPushTextMessage: a pushed text message (none arrive here).
+// Stand-in for Tencent XG push's XGPushTextMessage: a pushed text message (carries nothing the app reads).
 package com.tencent.android.tpush
 
 class XGPushTextMessage

@@ -81,6 +81,21 @@ class AppStartTest {
             }
     }
 
+    @Test
+    fun goingBackToTheHomeTabWhileSignedInLogsLastActive() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        val main = start(MainActivity::class.java)
+        StandIn.settle()
+        val before = backend.requestsTo("/user/log_last_active").size
+        val tabs = main.findViewById<BottomTabLayout>(R.id.bottomLayout)
+        tabs.getChildAt(3).performClick()
+        tabs.getChildAt(0).performClick()
+        StandIn.idleUntil { backend.requestsTo("/user/log_last_active").size > before }
+        assertEquals(before + 1, backend.requestsTo("/user/log_last_active").size)
+        assertEquals("token-10001", backend.requestsTo("/user/log_last_active").last().fields["token"])
+    }
+
     private fun visibleTab(activity: FragmentActivity): String =
         activity.supportFragmentManager.fragments.single { it.isAdded && !it.isHidden && it.view != null }.javaClass.simpleName
 }
