@@ -29,6 +29,8 @@ class BackendServer private constructor(val state: State, port: Int) {
         home()
         community()
         user()
+        goods()
+        orders()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -101,7 +103,10 @@ class BackendServer private constructor(val state: State, port: Int) {
         @JvmOverloads
         fun start(port: Int = 0): BackendServer = BackendServer(State.fromSeed(), port).apply {
             server.createContext("/", HttpHandler { handle(it) })
+            server.createContext("/poster/", HttpHandler { Posters.serve(state, it) })
+            server.createContext("/pay/", HttpHandler { Payments.serve(state, it) })
             server.start()
+            state.baseUrl = baseUrl
         }
 
         fun encrypt(json: String): String = Base64.getEncoder().encodeToString(RC4Util.encrypt(json, KEY))

@@ -15,8 +15,15 @@ class State(val seed: JsonObject) {
     val addresses = perUser("addresses")
     val orders = perUser("orders")
     val withdrawals = perUser("withdrawals")
+    val recharges = perUser("recharges")
     val bankCards: MutableMap<String, JsonObject> =
         seed.getAsJsonObject("bank_cards")?.entrySet()?.associate { it.key to it.value.asJsonObject }.orEmpty().toMutableMap()
+
+    /** Times each good (num_iid) or project was shared. */
+    val shareCounts = HashMap<String, Int>()
+
+    /** The stand-in's own address (for the links it hands out, e.g. the share posters it serves); set when it starts. */
+    var baseUrl: String = ""
 
     fun userByToken(token: String): JsonObject? =
         if (token.isEmpty()) null else users.firstOrNull { it.text("token") == token }

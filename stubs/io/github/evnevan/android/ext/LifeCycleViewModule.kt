@@ -1,5 +1,5 @@
 // Replacement of io.github.evnevan.android.ext.LifeCycleViewModule (app framework, not served): an AndroidViewModel
-// whose requests, through d(), are disposed when its owner is destroyed.
+// whose requests, through d(), answer on the main thread and are disposed when its owner is destroyed.
 package io.github.evnevan.android.ext
 
 import android.app.Application
@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleEventObserver
 import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 open class LifeCycleViewModule(application: Application, owner: LifecycleOwner) : AndroidViewModel(application) {
@@ -25,7 +26,9 @@ open class LifeCycleViewModule(application: Application, owner: LifecycleOwner) 
         })
     }
 
-    fun <T> d(): ObservableTransformer<T, T> = ObservableTransformer { it.takeUntil(destroyed) }
+    /** Replies arrive on the main thread (their observers update the views) until the owner is destroyed. */
+    fun <T> d(): ObservableTransformer<T, T> =
+        ObservableTransformer { it.observeOn(AndroidSchedulers.mainThread()).takeUntil(destroyed) }
 
     fun <T> autoDispose(): ObservableTransformer<T, T> = d()
 

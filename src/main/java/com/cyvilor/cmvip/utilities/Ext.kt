@@ -75,11 +75,15 @@ fun checkLoggedIn(): Boolean {
     return false
 }
 
-fun isBankAccountEmpty(): Boolean = RealmUserManager.instance.userInfo.bankNum.isEmpty()
+/**
+ * True while the user has not authorised the app with Taobao (no special id yet): every caller answers with the Taobao
+ * authorisation dialog, and the authorisation's return (NativeWebViewActivity) saves the special id.
+ */
+fun isBankAccountEmpty(): Boolean = RealmUserManager.instance.userInfo.specialId.isEmpty()
 
 fun isBankNameEmpty(): Boolean = RealmUserManager.instance.userInfo.bankName.isEmpty()
 
-fun isBankCardBound(): Boolean = !isBankAccountEmpty()
+fun isBankCardBound(): Boolean = RealmUserManager.instance.userInfo.bankNum.isNotEmpty()
 
 /** userType: "0" member, "1" agent (CmVip.type); anything else is no member. */
 fun getMemberStatus(): MemberStatus = when {

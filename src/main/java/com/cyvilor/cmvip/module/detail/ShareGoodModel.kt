@@ -19,7 +19,9 @@ import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
 import io.github.evnevan.android.b.b_2
 import io.github.evnevan.android.c_2
+import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.android.ext.LifeCycleViewModule
+import io.github.evnevan.pomelo.NetworkManager
 import io.github.evnevan.android.utilities.g_2
 import io.github.evnevan.android.widget.PageStateLayout
 import io.github.evnevan.android.widget.PageState as h_2
@@ -33,15 +35,15 @@ class ShareGoodModel(owner: LifecycleOwner) :
      * used never creates its service.
      */
     val homeService: HomeService by lazy {
-        ProgramNetworkManager.getInstance().getClient().create(HomeService::class.java)
+        ComponentExt.getComponent(NetworkManager::class.java).create(HomeService::class.java)
     }
 
     private val pddService: PDDService by lazy {
-        ProgramNetworkManager.getInstance().getClient().create(PDDService::class.java)
+        ComponentExt.getComponent(NetworkManager::class.java).create(PDDService::class.java)
     }
 
     private val jdService: JDService by lazy {
-        ProgramNetworkManager.getInstance().getClient().create(JDService::class.java)
+        ComponentExt.getComponent(NetworkManager::class.java).create(JDService::class.java)
     }
 
     lateinit var pageStateObservable: b_2

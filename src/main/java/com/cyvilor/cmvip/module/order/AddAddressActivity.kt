@@ -124,14 +124,14 @@ class AddAddressActivity : AbstractActivity<ViewDataBinding>() {
         }
         btnSave.setOnClickListener {
             if (checkParams()) {
-                if (info != null) {
+                run {
                     // The switch state is sent as 1 for on and 0 for off.
                     val isDefault = if (switchBtn.isChecked) {
                         1
                     } else {
                         0
                     }
-                    if (from == CODE_CONFIRMORDER) {
+                    if (info != null) {
                         model.updateAddress(
                             this,
                             info.id,

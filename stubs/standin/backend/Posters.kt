@@ -1,0 +1,59 @@
+// Stand-in of the app's backend server: the share poster of a good (GET /poster/<goods_id>.png), a PNG with the good's
+// QR code, as the backend's share_qrimg endpoints hand out.
+package standin.backend
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.sun.net.httpserver.HttpExchange
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+object Posters {
+
+    private const val WIDTH = 600
+    private const val HEIGHT = 900
+    private const val QR_SIZE = 300
+
+    fun serve(state: State, exchange: HttpExchange) {
+        try {
+            val id = exchange.requestURI.path.removePrefix("/poster/").removeSuffix(".png")
+            val good = try {
+                synchronized(state) { good(state, id) }
+            } catch (e: Refusal) {
+                null
+            }
+            if (exchange.requestMethod != "GET" || good == null) {
+                exchange.sendResponseHeaders(404, -1)
+                return
+            }
+            val png = render(shareLink(good.text("goods_id")))
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.write(png)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    /** A white poster: the good's picture area (a plain block) on top, the QR code of [link] below it. */
+    fun render(link: String): ByteArray {
+        System.setProperty("java.awt.headless", "true")
+        val image = BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = Color.WHITE
+        g.fillRect(0, 0, WIDTH, HEIGHT)
+        g.color = Color(0xFF, 0xE0, 0xB2)
+        g.fillRect(40, 40, WIDTH - 80, 460)
+        val matrix = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, mapOf(EncodeHintType.MARGIN to 1))
+        val left = (WIDTH - QR_SIZE) / 2
+        val top = HEIGHT - QR_SIZE - 50
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            image.setRGB(left + x, top + y, if (matrix.get(x, y)) 0x000000 else 0xFFFFFF)
+        }
+        g.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+}
