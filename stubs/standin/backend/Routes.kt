@@ -33,13 +33,23 @@ class Refusal(val code: Int, message: String) : Exception(message)
 
 class Routes {
     private val handlers = HashMap<String, (Call) -> JsonElement?>()
+    private val observers = HashMap<String, MutableList<(Call) -> Unit>>()
 
     /** Registers the handler of an endpoint; [name] is the path with or without its leading "/" (= api_name). */
     fun on(name: String, handler: (Call) -> JsonElement?) {
         handlers[name.removePrefix("/")] = handler
     }
 
+    /**
+     * Also runs [observer] on each call of [name], before its handler (whoever registers that): for state of one area
+     * that a call to another area's endpoint changes.
+     */
+    fun also(name: String, observer: (Call) -> Unit) {
+        observers.getOrPut(name.removePrefix("/")) { mutableListOf() } += observer
+    }
+
     fun dispatch(call: Call): Reply {
+        observers[call.name]?.forEach { it(call) }
         val handler = handlers[call.name] ?: return Reply(4004, "stand-in backend has no endpoint /${call.name}", null)
         return try {
             Reply(0, "success", handler(call))

@@ -81,6 +81,9 @@ abstract class CommunityBaseFragment : e_2<ViewDataBinding>() {
     creator = l.a(b()).apply {
       a(34, 10)
       a(10001, 1)
+      // the pages refresh (pull, course search) and load their next page; the creator starts with both off
+      d()
+      e()
     }
 
     // Up to 20 off-screen item views are kept before they go to the pool.

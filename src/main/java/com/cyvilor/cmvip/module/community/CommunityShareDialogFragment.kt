@@ -89,8 +89,8 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
             projectId: String,
             shareType: String
         ): CommunityShareDialogFragment {
-            // No "goodIds" are stored. The model's request lambda dereferences them with !!, so
-            // that lambda must never run for a share built here.
+            // No "goodIds" are stored, so the model's request sends an empty good id and only counts
+            // the share of the project.
             return CommunityShareDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("comment", comment)
@@ -134,7 +134,7 @@ class CommunityShareDialogFragment : BaseDialogFragment<ViewDataBinding>(),
      */
     val model: ShareGoodModel by lazy {
         ShareGoodModel(this) {
-            val goodIds = arguments!!.getStringArrayList("goodIds")!!
+            val goodIds = arguments!!.getStringArrayList("goodIds") ?: arrayListOf("")
             val isSelf = arguments!!.getBoolean("isSelf")
             val projectId = arguments!!.getString("projectId")!!
             homeService
