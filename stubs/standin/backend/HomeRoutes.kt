@@ -5,6 +5,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 fun Routes.home() {
+    homeScan()
+
     // tabs of the home page; the first one is the featured page
     on("/home/category_list") { it.state.seed.array("home_categories").deepCopy() }
 
@@ -60,3 +62,27 @@ private const val FEATURED_PAGE_SIZE = 8
 
 private fun tagGoods(state: State, tagId: String?): JsonArray =
     state.seed.getAsJsonObject("tag_goods")?.getAsJsonObject(tagId.orEmpty())?.array("goods") ?: JsonArray()
+
+/** Scanning a code on the home tab: a Taobao red-packet code shows its amount, a shop code binds the user once. */
+fun Routes.homeScan() {
+    on("/user/tlj_price") { call ->
+        call.user()
+        val code = call.state.seed.getAsJsonObject("tlj_codes")?.getAsJsonObject(call["qrcode"].orEmpty())
+            ?: throw Refusal(1, "二维码已失效")
+        JsonObject().apply {
+            addProperty("coupon_price", code.text("coupon_price"))
+            addProperty("show", true)
+        }
+    }
+
+    on("user/qr_bind_by_appscan") { call ->
+        val bound = call.user().getAsJsonArray("bound_qr") ?: JsonArray().also { call.user().add("bound_qr", it) }
+        val code = call["code"].orEmpty()
+        val first = bound.none { it.asString == code }
+        if (first) bound.add(code)
+        JsonObject().apply {
+            addProperty("msg", if (first) "绑定成功" else "您已绑定过该二维码")
+            addProperty("show", true)
+        }
+    }
+}
