@@ -31,6 +31,7 @@ class BackendServer private constructor(val state: State, port: Int) {
         user()
         goods()
         orders()
+        message()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
