@@ -21,6 +21,11 @@ class State(val seed: JsonObject) {
     fun userByToken(token: String): JsonObject? =
         if (token.isEmpty()) null else users.firstOrNull { it.text("token") == token }
 
+    /** Login: the last SMS code sent to each phone number, the numbers proven (code checked, one-key), the number each device asked a code for. */
+    val smsCodes = HashMap<String, String>()
+    val verifiedPhones = HashSet<String>()
+    val devicePhones = HashMap<String, String>()
+
     private fun perUser(key: String): MutableMap<String, MutableList<JsonObject>> =
         seed.getAsJsonObject(key)?.entrySet()
             ?.associate { (id, list) -> id to list.asJsonArray.map { it.asJsonObject }.toMutableList() }

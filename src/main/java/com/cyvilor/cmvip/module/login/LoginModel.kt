@@ -16,6 +16,10 @@ import io.github.evnevan.android.ComponentManager
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.reactivex.Observable
 
+/**
+ * The login screens' requests. Every login ends in /user/user_phone_login with the phone number; its SMS code, the
+ * invitation code of a new account and the WeChat profile to bind go along when the flow has them.
+ */
 class LoginModel(owner: LifecycleOwner) :
     LifeCycleViewModule(ComponentManager.getAppContext().applicationContext as Application, owner) {
 
@@ -26,6 +30,7 @@ class LoginModel(owner: LifecycleOwner) :
 
     private fun <T : Any> Observable<T>.bound(): Observable<T> = compose(NetworkServiceProvider.commonCompose(this@LoginModel))
 
+    /** Sends an SMS code to [phone]; the reply's newUser is "1" when no account has the number. */
     fun sendPhoneCode(phone: String): Observable<BaseResponse<SingleString>> =
         userApi.requestPhoneCode(NetworkServiceProvider.buildRequest("mobile" to phone, "type" to TYPE_LOGIN)).bound()
 
@@ -45,21 +50,19 @@ class LoginModel(owner: LifecycleOwner) :
         )
     ).bound()
 
-    /** The one-click flow: [phone] holds the carrier token instead of a number checked by an SMS code. */
+    /**
+     * The invitation screen's login: the same request, where [code] is empty when the number was proven without one
+     * (one-key login, or a code checked before).
+     */
     fun loginByPhoneWithoutCode(
         phone: String?, code: String?, inviteCode: String?, openId: String?, unionId: String?,
         username: String?, photo: String?, sex: String?
-    ): Observable<BaseResponse<CmVip>> = userApi.phoneLogin(
-        NetworkServiceProvider.buildRequest(
-            "token" to phone, "invite_code" to inviteCode, "openid" to openId,
-            "unionid" to unionId, "username" to username, "photo" to photo, "sex" to sex
-        )
-    ).bound()
+    ): Observable<BaseResponse<CmVip>> = loginByPhoneWithCode(phone, code, inviteCode, openId, unionId, username, photo, sex)
 
+    /** One-key login of a known WeChat account: binds the carrier's number [phone] to it. */
     fun bindWechatPhone(
-        token: String, openId: String, unionId: String, username: String, photo: String, sex: String
-    ): Observable<BaseResponse<CmVip>> =
-        loginByPhoneWithoutCode(token, null, null, openId, unionId, username, photo, sex)
+        phone: String, openId: String, unionId: String, username: String, photo: String, sex: String
+    ): Observable<BaseResponse<CmVip>> = loginByPhoneWithCode(phone, "", "", openId, unionId, username, photo, sex)
 
     fun checkIsBind(openId: String, unionId: String): Observable<BaseResponse<IsBindInvation>> =
         userApi.checkWxBind(NetworkServiceProvider.buildRequest("openid" to openId, "unionid" to unionId)).bound()
@@ -67,8 +70,12 @@ class LoginModel(owner: LifecycleOwner) :
     fun getInvitationInfo(code: String): Observable<BaseResponse<InvitationEntity>> =
         userApi.requestInviteCodeInfo(code).bound()
 
+    /**
+     * Exchanges the carrier's one-key token for the phone number (and its account, if any); it travels as "sy_token",
+     * as every request's "token" is the session's.
+     */
     fun loginByShanYan(entity: ShanYanEntity): Observable<BaseResponse<SyLoginEntity>> =
-        userApi.requestSyMobile(NetworkServiceProvider.buildRequest("token" to entity.token)).bound()
+        userApi.requestSyMobile(NetworkServiceProvider.buildRequest("sy_token" to entity.token)).bound()
 
     fun loginByWechat(openId: String, unionId: String): Observable<BaseResponse<LoginCmVip>> =
         userApi.wxLogin(NetworkServiceProvider.buildRequest("openid" to openId, "unionid" to unionId)).bound()
