@@ -32,6 +32,7 @@ class BackendServer private constructor(val state: State, port: Int) {
         goods()
         orders()
         message()
+        login()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
