@@ -75,14 +75,14 @@ class HomeJumpTest {
         JumpManager.instance.jump(pdd)
         assertEquals(LoginSelectorActivity::class.java.name, nextStarted().component!!.className)
 
-        // signed in without a bank account: the Taobao authorisation is asked for first
+        // signed in without the Taobao authorisation: it is asked for first
         StandIn.signIn(backend)
         JumpManager.instance.jump(pdd)
         StandIn.settle(100)
         assertNotNull(main.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName))
 
-        // signed in with one: PDD and JD (no JD app here) in the web page, Taobao through the trade stand-in
-        backend.state.users.first().addProperty("bank_no", "6222000011112222")
+        // authorised: PDD and JD (no JD app here) in the web page, Taobao through the trade stand-in
+        backend.state.users.first().addProperty("special_id", "2088001")
         StandIn.signIn(backend)
         JumpManager.instance.jump(pdd)
         nextStarted().assertOpens(WebviewActivity::class.java.name, "title" to "拼多多", "url" to "https://mobile.example/pdd/77?token=token-10001&tag_id=77")
