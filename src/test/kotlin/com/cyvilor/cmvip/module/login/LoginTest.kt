@@ -27,6 +27,7 @@ import com.cyvilor.cmvip.module.dialog.LoginBindWXDialog
 import com.cyvilor.cmvip.module.dialog.OnlineDialogFragment
 import com.cyvilor.cmvip.module.personal.ModifyPhoneActivity
 import com.cyvilor.cmvip.module.personal.PersonalFragment
+import com.cyvilor.cmvip.module.personal.order.PersonalOrderActivity
 import com.cyvilor.cmvip.module.personal.SettingActivity
 import com.cyvilor.cmvip.module.personal.VerificationPersonalActivity
 import com.cyvilor.cmvip.module.zxing.CustomCaptureActivity
@@ -317,6 +318,20 @@ class LoginTest {
         personalTab(signedIn = true)
         tap(header(R.id.ivSetting))
         return next(SettingActivity::class.java)
+    }
+
+    /** A login-gated action, logged out, opens the login selector; after the login the same action goes on. */
+    @Test
+    fun aLoginGatedActionAsksForTheLoginAndGoesOnAfterIt() {
+        personalTab()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        tap(header(R.id.tvAll))
+        tap(next(LoginSelectorActivity::class.java).findViewById(R.id.btnOneKeyLogin))
+        assertLoggedIn("13800000001", "测试用户")
+        tap(header(R.id.tvAll))
+        val orders = shadowOf(app).nextStartedActivity
+        assertEquals(PersonalOrderActivity::class.java.name, orders.component!!.className)
+        assertEquals(0, orders.getIntExtra("index", -1))
     }
 
     /** Job 34: log out from the settings. */
