@@ -34,22 +34,19 @@ fun Routes.community() {
     on("/community/user_guides") { it.state.seed.array("user_guides").deepCopy() }
 
     // A community share asks for the good's share text with the post's project_id and its share_type (share_common for
-    // a hot style, share_material for a material): that request counts the share of the post.
+    // a hot style with one good, share_material for a material or a hot style with several goods): that request counts
+    // the share of the post.
     also("/home/share_good_new") { call ->
-        val list = when (call["share_type"]) {
-            "share_common" -> "hot_styles"
-            "share_material" -> "materials"
-            else -> return@also
-        }
-        call.state.countShare(list, call["project_id"])
+        if (call["share_type"] in setOf("share_common", "share_material")) call.state.countShare(call["project_id"])
     }
 
     // a good opened from a hot style and shared from its share page reports the share of the post
-    also("/home/project_share_count_add") { call -> call.state.countShare("hot_styles", call["project_id"]) }
+    also("/home/project_share_count_add") { call -> call.state.countShare(call["project_id"]) }
 }
 
-/** One more share of the post [projectId] of the seed's list [list] (its share_count, kept as text). */
-private fun State.countShare(list: String, projectId: String?) {
-    val post: JsonObject = seed.array(list).map { it.asJsonObject }.firstOrNull { it.text("project_id") == projectId } ?: return
+/** One more share of the hot style or material [projectId] (its share_count, kept as text). */
+private fun State.countShare(projectId: String?) {
+    val post: JsonObject = (seed.array("hot_styles") + seed.array("materials")).map { it.asJsonObject }
+        .firstOrNull { it.text("project_id") == projectId } ?: return
     post.addProperty("share_count", ((post.text("share_count")?.toIntOrNull() ?: 0) + 1).toString())
 }

@@ -33,7 +33,8 @@ class HotStyleGridMultipleAdapter(
      */
     override fun getItemViewType(position: Int): Int = data[position].goodList.size
 
-    override fun getItemId(position: Int): Long = data[position].hashCode().toLong()
+    // by the post's id: the item's hash changes with its share count, and vlayout drops a negative id
+    override fun getItemId(position: Int): Long = data[position].projectId.hashCode().toLong() and 0xffffffffL
 
     override fun getLayoutId(): Int = R.layout.item_community_list
 

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
@@ -76,10 +77,19 @@ class CommunityTest {
         assertEquals("13", hotStyle(backend, "3001"))
         assertEquals("3", hotStyle(backend, "3002"))
 
+        // the post with two goods, to WeChat Moments
+        dialog.requireView().findViewById<View>(R.id.tvCancel).performClick()
+        StandIn.settle(100)
+        row(page.recyclerView, 1).findViewById<View>(R.id.tvShare).performClick()
+        StandIn.settle(200)
+        shareDialog(page.requireFragmentManager()).requireView().findViewById<View>(R.id.tvWechatFriendGroup).performClick()
+        StandIn.idleUntil { hotStyle(backend, "3002") == "4" }
+        assertEquals("4", hotStyle(backend, "3002"))
+
         // a pull to refresh shows the new count
         page.refreshLayout.autoRefresh()
         StandIn.idleUntil { texts(page.recyclerView, R.id.tvShare).firstOrNull() == "13" }
-        assertEquals(listOf("13", "3"), texts(page.recyclerView, R.id.tvShare))
+        assertEquals(listOf("13", "4"), texts(page.recyclerView, R.id.tvShare))
     }
 
     @Test
@@ -137,6 +147,21 @@ class CommunityTest {
         assertNotNull(page.requireFragmentManager().findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName))
         assertNull(page.requireFragmentManager().findFragmentByTag(CommunityShareDialogFragment::class.java.simpleName))
         assertEquals("12", hotStyle(backend, "3001"))
+    }
+
+    @Test
+    fun aReportedShareRaisesTheCountOfThatPostOnly() {
+        StandIn.backend()
+        val main = main()
+        val materials = communityPage(main, 1)
+        val hotStyles = communityPage(main, 0)
+        // what a share of a hot style's good from its share page reports when the stand-in took the count
+        LocalBroadcastManager.getInstance(app)
+            .sendBroadcast(Intent("com.cyvilor.cmVip.action_refresh_community_share_count").putExtra("projectId", "3002"))
+        StandIn.settle(200)
+        assertEquals(listOf("12", "4"), hotStyles.model.hotStyleList.map { it.shareCount })
+        assertEquals(listOf("40", "8"), materials.model.materialList.map { it.shareCount })
+        assertEquals(listOf("12", "4"), texts(hotStyles.recyclerView, R.id.tvShare))
     }
 
     @Test
