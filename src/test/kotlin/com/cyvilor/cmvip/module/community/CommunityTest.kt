@@ -202,6 +202,12 @@ class CommunityTest {
         StandIn.idleUntil { texts(page.recyclerView, R.id.tvCourseTitle).size == 2 && texts(page.recyclerView, R.id.tvCourseTitle)[1] != "分享赚佣金的三个技巧" }
         assertEquals(listOf("如何领取优惠券", "优惠券到账了吗：订单与返佣"), texts(page.recyclerView, R.id.tvCourseTitle))
 
+        // a keyword no title holds: the empty page
+        page.searchBar.etInput.setText("没有这篇")
+        page.searchBar.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        StandIn.idleUntil { page.model.courseList.isEmpty() }
+        assertEquals(View.VISIBLE, page.pageStateLayout.mNoDataView!!.visibility)
+
         // clearing the search shows the tag's articles again
         page.searchBar.findViewById<View>(R.id.ibDelete).performClick()
         StandIn.idleUntil { texts(page.recyclerView, R.id.tvCourseTitle).getOrNull(1) == "分享赚佣金的三个技巧" }
