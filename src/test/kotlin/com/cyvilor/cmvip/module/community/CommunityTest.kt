@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
@@ -76,10 +77,19 @@ class CommunityTest {
         assertEquals("13", hotStyle(backend, "3001"))
         assertEquals("3", hotStyle(backend, "3002"))
 
+        // the post with two goods, to WeChat Moments
+        dialog.requireView().findViewById<View>(R.id.tvCancel).performClick()
+        StandIn.settle(100)
+        row(page.recyclerView, 1).findViewById<View>(R.id.tvShare).performClick()
+        StandIn.settle(200)
+        shareDialog(page.requireFragmentManager()).requireView().findViewById<View>(R.id.tvWechatFriendGroup).performClick()
+        StandIn.idleUntil { hotStyle(backend, "3002") == "4" }
+        assertEquals("4", hotStyle(backend, "3002"))
+
         // a pull to refresh shows the new count
         page.refreshLayout.autoRefresh()
         StandIn.idleUntil { texts(page.recyclerView, R.id.tvShare).firstOrNull() == "13" }
-        assertEquals(listOf("13", "3"), texts(page.recyclerView, R.id.tvShare))
+        assertEquals(listOf("13", "4"), texts(page.recyclerView, R.id.tvShare))
     }
 
     @Test
@@ -140,6 +150,21 @@ class CommunityTest {
     }
 
     @Test
+    fun aReportedShareRaisesTheCountOfThatPostOnly() {
+        StandIn.backend()
+        val main = main()
+        val materials = communityPage(main, 1)
+        val hotStyles = communityPage(main, 0)
+        // what a share of a hot style's good from its share page reports when the stand-in took the count
+        LocalBroadcastManager.getInstance(app)
+            .sendBroadcast(Intent("com.cyvilor.cmVip.action_refresh_community_share_count").putExtra("projectId", "3002"))
+        StandIn.settle(200)
+        assertEquals(listOf("12", "4"), hotStyles.model.hotStyleList.map { it.shareCount })
+        assertEquals(listOf("40", "8"), materials.model.materialList.map { it.shareCount })
+        assertEquals(listOf("12", "4"), texts(hotStyles.recyclerView, R.id.tvShare))
+    }
+
+    @Test
     fun materialsShowTheirPicturesAndAShareRaisesTheCount() {
         val backend = signedInWithTaobaoAuth()
         val main = main()
@@ -176,6 +201,12 @@ class CommunityTest {
         page.searchBar.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         StandIn.idleUntil { texts(page.recyclerView, R.id.tvCourseTitle).size == 2 && texts(page.recyclerView, R.id.tvCourseTitle)[1] != "分享赚佣金的三个技巧" }
         assertEquals(listOf("如何领取优惠券", "优惠券到账了吗：订单与返佣"), texts(page.recyclerView, R.id.tvCourseTitle))
+
+        // a keyword no title holds: the empty page
+        page.searchBar.etInput.setText("没有这篇")
+        page.searchBar.etInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        StandIn.idleUntil { page.model.courseList.isEmpty() }
+        assertEquals(View.VISIBLE, page.pageStateLayout.mNoDataView!!.visibility)
 
         // clearing the search shows the tag's articles again
         page.searchBar.findViewById<View>(R.id.ibDelete).performClick()
