@@ -81,7 +81,8 @@ fun checkLoggedIn(): Boolean {
  */
 fun isBankAccountEmpty(): Boolean = RealmUserManager.instance.userInfo.specialId.isEmpty()
 
-fun isBankNameEmpty(): Boolean = RealmUserManager.instance.userInfo.bankName.isEmpty()
+/** True while the user has no Taobao channel authorisation (no relation id): its callers ask for it (state 1). */
+fun isBankNameEmpty(): Boolean = RealmUserManager.instance.userInfo.relationId.isEmpty()
 
 fun isBankCardBound(): Boolean = RealmUserManager.instance.userInfo.bankNum.isNotEmpty()
 

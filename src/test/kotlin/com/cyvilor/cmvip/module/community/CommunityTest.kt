@@ -276,8 +276,8 @@ class CommunityTest {
     // ---- helpers
 
     private fun signedInWithTaobaoAuth(): BackendServer = StandIn.backend().also { backend ->
-        // the seed's user, with the Taobao authorisation done (it keeps the account name in bank_name)
-        backend.state.users.first { it.get("id").asString == "10001" }.addProperty("bank_name", "tb_测试用户")
+        // the seed's user, with the Taobao channel authorisation done (its relation id)
+        backend.state.users.first { it.get("id").asString == "10001" }.addProperty("relation_id", "3001")
         StandIn.signIn(backend)
     }
 
