@@ -79,6 +79,8 @@ fun Routes.goods() {
     for (path in listOf("/home/share_good_new", "/pdd/good_share_new", "jdong/good_share")) {
         on(path) { call ->
             val user = call.user()
+            // a material share names no good: its text and pictures are the post's own
+            if (call["id"].isNullOrEmpty() && call["share_type"] == "share_material") return@on materialShare(call.state, call["project_id"], user)
             val good = good(call.state, call["id"])
             val id = good.text("goods_id")
             val after = good.text("coupon_price") ?: good.text("sale_price")
@@ -134,6 +136,17 @@ fun Routes.goods() {
 fun shareLink(goodsId: String?): String = "https://app.example/xmfh5/goods?id=$goodsId"
 
 /** A good of the seed by its goods_id (or id), wherever the seed lists it (lists, tags, categories, details). */
+private fun materialShare(state: State, projectId: String?, user: JsonObject): JsonObject {
+    val post = (state.seed.array("hot_styles") + state.seed.array("materials")).map { it.asJsonObject }
+        .firstOrNull { it.text("project_id") == projectId } ?: throw Refusal(1, "素材不存在")
+    return JsonObject().apply {
+        addProperty("content", post.text("content"))
+        addProperty("guidetext", post.text("comment"))
+        add("pics", JsonArray().also { pics -> post.array("pics").forEach { pics.add(if (it.isJsonObject) it.asJsonObject.get("url") else it) } })
+        addProperty("invitationCode", user.text("invite_code"))
+    }
+}
+
 fun good(state: State, id: String?): JsonObject {
     if (id.isNullOrEmpty()) throw Refusal(1, "商品id不能为空")
     val found = findGood(state.seed, id) ?: throw Refusal(1, "商品不存在或已下架")
