@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 
 fun Routes.home() {
     homeScan()
+    homeVersion()
 
     // tabs of the home page; the first one is the featured page
     on("/home/category_list") { it.state.seed.array("home_categories").deepCopy() }
@@ -62,6 +63,29 @@ private const val FEATURED_PAGE_SIZE = 8
 
 private fun tagGoods(state: State, tagId: String?): JsonArray =
     state.seed.getAsJsonObject("tag_goods")?.getAsJsonObject(tagId.orEmpty())?.array("goods") ?: JsonArray()
+
+/**
+ * The start's update check (and About's): the seed's latest version when it is newer than the app's "ver"; an app that
+ * is up to date gets code 99001, which the app takes quietly (any reply with code 0 shows the update dialog).
+ */
+fun Routes.homeVersion() {
+    on("/home/get_version") { call ->
+        val latest = call.state.seed.getAsJsonObject("app_version") ?: throw Refusal(99001, "已是最新版本")
+        val newer = compareVersions(latest.text("version").orEmpty(), call["ver"].orEmpty()) > 0
+        if (!newer) throw Refusal(99001, "已是最新版本")
+        latest.deepCopy()
+    }
+}
+
+private fun compareVersions(a: String, b: String): Int {
+    val x = a.split('.').map { it.toIntOrNull() ?: 0 }
+    val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (d != 0) return d
+    }
+    return 0
+}
 
 /** Scanning a code on the home tab: a Taobao red-packet code shows its amount, a shop code binds the user once. */
 fun Routes.homeScan() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
 import com.cyvilor.cmvip.module.MainActivity
+import com.cyvilor.cmvip.module.common.ui.UpgradeDialogFragment
 import com.cyvilor.cmvip.module.dialog.MainActiveDialog
 import com.cyvilor.cmvip.module.home.HomeScreens.featured
 import com.cyvilor.cmvip.module.home.HomeScreens.home
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Jobs 3 and 4: the featured page and a category page of the home tab; job 2's double tap on the home tab. */
@@ -68,6 +70,20 @@ class HomeFeedTest {
     }
 
     @Test
+    fun theStartChecksForAnUpdateQuietlyAndOffersOnlyANewerVersion() {
+        val backend = StandIn.backend()
+        val main = HomeScreens.featuredPage().requireActivity() as MainActivity
+        assertEquals("1.1.2", backend.requestsTo("home/get_version").single().fields["ver"])
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<UpgradeDialogFragment>().isEmpty())
+        assertNull(ShadowToast.getLatestToast())
+
+        backend.state.seed.getAsJsonObject("app_version").addProperty("version", "1.2.0")
+        val again = openMain()
+        StandIn.idleUntil { again.supportFragmentManager.fragments.any { it is UpgradeDialogFragment } }
+        assertTrue(again.supportFragmentManager.fragments.any { it is UpgradeDialogFragment })
+    }
+
+    @Test
     fun doubleTapOnTheHomeTabScrollsTheFeedBackToTop() {
         StandIn.backend()
         val featured = HomeScreens.featuredPage()
@@ -103,6 +119,12 @@ class HomeFeedTest {
         assertTrue(texts(page.recyclerView).toString(), texts(page.recyclerView).containsAll(listOf("T恤", "连衣裙", "外套", "综合", "销量", "价格")))
         assertEquals(10, page.model.goods.size)
         assertEquals("法式碎花连衣裙", page.model.goods[0].title)
+        // a tag opens the search of its category
+        HomeScreens.clickText(page.recyclerView, "T恤")
+        HomeScreens.nextStarted().let {
+            assertEquals(listOf<Any?>("com.cyvilor.cmvip.module.search.SearchListActivity", 21, "T恤"),
+                listOf(it.component!!.className, it.getIntExtra("category_id", 0), it.getStringExtra("category_name")))
+        }
 
         // 价格 once: dearest first; twice: cheapest first
         HomeScreens.clickText(page.recyclerView, "价格")

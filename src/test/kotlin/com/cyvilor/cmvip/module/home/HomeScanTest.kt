@@ -1,6 +1,10 @@
 package com.cyvilor.cmvip.module.home
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -78,6 +82,28 @@ class HomeScanTest {
         assertEquals("您已经注册了哦", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun anImagePickedOnTheScannerIsDecodedAndItsTextShown() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        val main = openMain()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // the camera sees nothing; the user picks a saved image from the album instead
+        home(main).ivScan.performClick()
+        StandIn.settle(100)
+        val capture = Robolectric.buildActivity(CustomCaptureActivity::class.java, captureRequest(main).intent).setup().get()
+        capture.findViewById<View>(R.id.flRightContainer).performClick()
+        val pick = shadowOf(capture).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(qrImage("https://app.example/s/AB12CD"))))
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast() == "https://app.example/s/AB12CD" }
+        assertEquals("https://app.example/s/AB12CD", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The scanner the app started for a result (past what it started before, e.g. the login). */
+    private fun captureRequest(main: MainActivity) = generateSequence { shadowOf(main).nextStartedActivityForResult }
+        .first { it.intent.component?.className == CustomCaptureActivity::class.java.name }
+
     /** Points the camera at a QR code of [text], taps the scan button and lets the scanner hand its result back. */
     private fun scan(main: MainActivity, text: String) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -86,9 +112,7 @@ class HomeScanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         home(main).ivScan.performClick()
         StandIn.settle(100)
-        // (past what the app started before, e.g. the login)
-        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .first { it.intent.component?.className == CustomCaptureActivity::class.java.name }
+        val request = captureRequest(main)
         val capture = Robolectric.buildActivity(CustomCaptureActivity::class.java, request.intent).setup().get()
         StandIn.settle(200)
         assertTrue(capture.isFinishing)
