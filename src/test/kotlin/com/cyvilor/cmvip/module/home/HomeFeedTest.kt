@@ -52,6 +52,15 @@ class HomeFeedTest {
         assertEquals(listOf("101", "2", "8"), listOf(more["tag_id"], more["page"], more["pagesize"]))
         assertEquals(9, featured.goodsAdapter.itemCount)
         assertTrue(HomeScreens.scrollThrough(featured.recyclerView).contains("电动牙刷"))
+
+        // pulling the top down reloads the zones (without the popup's) and starts the goods again
+        featured.recyclerView.scrollToPosition(0)
+        StandIn.settle(100)
+        featured.refreshLayout.autoRefresh()
+        StandIn.idleUntil { backend.requestsTo("tags/zones").size == 2 && featured.goodsAdapter.itemCount == 8 }
+        assertEquals("1,2,3,4,5,6,7", backend.requestsTo("tags/zones").last().fields["tag_zone_ids"])
+        assertEquals(8, featured.goodsAdapter.itemCount)
+        assertFalse(featured.refreshLayout.isRefreshing)
     }
 
     @Test
