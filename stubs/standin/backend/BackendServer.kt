@@ -29,6 +29,7 @@ class BackendServer private constructor(val state: State, port: Int) {
         home()
         community()
         user()
+        search()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)

@@ -123,6 +123,9 @@ class RefreshAdapters internal constructor() {
 
         override fun onNext(t: T) {
             val pager = adapters.pager
+            // a page came in: pull to refresh and load-more are on (as the app's own observers do first on a reply)
+            adapters.setRefreshEnabled(true)
+            adapters.setLoadMoreEnabled(true)
             adapters.finishRefresh()
             adapters.finishLoadMore()
             pageState?.set(if (d(t) && pager.value == pager.defaultValue) PageState.NO_DATA else PageState.ORIGIN)
