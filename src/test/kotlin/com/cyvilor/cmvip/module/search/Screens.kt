@@ -7,6 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -86,6 +89,23 @@ object Screens {
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         return seen.toList()
+    }
+
+    /** A finger drawn up the list on screen under [root] (at its end this asks for the next page). */
+    fun pullUp(root: View) {
+        val layout = views(root).filterIsInstance<SmartRefreshLayout>().first { it.isShown && it.getGlobalVisibleRect(Rect()) }
+        val x = layout.width / 2f
+        val from = layout.height * 0.9f
+        val to = layout.height * 0.1f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let {
+            layout.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..5) send(MotionEvent.ACTION_MOVE, from + (to - from) * step / 5)
+        send(MotionEvent.ACTION_UP, to)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     inline fun <reified T : View> all(root: View): List<T> = views(root).filterIsInstance<T>()

@@ -1,6 +1,7 @@
 package com.cyvilor.cmvip.module.search
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -104,8 +105,15 @@ class SearchTest {
         val results = Screens.next(SearchGoodsActivity::class.java)
         val taobao = results.fragmentArray[0] as KeywordListFragment
         val pdd = results.fragmentArray[1] as PDDTagListFragment
+        // Taobao: the app's own picks for the word; pulled on, the whole network's title, then its goods
         StandIn.idleUntil { titles(taobao).isNotEmpty() }
-        assertTrue(titles(taobao).toString(), titles(taobao).contains("雪纺连衣裙 夏季"))
+        assertEquals(listOf("雪纺连衣裙 夏季"), titles(taobao))
+        Screens.pullUp(taobao.requireView())
+        StandIn.idleUntil { Screens.texts(taobao.requireView()).contains("全网商品") }
+        Screens.pullUp(taobao.requireView())
+        StandIn.idleUntil { titles(taobao).size == 4 }
+        assertEquals(listOf("雪纺连衣裙 夏季", "碎花连衣裙 长款", "针织连衣裙 秋冬", "牛仔连衣裙"), titles(taobao))
+        assertTrue(Screens.texts(taobao.requireView()).contains("全网商品"))
         // the PDD tab shows the same word's PDD results
         results.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         Screens.frames(results)
@@ -139,6 +147,7 @@ class SearchTest {
         val detail = Screens.nextIntent()!!
         assertEquals(GoodDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("90202" to 4, detail.getStringExtra("id") to detail.getIntExtra("platform", 0))
+
     }
 
     @Test
@@ -147,7 +156,8 @@ class SearchTest {
         val page = openSearch()
         page.findViewById<View>(R.id.tvFindCourse).performClick()
         val tutorial = Screens.next(ScrollImageViewActivity::class.java)
-        assertEquals("返佣教程", tutorial.intent.getStringExtra("title"))
+        assertEquals("返佣教程", tutorial.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("file:///android_asset/www/buy_tutorial/index.html", shadowOf(tutorial.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         StandIn.screenshot(tutorial, "tutorial")
     }
 }
