@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * The catalogue (categories, zones, goods, community posts …) is read from the seed; users and what each user
- * changes (favourites, addresses, orders, bank card, withdrawals) are kept here, by user id, and mutated by handlers.
+ * changes (favourites, addresses, orders, bank card, withdrawals, income balances) are kept here, by user id, and mutated by handlers.
  */
 class State(val seed: JsonObject) {
 
@@ -17,6 +17,9 @@ class State(val seed: JsonObject) {
     val withdrawals = perUser("withdrawals")
     val bankCards: MutableMap<String, JsonObject> =
         seed.getAsJsonObject("bank_cards")?.entrySet()?.associate { it.key to it.value.asJsonObject }.orEmpty().toMutableMap()
+    /** Per user: the income summary, the other balances (member, reward, shop, first-order, captain) and income details. */
+    val incomes: MutableMap<String, JsonObject> =
+        seed.getAsJsonObject("incomes")?.entrySet()?.associate { it.key to it.value.asJsonObject.deepCopy() }.orEmpty().toMutableMap()
 
     fun userByToken(token: String): JsonObject? =
         if (token.isEmpty()) null else users.firstOrNull { it.text("token") == token }

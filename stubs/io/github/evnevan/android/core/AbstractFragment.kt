@@ -1,6 +1,6 @@
 // Replacement of io.github.evnevan.android.core.AbstractFragment (app framework, not served; callers also name it
 // e_2 and BaseFragment): a Fragment that inflates its layout, hands it to a(View, Bundle?), loads its data with
-// a(View?) the first time it is visible, and binds Rx requests to its lifecycle.
+// a(View?) the first time it is visible, and binds Rx requests to its lifecycle (answers on the main thread).
 package io.github.evnevan.android.core
 
 import android.content.Context
@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 abstract class AbstractFragment<T : ViewDataBinding> : Fragment() {
@@ -60,7 +61,7 @@ abstract class AbstractFragment<T : ViewDataBinding> : Fragment() {
 
     fun <V : View> a(id: Int): V = requireView().findViewById(id)
 
-    fun <R> d(): ObservableTransformer<R, R> = ObservableTransformer { it.takeUntil(destroyed) }
+    fun <R> d(): ObservableTransformer<R, R> = ObservableTransformer { it.takeUntil(destroyed).observeOn(AndroidSchedulers.mainThread()) }
 
     override fun onDestroy() {
         destroyed.onNext(Unit)

@@ -42,8 +42,13 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
         setDataBinding(bindingOf(this, view))
         setupRootView(view)
         initWindow()
-        initVariables(view)
         return view
+    }
+
+    /** Sets up the view once the fragment holds it, so views found through the fragment's view are there. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initVariables(view)
     }
 
     override fun onStart() {

@@ -1,5 +1,5 @@
 // Replacement of io.github.evnevan.android.ext.LifeCycleViewModule (app framework, not served): an AndroidViewModel
-// whose requests, through d(), are disposed when its owner is destroyed.
+// whose requests, through d(), are disposed when its owner is destroyed and answer on the main thread.
 package io.github.evnevan.android.ext
 
 import android.app.Application
@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleEventObserver
 import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 open class LifeCycleViewModule(application: Application, owner: LifecycleOwner) : AndroidViewModel(application) {
@@ -25,7 +26,7 @@ open class LifeCycleViewModule(application: Application, owner: LifecycleOwner) 
         })
     }
 
-    fun <T> d(): ObservableTransformer<T, T> = ObservableTransformer { it.takeUntil(destroyed) }
+    fun <T> d(): ObservableTransformer<T, T> = ObservableTransformer { it.takeUntil(destroyed).observeOn(AndroidSchedulers.mainThread()) }
 
     fun <T> autoDispose(): ObservableTransformer<T, T> = d()
 

@@ -12,6 +12,7 @@ import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import com.cyvilor.cmvip.cache.RealmUserManager
 import com.cyvilor.cmvip.module.personal.bankcard.VipBindBankCardActivity
 import com.cyvilor.cmvip.module.personal.withdraw.VIPWithdrawActivity
+import com.cyvilor.cmvip.module.personal.withdraw.WithdrawActivity
 import io.github.evnevan.android.ComponentManager
 import io.github.evnevan.android.state.PageStateController
 import io.github.evnevan.android.widget.PageState
@@ -102,11 +103,16 @@ fun getMemberTypeName(): String = when (getMemberLevel()) {
     else -> "非会员"
 }
 
-/** Withdrawal needs a bound bank card: without one the card is bound first. */
-@JvmOverloads
-fun checkWithdrawAvailable(activity: Activity, withdrawType: Int = 0) {
+/** Withdrawal of the income needs a bound bank card: without one the card is bound first, then the withdrawal opens. */
+fun checkWithdrawAvailable(activity: Activity) {
     val target = if (isBankCardBound()) VIPWithdrawActivity::class.java else VipBindBankCardActivity::class.java
-    activity.startActivity(Intent(activity, target).putExtra("withdrawType", withdrawType))
+    activity.startActivity(Intent(activity, target))
+}
+
+/** Withdrawal of another balance ([withdrawType], WithdrawActivity's TYPE_*) needs a bound bank card: without one it is bound first. */
+fun checkWithdrawAvailable(activity: Activity, withdrawType: Int) {
+    if (!isBankCardBound()) return Navigator.openBindBankInfo()
+    activity.startActivity(Intent(activity, WithdrawActivity::class.java).putExtra("withdrawType", withdrawType))
 }
 
 fun hideKeyboard(activity: Activity) {

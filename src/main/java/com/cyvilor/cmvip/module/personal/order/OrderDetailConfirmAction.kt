@@ -6,8 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmvip.api.OrderApi
 import com.cyvilor.cmvip.module.common.ui.LoadingDialogFragment
 import io.github.evnevan.android.core.BaseDialogFragment
-import io.github.evnevan.android.ext.ComponentExt
-import io.github.evnevan.pomelo.NetworkManager
+import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
 
 /**
  * The confirm button of the "confirm receipt" dialog: sends the confirmation under a loading dialog.
@@ -19,7 +18,7 @@ internal class OrderDetailConfirmAction(val model: OrderDetailModel, private val
         dialog.dismiss()
         val loading = LoadingDialogFragment()
         loading.show(activity.supportFragmentManager, LoadingDialogFragment::class.java.name)
-        ComponentExt.getComponent(NetworkManager::class.java).create(OrderApi::class.java)
+        ProgramNetworkManager.getInstance().networkManager2.create(OrderApi::class.java)
             .confirmReceipt(model.id)
             .compose(model.d())
             .subscribe(OrderRequestCallback(this, loading, activity, null))

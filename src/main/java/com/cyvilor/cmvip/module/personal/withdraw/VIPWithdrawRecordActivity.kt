@@ -41,7 +41,7 @@ class VIPWithdrawRecordActivity : AbstractSwipeBackActivity<ViewDataBinding>(),
      * No locking is used. The service is created on the first onLoad call.
      */
     private val personalService: PersonalService by lazy(LazyThreadSafetyMode.NONE) {
-        io.github.evnevan.android.ext.ComponentExt.getComponent(io.github.evnevan.pomelo.NetworkManager::class.java).create(PersonalService::class.java)
+        WithdrawModelFactory.instance()
     }
 
     lateinit var pageStateObservable: PageStateController

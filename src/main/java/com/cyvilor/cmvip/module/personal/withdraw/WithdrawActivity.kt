@@ -63,6 +63,9 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // keyboardEnable makes the immersive bar setup leave room for the soft keyboard over the
         // input rows.
         immersionBar.keyboardEnable(true).init()
+        initView()
+        initEvent()
+        subscribeOnUI()
     }
 
     @SuppressLint("CheckResult")
