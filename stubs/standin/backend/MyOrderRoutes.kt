@@ -20,10 +20,28 @@ fun Routes.myOrders() {
         val status = call["status"]?.toIntOrNull()
         val owners = if (call.int("type", 1) == 2) call.state.users.filter { it.text("inviter_id") == user.text("id") } else listOf(user)
         val list = owners.flatMap { owner -> ordersOf(call.state, owner.text("id")!!).map { owner to it } }
+            .filter { (_, order) -> order.text("platform") == null }
             .filter { (_, order) -> status == null || order.int("status") == status }
             .filter { (_, order) -> month.isEmpty() || format(epoch(order), "yyyy-MM") == month }
             .sortedByDescending { (_, order) -> epoch(order) }
         JsonArray().also { out -> list.forEach { (owner, order) -> out.add(listItem(owner, order)) } }.page(call.int("page", 1), 10)
+    }
+
+    // the Taobao, PDD and JD order pages (OrderEntity): type 1 mine / 2 my fans', status 0 all / 1 paid / 2 settled / 3 expired
+    listOf("/user/orders" to "taobao", "/pdd/pdd_orders" to "pdd", "jdong/orders" to "jd").forEach { (path, platform) ->
+        on(path) { call ->
+            val user = call.user()
+            val month = call["date"].orEmpty().take(7)
+            val status = call.int("status", 0)
+            val owners = if (call.int("type", 1) == 2) call.state.users.filter { it.text("inviter_id") == user.text("id") } else listOf(user)
+            val list = owners.flatMap { ordersOf(call.state, it.text("id")!!) }
+                .filter { it.text("platform") == platform && (status == 0 || it.text("tk_status") == status.toString()) }
+                .filter { month.isEmpty() || format(epoch(it), "yyyy-MM") == month }
+                .sortedByDescending { epoch(it) }
+            JsonArray().also { out ->
+                list.forEach { out.add(it.deepCopy().apply { addProperty("create_time", format(epoch(it), "yyyy-MM-dd HH:mm:ss")) }) }
+            }.page(call.int("page", 1), call.int("pagesize", 10))
+        }
     }
 
     on("order/info/get") { call -> detail(findOrder(call)) }

@@ -20,6 +20,7 @@ import com.cyvilor.cmvip.module.personal.income.IncomeListActivity
 import com.cyvilor.cmvip.module.personal.income.IncomeListFragment
 import com.cyvilor.cmvip.module.personal.order.OrderDetailActivity
 import com.cyvilor.cmvip.module.personal.order.OrderListFragment
+import com.cyvilor.cmvip.module.personal.order.OrderSelectorActivity
 import com.cyvilor.cmvip.module.personal.order.PersonalOrderActivity
 import com.cyvilor.cmvip.module.personal.withdraw.VIPWithdrawActivity
 import com.cyvilor.cmvip.module.personal.withdraw.VIPWithdrawRecordActivity
@@ -189,6 +190,26 @@ class OrdersAndIncomeTest {
         assertEquals("交易已完成", Screens.text(shipped, R.id.tvStatus))
         assertEquals(4, order("202612140004").get("status").asInt)
         StandIn.screenshot(shipped, "order-received")
+    }
+
+    @Test
+    fun taobaoPddAndJdOrdersShowByStateFromTheOrderKinds() {
+        val backend = Screens.signedIn()
+        Navigator.openOrderSelector()
+        val kinds = screens.next(OrderSelectorActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("自营商品订单", "京东订单", "淘宝订单", "拼多多订单"), Screens.rows(kinds))
+        kinds.getChildAt(1).performClick()
+        val jd = screens.next(PersonalOrderActivity::class.java)
+        StandIn.idleUntil { Screens.rows(page(jd, 0)).size == 2 }
+        assertEquals(2, Screens.rows(page(jd, 0)).size)
+        StandIn.screenshot(jd, "orders-jd")
+        mine(jd).requireView().findViewById<View>(R.id.tvStatueExpired).performClick()
+        StandIn.idleUntil { Screens.rows(page(jd, 3)).isNotEmpty() }
+        val expired = Screens.rows(page(jd, 3))
+        assertEquals(expired.toString() + backend.requestsTo("jdong/orders").map { it.fields }, 1, expired.size)
+        assertTrue(expired.toString(), expired.single().contains("罗技无线鼠标 M185") && expired.single().contains("已失效"))
+        assertEquals(listOf("0", "3"), backend.requestsTo("jdong/orders").filter { it.fields["type"] == "1" }.map { it.fields["status"] })
+        assertTrue(backend.requestsTo("pdd/pdd_orders").isEmpty() && backend.requestsTo("user/orders").isEmpty())
     }
 
     // Job 47: the income summary and its details (order commissions, member recharge rewards).
