@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** A value over its label: [secondTextView] holds the value, [firstTextView] the label. */
+/** A value over its label: [secondTextView] holds the value, [firstTextView] the label (the layout's android:text). */
 class UILabelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
 
@@ -18,5 +18,9 @@ class UILabelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         gravity = Gravity.CENTER
         addView(secondTextView)
         addView(firstTextView)
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
+            firstTextView.text = getText(0)
+            recycle()
+        }
     }
 }

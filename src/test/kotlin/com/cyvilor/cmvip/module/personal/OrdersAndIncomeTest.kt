@@ -170,6 +170,11 @@ class OrdersAndIncomeTest {
         assertEquals("立即支付", Screens.text(waiting, R.id.tvOrderPay))
         assertTrue(Screens.text(waiting, R.id.tvRemark), Screens.text(waiting, R.id.tvRemark).startsWith("剩余时间: 2"))
         assertEquals(1, order("202612160002").get("status").asInt)
+        // paying hands the order to the WeChat mini program; back from it, the order is loaded again
+        val loads = backend.requestsTo("order/info/get").size
+        waiting.findViewById<View>(R.id.tvOrderPay).performClick()
+        StandIn.idleUntil { backend.requestsTo("order/info/get").size > loads }
+        assertTrue(backend.requestsTo("order/info/get").size > loads)
 
         // one whose pay time is over is cancelled by the app when it is opened
         val late = openOrder(1, 1)
@@ -221,7 +226,7 @@ class OrdersAndIncomeTest {
         StandIn.idleUntil { Screens.text(income, R.id.tvLabelWithdrawValue) == "128.5" }
         assertEquals("128.5", Screens.text(income, R.id.tvLabelWithdrawValue))
         assertTrue(Screens.texts(income.findViewById(R.id.labelTotalIncome)).toString(), "560" in Screens.texts(income.findViewById(R.id.labelTotalIncome)))
-        assertTrue("50" in Screens.texts(income.findViewById(R.id.labelTotalWithdraw)))
+        assertEquals(listOf("50", "累计提现"), Screens.texts(income.findViewById(R.id.labelTotalWithdraw)))
         assertTrue("88.6" in Screens.texts(income.findViewById(R.id.labelMonthIncome)))
         StandIn.screenshot(income, "income")
 
