@@ -34,6 +34,8 @@ class BackendServer private constructor(val state: State, port: Int) {
         message()
         login()
         search()
+        myOrders()
+        income()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
