@@ -29,6 +29,8 @@ class BackendServer private constructor(val state: State, port: Int) {
         home()
         community()
         user()
+        browser()
+        captain()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)

@@ -16,13 +16,16 @@ class Call(val name: String, val fields: Map<String, String>, val token: String,
     fun user(): JsonObject = state.userByToken(token) ?: throw Refusal(-1, "token unknown: /$name")
 }
 
-/** The BaseResponse the app parses: {code, msg, data, is_data_empty}; is_data_empty 2 = data present, 1 = empty. */
-class Reply(val code: Int, val msg: String, val data: JsonElement?) {
+/**
+ * The BaseResponse the app parses: {code, msg, data, is_data_empty}; is_data_empty 2 = data present, 1 = empty. The
+ * payload goes under [key] ("data"; the captain program's replies carry it under "userInfo").
+ */
+class Reply(val code: Int, val msg: String, val data: JsonElement?, val key: String = "data") {
 
     fun json() = JsonObject().apply {
         addProperty("code", code)
         addProperty("msg", msg)
-        if (data != null) add("data", data)
+        if (data != null) add(key, data)
         val empty = data == null || data.isJsonNull || (data.isJsonArray && data.asJsonArray.size() == 0)
         addProperty("is_data_empty", if (empty) 1 else 2)
     }
@@ -33,16 +36,21 @@ class Refusal(val code: Int, message: String) : Exception(message)
 
 class Routes {
     private val handlers = HashMap<String, (Call) -> JsonElement?>()
+    private val payloadKeys = HashMap<String, String>()
 
-    /** Registers the handler of an endpoint; [name] is the path with or without its leading "/" (= api_name). */
-    fun on(name: String, handler: (Call) -> JsonElement?) {
+    /**
+     * Registers the handler of an endpoint; [name] is the path with or without its leading "/" (= api_name); its reply
+     * carries the handler's result under [payloadKey].
+     */
+    fun on(name: String, payloadKey: String = "data", handler: (Call) -> JsonElement?) {
         handlers[name.removePrefix("/")] = handler
+        payloadKeys[name.removePrefix("/")] = payloadKey
     }
 
     fun dispatch(call: Call): Reply {
         val handler = handlers[call.name] ?: return Reply(4004, "stand-in backend has no endpoint /${call.name}", null)
         return try {
-            Reply(0, "success", handler(call))
+            Reply(0, "success", handler(call), payloadKeys[call.name] ?: "data")
         } catch (refusal: Refusal) {
             Reply(refusal.code, refusal.message.orEmpty(), null)
         }

@@ -15,6 +15,12 @@ class State(val seed: JsonObject) {
     val addresses = perUser("addresses")
     val orders = perUser("orders")
     val withdrawals = perUser("withdrawals")
+    val footprints = perUser("footprints")
+    val pickUpOrders = perUser("pickup_orders")
+    val shelvedGoods = perUser("shelved_goods")
+    /** The SMS codes sent to apply as a captain, by mobile, and the applications, by user id. */
+    val captainSmsCodes = HashMap<String, String>()
+    val captainApplications = HashMap<String, com.google.gson.JsonObject>()
     val bankCards: MutableMap<String, JsonObject> =
         seed.getAsJsonObject("bank_cards")?.entrySet()?.associate { it.key to it.value.asJsonObject }.orEmpty().toMutableMap()
 

@@ -46,7 +46,15 @@ public abstract class Platform {
         user = null;
     }
 
+    /** The last share asked of any platform (what the app handed over), for a look at what was shared. */
+    private static ShareParams lastShared;
+
+    public static ShareParams getLastShared() {
+        return lastShared;
+    }
+
     public void share(ShareParams params) {
+        lastShared = params;
         if (isClientValid()) {
             complete(ACTION_SHARE, new HashMap<>());
         } else {

@@ -69,6 +69,8 @@ class AMap {
 
     fun addMarker(options: MarkerOptions): Marker = Marker(options).also { markers.add(it) }
 
+    val mapScreenMarkers: List<Marker> get() = markers.toList()
+
     internal fun onLoaded() {
         if (!loaded) {
             loaded = true

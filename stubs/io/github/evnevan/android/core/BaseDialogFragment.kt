@@ -42,8 +42,13 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
         setDataBinding(bindingOf(this, view))
         setupRootView(view)
         initWindow()
-        initVariables(view)
         return view
+    }
+
+    /** The view is the fragment's by now, so the subclass's view lookups (also kotlinx synthetics) find it. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initVariables(view)
     }
 
     override fun onStart() {

@@ -123,6 +123,8 @@ class RefreshAdapters internal constructor() {
 
         override fun onNext(t: T) {
             val pager = adapters.pager
+            // a page came in: the list may be pulled (or asked) to refresh from now on
+            adapters.setRefreshEnabled(true)
             adapters.finishRefresh()
             adapters.finishLoadMore()
             pageState?.set(if (d(t) && pager.value == pager.defaultValue) PageState.NO_DATA else PageState.ORIGIN)

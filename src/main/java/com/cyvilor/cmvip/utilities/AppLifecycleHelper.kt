@@ -3,10 +3,13 @@ package com.cyvilor.cmvip.utilities
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.cyvilor.cmvip.module.common.ui.AutoSearchCouponDialogFragment
 
 /**
- * Tells its callback when the app comes back to the foreground, unless the caller asked to ignore the next return
- * (e.g. after sending the user to WeChat with something on the clipboard).
+ * When the app comes back to the foreground it offers a search for the text on the clipboard
+ * (AutoSearchCouponDialogFragment) and tells its callback, unless the caller asked to ignore the next return (e.g. after
+ * copying the app's own share text, or sending the user to WeChat with something on the clipboard).
  */
 object AppLifecycleHelper : Application.ActivityLifecycleCallbacks {
 
@@ -33,6 +36,7 @@ object AppLifecycleHelper : Application.ActivityLifecycleCallbacks {
         application?.unregisterActivityLifecycleCallbacks(this)
         application = null
         callback = null
+        startedActivities = 0
         resetState()
     }
 
@@ -54,7 +58,13 @@ object AppLifecycleHelper : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         if (!inBackground) return
         inBackground = false
-        if (ignoreNextResume) ignoreNextResume = false else callback?.onStateChanged()
+        if (ignoreNextResume) {
+            ignoreNextResume = false
+            return
+        }
+        // back in the foreground: offer to search what the user copied meanwhile (the dialog checks the clipboard)
+        if (activity is FragmentActivity) AutoSearchCouponDialogFragment.show(activity.supportFragmentManager)
+        callback?.onStateChanged()
     }
 
     override fun onActivityStopped(activity: Activity) {

@@ -364,7 +364,7 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
 
         @JavascriptInterface
         fun routeMainPage() {
-            routeMainPage()
+            Navigator.openMain()
         }
 
         @JavascriptInterface

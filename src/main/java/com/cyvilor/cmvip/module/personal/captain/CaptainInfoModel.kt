@@ -21,6 +21,16 @@ class CaptainInfoModel(owner: LifecycleOwner) :
 
     val userInfo = ObservableField<CaptainUserInfoEntity>()
 
+    /** The same field under the name the captain info screen's binders read. */
+    val captainUserInfo: ObservableField<CaptainUserInfoEntity> get() = userInfo
+
+    /** The captain's figures (user/shopbranch_info) into [userInfo]. */
+    fun loadCaptainInfo() {
+        repository.fetchShopBranchInfo()
+            .compose(NetworkServiceProvider.commonCompose(this))
+            .subscribe(CaptainInfoObserver(this))
+    }
+
     /** Sends the application; the reply is the server's raw JSON, which SubmitCallback reads. */
     fun submitApply(
         name: String, phone: String, code: String, longitude: String, latitude: String,

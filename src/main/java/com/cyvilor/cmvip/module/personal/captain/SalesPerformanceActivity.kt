@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmvip.R
+import com.cyvilor.cmvip.utilities.formatPrice
 import com.cyvilor.cmvip.api.ProgramRepository
 import com.cyvilor.cmvip.data.entity.captian.CaptainPerformanceEntity
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
@@ -43,7 +44,15 @@ class SalesPerformanceActivity : AbstractSwipeBackActivity<ViewDataBinding>(), V
     }
 
     fun bindView(performance: CaptainPerformanceEntity) {
-        tvPerformance.text = performance.toString()
+        tvPerformance.text = buildString {
+            append("本月销售额：¥${performance.monthSale.formatPrice()}\n")
+            append("本月订单：${performance.monthOrders}笔\n")
+            append("本月佣金：¥${performance.monthCommission.formatPrice()}\n")
+            append("我的排名：第${performance.rank}名")
+            performance.rankList.forEachIndexed { index, item ->
+                append("\n${index + 1}. ${item.name}  ¥${item.sale.formatPrice()}")
+            }
+        }
     }
 
     override fun onClick(view: View) {
