@@ -36,6 +36,8 @@ class BackendServer private constructor(val state: State, port: Int) {
         search()
         myOrders()
         income()
+        browser()
+        captain()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)

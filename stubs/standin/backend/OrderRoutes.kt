@@ -119,12 +119,7 @@ fun Routes.orders() {
         payReply(call, orderId)
     }
 
-    on("order/info/get") { call ->
-        val user = call.user()
-        call.state.orders[user.text("id")]?.firstOrNull { it.text("order_id") == call["order_id"] }?.deepCopy()
-            ?: throw Refusal(1, "订单不存在")
-    }
-
+    // an order's detail (order/info/get) is MyOrderRoutes.kt's, with the order list
     // membership: its price and what it brings, buying or renewing it, and the recharge's state (1 unpaid, 2 paid)
     on("user/vip/confirm") { call ->
         val user = call.user()
