@@ -73,6 +73,9 @@ internal class Screens {
             else -> emptyList()
         }
 
+        /** [view] and all views under it. */
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
         fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
         /** The rows a list shows, each as its texts joined by " | ". */
@@ -220,7 +223,7 @@ class OrdersAndIncomeTest {
     // Job 47: the income summary and its details (order commissions, member recharge rewards).
     @Test
     fun incomeSummaryAndDetailsShowTheStandInsFigures() {
-        Screens.signedIn()
+        val backend = Screens.signedIn()
         Navigator.launch(IncomeActivity::class.java)
         val income = screens.next(IncomeActivity::class.java)
         StandIn.idleUntil { Screens.text(income, R.id.tvLabelWithdrawValue) == "128.5" }
@@ -247,6 +250,20 @@ class OrdersAndIncomeTest {
         val rewards = Screens.rows(list(1))
         assertEquals(2, rewards.size)
         assertTrue(rewards[0], rewards[0].contains("小李") && rewards[0].contains("20.00"))
+
+        // last month had no income: both lists load it again and show nothing
+        details.findViewById<View>(R.id.tvCalendar).performClick()
+        val last = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val wheels = Screens.all(picker.window!!.decorView).filterIsInstance<android.widget.NumberPicker>()
+        val turn = android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
+        turn.invoke(wheels[0], last.get(java.util.Calendar.YEAR), true)
+        turn.invoke(wheels[1], last.get(java.util.Calendar.MONTH) + 1, true)
+        Screens.all(picker.window!!.decorView).filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
+        StandIn.idleUntil { Screens.rows(list(0)).isEmpty() && Screens.rows(list(1)).isEmpty() }
+        assertEquals("${last.get(java.util.Calendar.MONTH) + 1}月", Screens.text(details, R.id.tvCalendar))
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM").format(last.time), backend.requestsTo("xmf/earnings/order_fc").last().fields["month"])
+        assertEquals(0, Screens.rows(list(0)).size + Screens.rows(list(1)).size)
     }
 
     // Jobs 48 and 49: withdrawing the income to the bound card, and the other balances; refusals.

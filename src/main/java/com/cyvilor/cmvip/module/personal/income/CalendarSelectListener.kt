@@ -14,7 +14,7 @@ class CalendarSelectListener(private val host: CalendarClickListener) : OnTimeSe
 
         // Every tab reloads for the chosen month
         for(fragment in host.fragments) {
-            fragment.month = host.activity.sampleDateFormat.format(host.activity.calendar.time)
+            fragment.setMonth(host.activity.sampleDateFormat.format(host.activity.calendar.time))
         }
     }
 }
