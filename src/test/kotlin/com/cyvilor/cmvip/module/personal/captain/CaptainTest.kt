@@ -173,8 +173,9 @@ class CaptainTest {
         StandIn.idleUntil { (categories.adapter?.itemCount ?: 0) == 4 }
         page.findViewById<View>(R.id.tv_good_library_category).performClick()
         categories.rows().single { it.text(R.id.textView) == "粮油米面" }.performClick()
-        StandIn.idleUntil { shelf().size == 2 }
-        assertEquals(mapOf("压榨花生油 5L" to "上架", "东北大米 5kg" to "上架"), shelf())
+        val grains = mapOf("压榨花生油 5L" to "上架", "东北大米 5kg" to "上架")
+        StandIn.idleUntil { shelf() == grains }
+        assertEquals(grains, shelf())
         assertEquals("12", asked("goods/goods_ware").last().fields["goods_type"])
         assertEquals("粮油米面", page.text(R.id.tv_good_library_category))
 
