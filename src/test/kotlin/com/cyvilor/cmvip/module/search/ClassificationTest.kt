@@ -1,23 +1,16 @@
 package com.cyvilor.cmvip.module.search
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
-import com.cyvilor.cmvip.module.MainActivity
 import com.cyvilor.cmvip.widget.VerticalViewPager
 import com.cyvilor.cmvip.widget.verticaltab.QTabView
 import com.cyvilor.cmvip.widget.verticaltab.VerticalTabLayout
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +20,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClassificationTest {
+
+    @After
+    fun closeScreens() = Screens.closeAll()
 
     @Test
     fun categoriesTabShowsParentsAndTheirSubCategoriesAndOpensOneOfThem() {

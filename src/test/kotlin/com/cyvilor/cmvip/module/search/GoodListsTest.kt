@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
 import com.cyvilor.cmvip.data.entity.Section
@@ -18,11 +17,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendServer
 
@@ -54,6 +53,9 @@ class GoodListsTest {
     private fun titles(root: View): List<String> = Screens.listTitles(root)
 
     private fun list(root: View): RecyclerView = Screens.all<RecyclerView>(root).first { it.id == R.id.recyclerView && it.isShown }
+
+    @After
+    fun closeScreens() = Screens.closeAll()
 
     @Test
     fun aSubCategoryOpensItsGoodsSortedAsAskedAndAGoodOpensItsDetail() {

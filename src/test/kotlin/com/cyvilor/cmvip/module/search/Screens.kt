@@ -21,6 +21,7 @@ import com.cyvilor.cmvip.module.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Helpers of the search area's tests: starting screens as the app asks for them and finding views by their text. */
@@ -28,7 +29,18 @@ object Screens {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+
+    /** After a test: lets the replies still on their way land, then closes the screens it started. */
+    fun closeAll() {
+        StandIn.settle(200)
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The next activity the app asked for, past the system's permission requests. */
     fun nextIntent(): Intent? {

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,9 @@ class SearchTest {
         activity.searchBar.tvCancel.performClick()
         StandIn.settle(100)
     }
+
+    @After
+    fun closeScreens() = Screens.closeAll()
 
     @Test
     fun searchPageShowsHotWordsRefusesAnEmptySearchAndKeepsAndClearsTheHistory() {
