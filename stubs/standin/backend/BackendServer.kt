@@ -29,8 +29,10 @@ class BackendServer private constructor(val state: State, port: Int) {
         home()
         community()
         user()
+        personal()
     }
     private val log = CopyOnWriteArrayList<Request>()
+    private var session = ""
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -43,6 +45,12 @@ class BackendServer private constructor(val state: State, port: Int) {
 
     private fun handle(exchange: HttpExchange) {
         try {
+            val file = state.files[exchange.requestURI.path.removePrefix("/$FILES_PATH/")]
+            if (exchange.requestMethod == "GET" && exchange.requestURI.path.startsWith("/$FILES_PATH/") && file != null) {
+                exchange.sendResponseHeaders(200, file.size.toLong())
+                exchange.responseBody.write(file)
+                return
+            }
             if (exchange.requestMethod != "POST") {
                 exchange.sendResponseHeaders(405, -1)
                 return
@@ -53,7 +61,9 @@ class BackendServer private constructor(val state: State, port: Int) {
                 val request = if (path == PROGRAM_PATH) programRequest(text) else directRequest(path, text, exchange)
                 log.add(request)
                 synchronized(state) {
-                    routes.dispatch(Call(request.name, request.fields, request.fields["token"] ?: "", state))
+                    // a call without a body (a bodiless route-D method) carries no token: it is the caller's last one
+                    request.fields["token"]?.let { session = it }
+                    routes.dispatch(Call(request.name, request.fields, request.fields["token"] ?: session, state))
                 }
             } catch (e: Exception) {
                 Reply(5000, "stand-in backend: ${e.javaClass.simpleName}: ${e.message} (/$path)", null)
@@ -94,12 +104,15 @@ class BackendServer private constructor(val state: State, port: Int) {
     companion object {
         const val KEY = "RC4_KEY_PLACEHOLDER"
         private const val PROGRAM_PATH = "cmVip/request"
+        /** GET /files/<name>: the files the stand-in keeps (State.files: uploaded avatars, the update package). */
+        const val FILES_PATH = "files"
         private val gson = Gson()
 
         /** Loads seed.json from the class path into a fresh State and listens on [port] (0: a free one) on loopback. */
         @JvmStatic
         @JvmOverloads
         fun start(port: Int = 0): BackendServer = BackendServer(State.fromSeed(), port).apply {
+            state.baseUrl = baseUrl
             server.createContext("/", HttpHandler { handle(it) })
             server.start()
         }

@@ -18,6 +18,12 @@ class State(val seed: JsonObject) {
     val bankCards: MutableMap<String, JsonObject> =
         seed.getAsJsonObject("bank_cards")?.entrySet()?.associate { it.key to it.value.asJsonObject }.orEmpty().toMutableMap()
 
+    /** Files served on GET /files/<name> (uploaded avatars, the update package), and the URL they are served under. */
+    val files: MutableMap<String, ByteArray> = HashMap()
+    var baseUrl = ""
+
+    fun fileUrl(name: String) = "${baseUrl}${BackendServer.FILES_PATH}/$name"
+
     fun userByToken(token: String): JsonObject? =
         if (token.isEmpty()) null else users.firstOrNull { it.text("token") == token }
 

@@ -8,7 +8,9 @@ import java.util.Locale
 
 fun Routes.user() {
     // the signed-in user, CmVip-shaped
-    on("/user/userinfo") { call -> call.user().deepCopy() }
+    on("/user/userinfo") { call ->
+        call.user().deepCopy().apply { call.couponAmounts(text("id")!!).entrySet().forEach { (key, value) -> add(key, value) } }
+    }
 
     on("/user/log_last_active") { call ->
         call.user().addProperty("last_active_time", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()))

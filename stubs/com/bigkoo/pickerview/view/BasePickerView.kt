@@ -58,7 +58,7 @@ abstract class BasePickerView(private val options: PickerOptions) {
 
     protected abstract fun onSubmit(v: View)
 
-    fun show() = dialog.show()
+    open fun show() = dialog.show()
 
     fun dismiss() = dialog.dismiss()
 

@@ -50,5 +50,14 @@ class OptionsPickerView<T>(
         wheel.value = 0
     }
 
+    /** The wheels show the lists as they are now: a list given to setPicker and filled later shows its items. */
+    override fun show() {
+        val selected = wheel1.value
+        fill(wheel1, items1)
+        if (items1.isNotEmpty()) wheel1.value = selected.coerceIn(0, items1.size - 1)
+        refresh(2)
+        super.show()
+    }
+
     override fun onSubmit(v: View) = selectListener.onOptionsSelect(wheel1.value, wheel2.value, wheel3.value, v)
 }

@@ -10,6 +10,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import io.github.evnevan.pejoy.engine.ImageEngine
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import java.io.File
 
@@ -34,7 +35,7 @@ class SelectionCreator internal constructor(private val pejoy: Pejoy, private va
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1)
         fragment.result.doOnSubscribe { fragment.startActivityForResult(intent, REQUEST_CODE) }
                 .map { uris -> uris.take(maxSelectable).mapIndexed { i, uri -> copy(fragment.requireContext(), uri, i) } }
-    }
+    }.subscribeOn(AndroidSchedulers.mainThread()) // the picker's fragment is added on the main thread, whoever subscribes
 
     private fun copy(context: Context, uri: Uri, index: Int): Uri {
         val file = File(File(context.cacheDir, "pejoy").apply { mkdirs() }, "${System.currentTimeMillis()}_$index")

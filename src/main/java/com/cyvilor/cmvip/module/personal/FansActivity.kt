@@ -101,8 +101,8 @@ class FansActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
   private fun subscribeOnUI() {
     model.memberCount.addOnPropertyChangedCallback(FansCountCallback(this))
-    model.totalCount.addOnPropertyChangedCallback(DirectFansCallback(this))
-    model.directCount.addOnPropertyChangedCallback(MemberFansCallback(this))
+    model.totalCount.addOnPropertyChangedCallback(MemberFansCallback(this))
+    model.directCount.addOnPropertyChangedCallback(DirectFansCallback(this))
   }
 
   override fun initVariables(savedInstanceState: Bundle?) {

@@ -4,6 +4,6 @@ import androidx.databinding.Observable
 
 class MemberFansCallback(private val bind:FansActivity) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sb: Observable?, propertyId: Int) {
-        bind.tvMember.text = "会员粉丝（${bind.model.memberCount.get()}）"
+        bind.tvMember.text = "会员粉丝（${bind.model.totalCount.get()}）"
     }
 }

@@ -50,7 +50,7 @@ class OfferFragment : e_2<ViewDataBinding>() {
         private set
 
     val model by lazy {
-        ViewModelProviders.of(this).get(OfferModel::class.java)
+        OfferModelProvider(this)()
     }
 
     override fun c(): Int = R.layout.fragment_offeritem

@@ -53,21 +53,21 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
         val fileSize: Long = arguments.getLong("fileSize", 0)
         val isForce: String = arguments.getString("isForce", "0")
         //version如果本身不带有v，在前面加个v
-        requireView().findViewById<TextView>(R.id.tvVersionLabel).text = if (version.toLowerCase().startsWith("v")) {
+        containerView.findViewById<TextView>(R.id.tvVersionLabel).text = if (version.toLowerCase().startsWith("v")) {
             version
         } else {
             "v$version"
         }
-        requireView().findViewById<TextView>(R.id.tvUpgradeContent).text = content
+        containerView.findViewById<TextView>(R.id.tvUpgradeContent).text = content
 
-        val cancel = requireView().findViewById<TextView>(R.id.tvUpgradeCancel)
+        val cancel = containerView.findViewById<TextView>(R.id.tvUpgradeCancel)
         cancel.setOnClickListener {
             dismiss()
         }
         if (isForce == "1") {
             cancel.visibility = View.INVISIBLE
         }
-        val tvUpgradeStart = requireView().findViewById<TextView>(R.id.tvUpgradeStart)
+        val tvUpgradeStart = containerView.findViewById<TextView>(R.id.tvUpgradeStart)
         val fileName = "小蜜蜂_v${version}.apk"
         apkFile = File(Constants.Setting.DOWNLOAD_PATH, fileName)
         tvUpgradeStart.setOnClickListener {
