@@ -34,6 +34,12 @@ class State(val seed: JsonObject) {
     /** The stand-in's own address (for the links it hands out, e.g. the share posters it serves); set when it starts. */
     var baseUrl: String = ""
 
+    /** Files served on GET /files/<name> (uploaded avatars, the update package), and the URL they are served under. */
+    val files: MutableMap<String, ByteArray> = HashMap()
+    var baseUrl = ""
+
+    fun fileUrl(name: String) = "${baseUrl}${BackendServer.FILES_PATH}/$name"
+
     fun userByToken(token: String): JsonObject? =
         if (token.isEmpty()) null else users.firstOrNull { it.text("token") == token }
 
