@@ -33,6 +33,7 @@ class BackendServer private constructor(val state: State, port: Int) {
         orders()
         message()
         login()
+        proxyShop()
     }
     private val log = CopyOnWriteArrayList<Request>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)

@@ -12,6 +12,8 @@ import com.cyvilor.cmvip.data.remote.VIPService
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
 import io.github.evnevan.android.ComponentManager
+import io.github.evnevan.android.ext.ComponentExt
+import io.github.evnevan.pomelo.NetworkManager
 import io.github.evnevan.android.collections.DiffObservableList
 import io.github.evnevan.android.ext.LifeCycleViewModule
 import io.github.evnevan.android.load.Adapters
@@ -28,8 +30,8 @@ import java.util.Date
  * page request goes to.
  */
 class OrderModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.getAppContext().applicationContext as Application, owner), PageLoader {
-  private val pddService: PDDService by lazy { ProgramNetworkManager.getInstance().networkManager2.create(PDDService::class.java) }
-  private val jdService: JDService by lazy { ProgramNetworkManager.getInstance().networkManager2.create(JDService::class.java) }
+  private val pddService: PDDService by lazy { ComponentExt.getComponent(NetworkManager::class.java).create(PDDService::class.java) }
+  private val jdService: JDService by lazy { ComponentExt.getComponent(NetworkManager::class.java).create(JDService::class.java) }
   private val vipService: VIPService by lazy { ProgramNetworkManager.getInstance().networkManager2.create(VIPService::class.java) }
 
   private var status: Int = 0

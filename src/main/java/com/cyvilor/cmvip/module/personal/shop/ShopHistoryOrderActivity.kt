@@ -42,9 +42,7 @@ class ShopHistoryOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         val endData = Calendar.getInstance()
         pvTime = TimePickerBuilder(
             this,
-            OnTimeSelectListener { _, _ ->
-                model.onLoad(creator.b(), creator.b().b())
-            }).apply {
+            ShopHistoryOrderDateSelectListener(this)).apply {
                 setType(
                     booleanArrayOf(true, true, false, false, false, false)
                 )// 只显示年、月

@@ -1,0 +1,102 @@
+package com.cyvilor.cmvip.module.personal.shop
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvilor.cmvip.R
+import com.cyvilor.cmvip.StandIn
+import com.cyvilor.cmvip.module.home.HomeScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * Job 60: the agent's proxy shop lists its orders, a month's (history, the month picked) and today's. Nothing in the
+ * app starts the shop, so the test opens it itself; the seed's user 10001 is an agent (type 1).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProxyShopTest {
+
+    private val screens = HomeScreens
+
+    /** The order titles of the list, scrolled through from its top. */
+    private fun titles(list: RecyclerView): List<String> {
+        list.scrollToPosition(0)
+        StandIn.settle(50)
+        val seen = LinkedHashSet<String>()
+        do {
+            (0 until list.childCount).mapTo(seen) { list.getChildAt(it).findViewById<TextView>(R.id.tvShopName).text.toString() }
+            list.scrollBy(0, list.height / 2)
+            StandIn.settle(50)
+        } while (list.canScrollVertically(1) || (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.tvShopName).text.toString() !in seen })
+        return seen.toList()
+    }
+
+    private fun pickers(view: View): List<NumberPicker> = when (view) {
+        is NumberPicker -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { pickers(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theProxyShopShowsTheOrdersOfAMonthAndOfToday() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        val shop = Robolectric.buildActivity(ProxyShopActivity::class.java).setup().get()
+        // an agent's shop: one commission tab and no shop details; its withdraw records are the agent's (type 2)
+        assertEquals("代理", shop.dataBinding.tvIdentity.text.toString())
+        assertEquals(listOf("代理商佣金"), shop.mTabTitle)
+        assertEquals(View.GONE, shop.dataBinding.tvShopDetails.visibility)
+        shop.dataBinding.modeToggleView.performClick()
+        assertEquals(2, screens.nextStarted().getIntExtra("withdrawRecordType", 0))
+        val today = LocalDate.now()
+
+        // history: this month's own orders, newest first (the fans' order and older months' stay out)
+        shop.dataBinding.tvHistoryOrder.performClick()
+        val history = screens.start(screens.nextStarted(), ShopHistoryOrderActivity::class.java)
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { list.childCount >= 2 }
+        StandIn.screenshot(history, "proxy-shop-history")
+        assertEquals(listOf("天然乳胶枕头 成人护颈", "家用不锈钢保温杯 500ml", "夏季纯棉短袖T恤 男款").sorted(), titles(list).sorted())
+        val asked = backend.requestsTo("/user/orders").first().fields
+        assertEquals(listOf("1", "0", today.format(DateTimeFormatter.ofPattern("yyyy-MM"))), listOf(asked["type"], asked["status"], asked["date"]))
+
+        // the calendar picks last month: its orders replace this month's
+        history.findViewById<View>(R.id.ivCalendar).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val (year, month) = pickers(dialog.window!!.decorView)
+        val last = today.minusMonths(1)
+        listOf(year to last.year, month to last.monthValue).forEach { (picker, value) ->
+            val old = picker.value
+            picker.value = value
+            shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
+        }
+        screens.find(dialog.window!!.decorView, "确定")!!.performClick()
+        StandIn.idleUntil { titles(list) == listOf("无线蓝牙耳机 入耳式", "儿童益智积木玩具 200粒") }
+        assertEquals(listOf("无线蓝牙耳机 入耳式", "儿童益智积木玩具 200粒"), titles(list))
+        assertEquals(last.format(DateTimeFormatter.ofPattern("yyyy-MM")), backend.requestsTo("/user/orders").last().fields["date"])
+        StandIn.screenshot(history, "proxy-shop-history-last-month")
+
+        // today's orders
+        shop.dataBinding.firstEntryView.performClick()
+        val about = screens.start(screens.nextStarted(), ShopAboutOrderActivity::class.java)
+        val todays = about.findViewById<RecyclerView>(R.id.recycler_view)
+        StandIn.idleUntil { todays.childCount >= 2 }
+        val expected = (if (today.dayOfMonth == 1) listOf("天然乳胶枕头 成人护颈") else emptyList()) + listOf("家用不锈钢保温杯 500ml", "夏季纯棉短袖T恤 男款")
+        assertEquals(expected, titles(todays))
+        StandIn.screenshot(shop, "proxy-shop")
+        assertEquals(today.toString(), backend.requestsTo("/user/orders").last().fields["date"])
+        assertTrue(screens.texts(todays).contains("¥39.90"))
+    }
+}
