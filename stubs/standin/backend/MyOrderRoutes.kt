@@ -4,6 +4,10 @@ package standin.backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.Locale
 
@@ -27,16 +31,17 @@ fun Routes.myOrders() {
         JsonArray().also { out -> list.forEach { (owner, order) -> out.add(listItem(owner, order)) } }.page(call.int("page", 1), 10)
     }
 
-    // the Taobao, PDD and JD order pages (OrderEntity): type 1 mine / 2 my fans', status 0 all / 1 paid / 2 settled / 3 expired
+    // the Taobao, PDD and JD order pages (OrderEntity): type 1 mine / 2 my fans', status 0 all / 1 paid / 2 settled / 3 expired,
+    // date yyyy-MM (the order pages, the proxy shop's history) or yyyy-MM-dd (the proxy shop's today's orders)
     listOf("/user/orders" to "taobao", "/pdd/pdd_orders" to "pdd", "jdong/orders" to "jd").forEach { (path, platform) ->
         on(path) { call ->
             val user = call.user()
-            val month = call["date"].orEmpty().take(7)
+            val date = call["date"].orEmpty()
             val status = call.int("status", 0)
             val owners = if (call.int("type", 1) == 2) call.state.users.filter { it.text("inviter_id") == user.text("id") } else listOf(user)
             val list = owners.flatMap { ordersOf(call.state, it.text("id")!!) }
                 .filter { it.text("platform") == platform && (status == 0 || it.text("tk_status") == status.toString()) }
-                .filter { month.isEmpty() || format(epoch(it), "yyyy-MM") == month }
+                .filter { format(epoch(it), "yyyy-MM-dd").startsWith(date) }
                 .sortedByDescending { epoch(it) }
             JsonArray().also { out ->
                 list.forEach { out.add(it.deepCopy().apply { addProperty("create_time", format(epoch(it), "yyyy-MM-dd HH:mm:ss")) }) }
@@ -66,9 +71,13 @@ fun Routes.myOrders() {
     }
 }
 
-/** The user's orders; seed orders given by their age get their times once, kept within the current month. */
+/**
+ * The user's orders; seed orders given by their age get their times once, kept within the current month; those given
+ * by a day ("today", or "day" of the month "months_ago" months back, at "time") get that day's.
+ */
 internal fun ordersOf(state: State, userId: String): MutableList<JsonObject> =
     state.orders.getOrPut(userId) { mutableListOf() }.onEach { order ->
+        placed(order)
         val age = order.remove("age_minutes") ?: return@onEach
         val now = System.currentTimeMillis() / 1000
         val created = maxOf(now - age.asLong * 60, monthStart())
@@ -123,3 +132,18 @@ internal fun format(seconds: Long, pattern: String): String = SimpleDateFormat(p
 internal fun monthStart(): Long = Calendar.getInstance().apply {
     set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
 }.timeInMillis / 1000
+
+/** Gives a seed order placed by its day ("today", or "day" of the month "months_ago" back; this month's up to today) its createtime. */
+private fun placed(order: JsonObject) {
+    val today = order.remove("today")?.asBoolean ?: false
+    val monthsAgo = order.remove("months_ago")?.asLong
+    val day = order.remove("day")?.asInt ?: 1
+    val time = LocalTime.parse(order.remove("time")?.asString ?: "10:00:00")
+    if (!today && monthsAgo == null) return
+    val now = LocalDate.now()
+    val date = if (today) now else {
+        val month = now.minusMonths(monthsAgo!!).withDayOfMonth(1)
+        month.withDayOfMonth(day.coerceIn(1, if (monthsAgo == 0L) now.dayOfMonth else month.lengthOfMonth()))
+    }
+    order.addProperty("createtime", LocalDateTime.of(date, time).atZone(ZoneId.systemDefault()).toEpochSecond().toString())
+}

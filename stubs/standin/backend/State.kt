@@ -36,7 +36,6 @@ class State(val seed: JsonObject) {
 
     /** Files served on GET /files/<name> (uploaded avatars, the update package), and the URL they are served under. */
     val files: MutableMap<String, ByteArray> = HashMap()
-    var baseUrl = ""
 
     fun fileUrl(name: String) = "${baseUrl}${BackendServer.FILES_PATH}/$name"
 

@@ -18,14 +18,13 @@ import java.time.Duration
  */
 object StandIn {
 
-    private var server: BackendServer? = null
-
     /** A fresh backend stand-in with the seed's data; the app's base URL points at it. */
     fun backend(): BackendServer {
-        server?.stop()
+        // the running one is stopped through the JVM's properties: test classes may load StandIn in other class loaders
+        (System.getProperties()[STOP] as? Runnable)?.run()
         val port = System.getProperty(PORT)?.toInt() ?: 0
         return BackendServer.start(port).also {
-            server = it
+            System.getProperties()[STOP] = Runnable { it.stop() }
             System.setProperty(PORT, java.net.URI(it.baseUrl).port.toString())
             System.setProperty("cmvip.base_url", it.baseUrl)
         }
@@ -74,4 +73,5 @@ object StandIn {
     }
 
     private const val PORT = "standin.port"
+    private const val STOP = "standin.stop"
 }

@@ -202,6 +202,9 @@ class PersonalCentreTest {
     @Test
     fun bindABankCardThatWithdrawalsRead() {
         backend = StandIn.backend()
+        // the seed's user without its bank card
+        backend.state.bankCards.remove("10001")
+        listOf("real_name", "cert_no", "bank_name", "bank_no", "bank_mobile").forEach { user().addProperty(it, "") }
         val setting = settings()
         assertEquals("去绑定", rightText(setting, R.id.setBankCard))
         setting.click(R.id.setBankCard)
@@ -329,10 +332,10 @@ class PersonalCentreTest {
         val invite = next() as VIPInviteActivity
         StandIn.idleUntil { invite.findViewById<RecyclerView>(R.id.recyclerView).childCount == 3 }
         assertEquals(3, invite.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        assertEquals("AB12CD", invite.text(R.id.tvMyInvitationCode))
+        assertEquals("AB12CD34", invite.text(R.id.tvMyInvitationCode))
         invite.click(R.id.tvCopyInvitationCode)
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("AB12CD", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("AB12CD34", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         // someone who is no member gets a word instead of the page
         restart()
@@ -357,8 +360,8 @@ class PersonalCentreTest {
         val invitation = poster.javaClass.methods.first { it.name.startsWith("getInvitation") }.invoke(poster)
             as androidx.databinding.ObservableField<*>
         StandIn.idleUntil { (invitation.get() as InvitationEntity).registerUrl.isNotEmpty() }
-        assertEquals("https://app.example/register?invite_code=AB12CD", (invitation.get() as InvitationEntity).registerUrl)
-        assertTrue(poster.text(R.id.tvMineShareCode).endsWith("AB12CD"))
+        assertEquals("https://app.example/register?invite_code=AB12CD34", (invitation.get() as InvitationEntity).registerUrl)
+        assertTrue(poster.text(R.id.tvMineShareCode).endsWith("AB12CD34"))
         StandIn.screenshot(poster, "share-poster")
         assertNotNull(backend.requestsTo("/user/qrcode").single())
     }
