@@ -107,7 +107,7 @@ fun Routes.orders() {
             addProperty("goods_num", number)
             addProperty("num_iid", product.text("id"))
             addProperty("alipay_total_price", "%.2f".format(Locale.US, (total + shipping) / 100.0))
-            addProperty("commission", product.text("esti_commission"))
+            addProperty("commission", "%.2f".format(Locale.US, cents(product.text("esti_commission")) * number / 100.0))
             addProperty("tk_status", "1")
             addProperty("tk_status_str", "待付款")
             addProperty("nick_name", user.text("nick_name"))
@@ -125,7 +125,8 @@ fun Routes.orders() {
             ?: throw Refusal(1, "订单不存在")
     }
 
-    // membership: its price and what it brings, buying or renewing it, and the recharge's state (1 unpaid, 2 paid)
+    // membership: its price and vouchers (cents) and what it brings, buying or renewing it, and the recharge's state
+    // (1 unpaid, 2 paid); paid, the user is a member for a year more
     on("user/vip/confirm") { call ->
         val user = call.user()
         call.state.seed.getAsJsonObject("vip_offer").deepCopy().apply {
@@ -136,7 +137,6 @@ fun Routes.orders() {
 
     on("user/vip/recharge") { call ->
         val user = call.user()
-        if (call["invite_code"].isNullOrEmpty()) throw Refusal(1, "邀请码不能为空")
         val recharges = call.state.recharges.getOrPut(user.text("id")!!) { mutableListOf() }
         val id = "R" + SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date()) + (100 + recharges.size)
         recharges.add(JsonObject().apply {

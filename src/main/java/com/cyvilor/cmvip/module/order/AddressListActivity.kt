@@ -137,19 +137,9 @@ class AddressListActivity : AbstractActivity<ViewDataBinding>() {
                 // Set so the list refetches after editing.
                 isAddAddress = true
             }
-            holder.itemView.setOnClickListener {
-                // Only in return mode does a tap send id, name and mobile back with RESULT_OK and
-                // close. Otherwise the tap does nothing.
-                if (isReturn) {
-                    val intent = Intent().apply {
-                        putExtra(CONFIRMORDER_KEY_ID, info.id)
-                        putExtra(CONFIRMORDER_KEY_NAME, info.name)
-                        putExtra(CONFIRMORDER_KEY_MOBBILE, info.mobile)
-                    }
-                    setResult(Activity.RESULT_OK, intent)
-                    finish()
-                }
-            }
+            // In return mode a tap posts the address on the EventBus (the order being confirmed takes it) and closes;
+            // otherwise it opens the address for editing.
+            holder.itemView.setOnClickListener(AddressSelectClickListener(this, info))
         }
 
         override fun getItemCount() = data.size

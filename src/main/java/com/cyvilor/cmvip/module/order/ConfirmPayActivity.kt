@@ -83,6 +83,8 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
             // The latest recharge result is kept on the model as payCode.
             model.payCode = it
         }
+        // the price, invitation code, validity and vouchers on the screen
+        model.rechargeResult.observe(this, RechargeObserver(this))
 
         model.orderNo.addOnPropertyChangedCallback(PayStatusCallback(this))
 
