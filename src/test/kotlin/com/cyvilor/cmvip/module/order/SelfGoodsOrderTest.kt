@@ -24,20 +24,19 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import com.google.gson.JsonObject
 
-/** Jobs 20–22: an own-shop good's detail, ordering it to a new address and paying; the addresses. */
+/** Jobs 20–23: an own-shop good's detail, ordering it to a new address and paying; the addresses; the membership. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelfGoodsOrderTest {
-
-    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun ownShopGoodIsOrderedToANewAddressAndPaid() {
         val backend = StandIn.backend()
         StandIn.signIn(backend)
         Navigator.openSelfGoodsDetail("90001")
-        val detail = next(app) as SelfGoodsDetailActivity
+        val detail = next(RuntimeEnvironment.getApplication()) as SelfGoodsDetailActivity
         StandIn.idleUntil { texts(detail).any { it.contains("精梳棉家居服套装") } }
         StandIn.screenshot(detail, "self_goods_detail")
         assertTrue(texts(detail).any { it.contains("精梳棉家居服套装") })
@@ -112,6 +111,89 @@ class SelfGoodsOrderTest {
         assertTrue(texts(result).any { it.contains("127.8") })
         assertEquals("精梳棉家居服套装", order.getAsJsonArray("product")[0].asJsonObject.get("product_name").asString)
         assertEquals("2", order.getAsJsonArray("product")[0].asJsonObject.get("number").asString)
+    }
+
+    @Test
+    fun addressIsEditedAndMadeTheDefault() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        backend.state.addresses["10001"] = mutableListOf(address("1", "李四", 1), address("2", "王五", 0))
+        // as the personal page's address button opens it
+        Navigator.launch(AddressListActivity::class.java, "return" to false)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val listController = Robolectric.buildActivity(AddressListActivity::class.java, intent).setup()
+        val list = listController.get()
+        StandIn.idleUntil { texts(list).any { it == "王五" } }
+        assertTrue(texts(list).any { it == "李四" })
+
+        // its edit button opens the address for editing
+        val rows = list.findViewById<android.view.ViewGroup>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "王五" in texts(it) }.findViewById<View>(R.id.imgUpdate).performClick()
+        val edit = SelfGoodsOrderTest.next(list) as AddAddressActivity
+        assertEquals("王五", edit.findViewById<EditText>(R.id.editUer).text.toString())
+        // a wrong mobile number is refused by the backend
+        edit.findViewById<EditText>(R.id.editPhone).setText("12345")
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        StandIn.settle(800)
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast())
+        edit.findViewById<EditText>(R.id.editPhone).setText("13700000002")
+        edit.findViewById<EditText>(R.id.editUer).setText("王五一")
+        edit.findViewById<View>(R.id.txtDefault).performClick()
+        // the switch slides over
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(edit.findViewById<com.suke.widget.SwitchButton>(R.id.switchBtn).isChecked)
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast() == "收货地址修改成功" }
+        val kept = backend.state.addresses["10001"]!!
+        assertEquals(listOf("李四" to 0, "王五一" to 1), kept.map { it.get("name").asString to it.get("is_default").asInt })
+
+        // back on the list, it shows the change
+        listController.pause().resume()
+        StandIn.idleUntil { texts(list).any { it == "王五一" } }
+        assertTrue(texts(list).any { it == "王五一" })
+    }
+
+    private fun address(id: String, name: String, isDefault: Int) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("name", name)
+        addProperty("mobile", "1370000000$id")
+        addProperty("province", "上海市")
+        addProperty("city", "市辖区")
+        addProperty("area", "黄浦区")
+        addProperty("address", "南京东路 $id 号")
+        addProperty("is_default", isDefault)
+        addProperty("zip_code", "")
+    }
+
+    @Test
+    fun membershipIsRenewedAndPaid() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        // as the membership page's "open" button starts it
+        val controller = Robolectric.buildActivity(ConfirmPayActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ConfirmPayActivity::class.java)).setup()
+        val page = controller.get()
+        StandIn.idleUntil { page.findViewById<TextView>(R.id.txtPayMoney).text.toString() == "￥199" }
+        assertEquals("￥199", page.findViewById<TextView>(R.id.txtPayMoney).text.toString())
+        assertEquals("立即续费", page.findViewById<TextView>(R.id.btnOpen).text.toString())
+
+        page.findViewById<TextView>(R.id.btnOpen).performClick()
+        StandIn.settle(300)
+        (page.supportFragmentManager.findFragmentByTag("Companion") as DialogFragment).dialog!!.findViewById<TextView>(R.id.btnPayment)
+            .performClick()
+        StandIn.idleUntil { shadowOf(page).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val pay = shadowOf(page).nextStartedActivity
+        val recharge = backend.requestsTo("user/vip/recharge").single()
+        assertEquals("1", recharge.fields["pay_type"])
+        URL(pay.dataString).readText()
+        assertTrue(backend.state.users.first().get("vip_expire_time").asString.isNotEmpty())
+
+        // back from the pay page: the recharge is paid, the result screen says so
+        controller.pause().resume()
+        StandIn.idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val result = SelfGoodsOrderTest.next(page) as PayResultActivity
+        assertTrue(texts(result).toString(), texts(result).any { it.contains("恭喜！你已支付成功") })
+        assertTrue(texts(result).any { it.contains("199") })
     }
 
     private fun dialog(activity: FragmentActivity, tag: String): View =
