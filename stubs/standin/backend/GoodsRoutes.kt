@@ -37,38 +37,7 @@ fun Routes.goods() {
         }
     }
 
-    // favourites: col_add {goods_id, type} → {ids}; col_del {ids "<id>_<type>,…"} and col_list → the favourites left
-    on("/user/user_collection") { call ->
-        val user = call.user()
-        val favourites = call.state.favourites.getOrPut(user.text("id")!!) { mutableListOf() }
-        when (call["action"]) {
-            "col_add" -> {
-                val good = good(call.state, call["goods_id"])
-                val record = favourites.firstOrNull { it.text("goods_id") == good.text("goods_id") } ?: JsonObject().apply {
-                    addProperty("id", ((favourites.mapNotNull { it.text("id")?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString())
-                    addProperty("goods_id", good.text("goods_id"))
-                    addProperty("type", call["type"] ?: good.text("type") ?: "0")
-                    addProperty("title", good.text("title"))
-                    addProperty("small_pic", good.text("small_pic"))
-                    addProperty("edit_pic", good.text("small_pic"))
-                    addProperty("original_price", good.text("original_price"))
-                    addProperty("sale_price", good.text("coupon_price") ?: good.text("sale_price"))
-                    addProperty("vip_price", good.text("vip_price").orEmpty())
-                    addProperty("createtime", (System.currentTimeMillis() / 1000).toInt())
-                    favourites.add(0, this)
-                }
-                JsonObject().apply { addProperty("ids", record.text("id")) }
-            }
-            "col_del" -> {
-                val ids = call["ids"].orEmpty().split(',').map { it.substringBefore('_') }.filter { it.isNotEmpty() }
-                if (ids.isEmpty()) throw Refusal(1, "请选择要删除的收藏")
-                favourites.removeAll { it.text("id") in ids }
-                JsonArray().also { out -> favourites.forEach { out.add(it.deepCopy()) } }
-            }
-            "col_list" -> JsonArray().also { out -> favourites.forEach { out.add(it.deepCopy()) } }
-            else -> throw Refusal(1, "未知操作")
-        }
-    }
+    // favourites (/user/user_collection) are BrowserRoutes.kt's, with the collection screen
 
     // the coupon link: Taobao's page, PDD's and JD's promotion pages
     on("/home/get_coupon") { call -> coupon(good(call.state, call["id"]), "https://uland.taobao.example/coupon/edetail?itemId=") }

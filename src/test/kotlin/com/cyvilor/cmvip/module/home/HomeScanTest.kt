@@ -93,8 +93,9 @@ class HomeScanTest {
         StandIn.settle(100)
         val capture = Robolectric.buildActivity(CustomCaptureActivity::class.java, captureRequest(main).intent).setup().get()
         capture.findViewById<View>(R.id.flRightContainer).performClick()
-        val pick = shadowOf(capture).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        StandIn.settle(100)
+        // the album picker, after the permission request
+        val pick = generateSequence { shadowOf(capture).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
         shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(qrImage("https://app.example/s/AB12CD"))))
         StandIn.idleUntil { ShadowToast.getTextOfLatestToast() == "https://app.example/s/AB12CD" }
         assertEquals("https://app.example/s/AB12CD", ShadowToast.getTextOfLatestToast())

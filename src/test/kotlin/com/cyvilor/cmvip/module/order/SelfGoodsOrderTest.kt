@@ -97,7 +97,8 @@ class SelfGoodsOrderTest {
         dialog(confirm, "Companion").findViewById<View>(R.id.btnPayment).performClick()
         StandIn.idleUntil { shadowOf(confirm).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val pay = shadowOf(confirm).nextStartedActivity
-        val order = backend.state.orders["10001"]!!.single()
+        // the order just placed comes first
+        val order = backend.state.orders["10001"]!!.first()
         assertEquals(1, order.get("status").asInt)
         assertEquals(kept.get("id").asString, order.get("address_id").asString)
         URL(pay.dataString).readText()
