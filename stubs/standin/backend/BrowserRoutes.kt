@@ -52,6 +52,11 @@ fun Routes.browser() {
         }
     }
 
+    // a good's detail seen by a signed-in user is a footprint of today
+    after("/home/good_detail") { call ->
+        call.state.userByToken(call.token)?.text("id")?.let { call.state.recordFootprint(it, call["id"].orEmpty()) }
+    }
+
     on("/user/get_exclusive_service_wx") { call ->
         call.user()
         JsonObject().apply { addProperty("service_wx", call.state.seed.text("service_wx").orEmpty()) }
@@ -106,7 +111,7 @@ fun State.favourite(userId: String, goodsId: String, type: String): JsonObject {
     }.also { list.add(it) }
 }
 
-/** Records that the user viewed the good (for the goods detail endpoint to call): a footprint of today. */
+/** Records that the user viewed the good (after each answered /home/good_detail): a footprint of today. */
 fun State.recordFootprint(userId: String, goodsId: String) {
     val good = findGood(this, goodsId) ?: return
     footprints.getOrPut(userId) { mutableListOf() }.add(JsonObject().apply {

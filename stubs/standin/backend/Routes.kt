@@ -47,10 +47,19 @@ class Routes {
         payloadKeys[name.removePrefix("/")] = payloadKey
     }
 
+    private val hooks = HashMap<String, MutableList<(Call) -> Unit>>()
+
+    /** Runs [hook] after each call of [name] that its handler answered: state one area keeps of another's endpoint. */
+    fun after(name: String, hook: (Call) -> Unit) {
+        hooks.getOrPut(name.removePrefix("/")) { mutableListOf() }.add(hook)
+    }
+
     fun dispatch(call: Call): Reply {
         val handler = handlers[call.name] ?: return Reply(4004, "stand-in backend has no endpoint /${call.name}", null)
         return try {
-            Reply(0, "success", handler(call), payloadKeys[call.name] ?: "data")
+            val data = handler(call)
+            hooks[call.name]?.forEach { it(call) }
+            Reply(0, "success", data, payloadKeys[call.name] ?: "data")
         } catch (refusal: Refusal) {
             Reply(refusal.code, refusal.message.orEmpty(), null)
         }

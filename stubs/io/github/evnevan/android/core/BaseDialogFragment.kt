@@ -45,7 +45,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
         return view
     }
 
-    /** The view is the fragment's by now, so the subclass's view lookups (also kotlinx synthetics) find it. */
+    /** Sets up the view once the fragment holds it, so views found through the fragment's view are there. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initVariables(view)

@@ -85,10 +85,15 @@ class PersonalScreensTest {
         val service = start(ServiceActivity::class.java)
         StandIn.idleUntil { service.wechatId.isNotEmpty() }
         assertEquals("官方客服微信\ncmvip-kefu01", service.findViewById<TextView>(R.id.tvWeChatService).text.toString())
-        assertTrue(service.supportFragmentManager.fragments.any { it is WechatServiceDialog })
         service.findViewById<View>(R.id.ivCopyWechatId).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("cmvip-kefu01", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // the dialog copies the id as well and opens WeChat
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", ""))
+        val dialog = service.supportFragmentManager.fragments.filterIsInstance<WechatServiceDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.tvShareWeChat).performClick()
+        assertEquals("cmvip-kefu01", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("com.tencent.mm", shadowOf(app).nextStartedActivity.component!!.packageName)
     }
 
     @Test
