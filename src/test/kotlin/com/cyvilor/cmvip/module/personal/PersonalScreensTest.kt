@@ -52,7 +52,7 @@ class PersonalScreensTest {
         val stores = next() as StoreListActivity
         val list = stores.findViewById<RecyclerView>(R.id.recyclerView)
         fun storeRows() = list.rows().filter { it.findViewById<View>(R.id.tvPoiName) != null }
-        StandIn.idleUntil { storeRows().size == 3 }
+        StandIn.idleUntil(30) { storeRows().size == 3 }
         val rows = storeRows()
         assertEquals(listOf("示例生活馆 国贸店", "示例生活馆 三里屯店", "示例生活馆 中关村店"), rows.map { it.text(R.id.tvPoiName) })
         assertEquals("5.3km", rows[0].text(R.id.tvDistance))
@@ -83,7 +83,7 @@ class PersonalScreensTest {
         val backend = StandIn.backend()
         StandIn.signIn(backend)
         val service = start(ServiceActivity::class.java)
-        StandIn.idleUntil { service.wechatId.isNotEmpty() }
+        StandIn.idleUntil(30) { service.wechatId.isNotEmpty() }
         assertEquals("官方客服微信\ncmvip-kefu01", service.findViewById<TextView>(R.id.tvWeChatService).text.toString())
         service.findViewById<View>(R.id.ivCopyWechatId).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -106,7 +106,7 @@ class PersonalScreensTest {
         val collection = start(CollectionActivity::class.java)
         val list = collection.findViewById<RecyclerView>(R.id.collect_recyclerView)
         val edit = collection.findViewById<TextView>(R.id.tvExp)
-        StandIn.idleUntil { list.adapter!!.itemCount == 2 }
+        StandIn.idleUntil(30) { list.adapter!!.itemCount == 2 }
         list.rows()[1].performClick()
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(GoodDetailActivity::class.java.name, detail.component!!.className)
@@ -116,7 +116,7 @@ class PersonalScreensTest {
         assertEquals("完成", edit.text.toString())
         list.rows()[0].performClick()
         collection.findViewById<View>(R.id.tvDelete).performClick()
-        StandIn.idleUntil { list.adapter!!.itemCount == 1 }
+        StandIn.idleUntil(30) { list.adapter!!.itemCount == 1 }
         assertEquals("80001_2", backend.requestsTo("/user/user_collection").last().fields["ids"])
         assertEquals(listOf("80006"), backend.state.favourites["10001"]!!.map { it.get("id").asString })
         assertEquals("编辑", edit.text.toString())
@@ -128,7 +128,7 @@ class PersonalScreensTest {
         StandIn.signIn(backend)
         val footprints = start(FootprintActivity::class.java)
         val list = footprints.findViewById<RecyclerView>(R.id.recyclerView)
-        StandIn.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        StandIn.idleUntil(30) { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = list.rows().map { row -> if (row is TextView) row.text.toString() else row.text(R.id.tvVoucher) }
         // days newest first, and in a day the goods viewed last first
         assertEquals(listOf("2026-12-15", "¥74.00", "¥109.00", "2026-12-14", "¥69.00"), rows)

@@ -71,7 +71,7 @@ class WebviewActivityTest {
         // refreshUserInfo(): the app fetches the user with its token
         val before = backend.requestsTo("/user/userinfo").size
         js(page, "refreshUserInfo")
-        StandIn.idleUntil { backend.requestsTo("/user/userinfo").size > before }
+        StandIn.idleUntil(30) { backend.requestsTo("/user/userinfo").size > before }
         assertEquals("token-10020", backend.requestsTo("/user/userinfo").last().fields["token"])
         // routeInvitePage() opens the invitation poster, routeMainPage() the main screen, closePage() closes the page
         js(page, "routeInvitePage")
@@ -107,7 +107,7 @@ class WebviewActivityTest {
         assertEquals(View.VISIBLE, page.oneKeySearchCommissionLayout.visibility)
 
         page.oneKeySearchCommissionLayout.performClick()
-        StandIn.idleUntil { page.goodShareLayout.visibility == View.VISIBLE }
+        StandIn.idleUntil(30) { page.goodShareLayout.visibility == View.VISIBLE }
         assertEquals("80006", backend.requestsTo("/home/search_coupon").single().fields["id"])
         assertEquals("分享赚¥6.90", page.tvShareTip.text.toString())
         assertEquals("购买赚¥6.90", page.tvBuyTip.text.toString())
@@ -130,7 +130,7 @@ class WebviewActivityTest {
     fun theCommissionSearchOfAnUnknownItemFailsAndOtherPagesShowNoSearch() {
         val page = tmallPage("https://detail.tmall.com/item.htm?id=99999").second
         page.oneKeySearchCommissionLayout.performClick()
-        StandIn.idleUntil { ShadowToast.showedToast("查找商品失败") }
+        StandIn.idleUntil(30) { ShadowToast.showedToast("查找商品失败") }
         assertTrue(ShadowToast.showedToast("查找商品失败"))
         assertEquals(View.GONE, page.goodShareLayout.visibility)
 

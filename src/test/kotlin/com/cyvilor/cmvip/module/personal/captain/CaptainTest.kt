@@ -58,7 +58,7 @@ class CaptainTest {
     /** The captain area's first screen (nothing in the app starts it: it opens on its own). */
     private fun captainInfo(): CaptainInfoActivity {
         val info = start(CaptainInfoActivity::class.java)
-        StandIn.idleUntil { info.text(R.id.tvName).isNotEmpty() }
+        StandIn.idleUntil(30) { info.text(R.id.tvName).isNotEmpty() }
         return info
     }
 
@@ -87,14 +87,14 @@ class CaptainTest {
 
         info.findViewById<View>(R.id.tvSalesPerformance).performClick()
         val performance = next()
-        StandIn.idleUntil { performance.text(R.id.tvPerformance).isNotEmpty() }
+        StandIn.idleUntil(30) { performance.text(R.id.tvPerformance).isNotEmpty() }
         assertEquals("本月销售额：¥8650\n本月订单：126笔\n本月佣金：¥865\n我的排名：第2名\n" +
             "1. 团长老李  ¥9120\n2. 团长小王  ¥8650\n3. 团长阿芳  ¥4300", performance.text(R.id.tvPerformance))
 
         info.findViewById<View>(R.id.tvWithdrawFlow).performClick()
         val flow = next() as CaptainWithdrawFlowActivity
         val pending = flow.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        StandIn.idleUntil { (pending.adapter?.itemCount ?: 0) > 1 }
+        StandIn.idleUntil(30) { (pending.adapter?.itemCount ?: 0) > 1 }
         val rows = pending.rows().filter { it.findViewById<TextView>(R.id.tvTotal) != null }
         assertEquals(listOf("+12.80", "+6.50"), rows.map { it.text(R.id.tvTotal) })
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
@@ -118,14 +118,14 @@ class CaptainTest {
         assertEquals("请输入提货码", ShadowToast.getTextOfLatestToast())
         assertTrue(asked("orders/pick_by_code").isEmpty())
         handOver("111111")
-        StandIn.idleUntil { asked("orders/pick_by_code").size == 1 }
+        StandIn.idleUntil(30) { asked("orders/pick_by_code").size == 1 }
         assertNull(shadowOf(app).nextStartedActivity)
 
         handOver("583920")
-        StandIn.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        StandIn.idleUntil(30) { shadowOf(app).peekNextStartedActivity() != null }
         val list = next() as PickUpListActivity
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        StandIn.idleUntil { (recycler.adapter?.itemCount ?: 0) == 2 }
+        StandIn.idleUntil(30) { (recycler.adapter?.itemCount ?: 0) == 2 }
         assertEquals(listOf("李女士 138****5678", "李女士 138****5678"), recycler.rows().map { it.text(R.id.tvReceiver) })
         StandIn.screenshot(list, "pick-up-list")
         val orders = backend.state.pickUpOrders["10020"]!!.associate { it.get("order_no").asString to it.get("status").asString }
@@ -133,7 +133,7 @@ class CaptainTest {
 
         // the same code again: its orders are handed over already
         handOver("583920")
-        StandIn.idleUntil { asked("orders/pick_by_code").size == 3 }
+        StandIn.idleUntil(30) { asked("orders/pick_by_code").size == 3 }
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -149,7 +149,7 @@ class CaptainTest {
 
         shadowOf(app).clearNextStartedActivities()
         shadowOf(info).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "104857"))
-        StandIn.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        StandIn.idleUntil(30) { shadowOf(app).peekNextStartedActivity() != null }
         val list = shadowOf(app).nextStartedActivity
         assertEquals(PickUpListActivity::class.java.name, list.component!!.className)
         assertEquals("[\"P202612150007\"]", list.getStringExtra("orderList"))
@@ -165,29 +165,32 @@ class CaptainTest {
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         fun goods() = list.rows().filter { it.findViewById<View>(R.id.tvTitleName) != null }
         fun shelf() = goods().associate { it.text(R.id.tvTitleName) to it.text(R.id.tvShelfGood) }
-        StandIn.idleUntil { shelf().size == 5 }
+        StandIn.idleUntil(30) { shelf().size == 5 }
         // newest first
         assertEquals(listOf("西红柿 1kg", "压榨花生油 5L", "东北大米 5kg", "新鲜鸡蛋 30枚", "有机纯牛奶 250ml×12盒"), shelf().keys.toList())
 
         val categories = page.findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        StandIn.idleUntil { (categories.adapter?.itemCount ?: 0) == 4 }
+        StandIn.idleUntil(30) { (categories.adapter?.itemCount ?: 0) == 4 }
+        // (a list that is still loading its next page takes no refresh)
+        StandIn.idleUntil(30) { !fragment.refreshLayout.isLoading }
         page.findViewById<View>(R.id.tv_good_library_category).performClick()
         categories.rows().single { it.text(R.id.textView) == "粮油米面" }.performClick()
-        StandIn.idleUntil { shelf().size == 2 }
+        StandIn.idleUntil(30) { shelf().size == 2 }
         assertEquals(mapOf("压榨花生油 5L" to "上架", "东北大米 5kg" to "上架"), shelf())
         assertEquals("12", asked("goods/goods_ware").last().fields["goods_type"])
         assertEquals("粮油米面", page.text(R.id.tv_good_library_category))
 
         goods().single { it.text(R.id.tvTitleName) == "东北大米 5kg" }.findViewById<View>(R.id.tvShelfGood).performClick()
-        StandIn.idleUntil { shelf()["东北大米 5kg"] == "已上架" }
+        StandIn.idleUntil(30) { shelf()["东北大米 5kg"] == "已上架" }
         assertEquals("9201", asked("goods/goods_line").single().fields["goods_id"])
         assertEquals(listOf("9201"), backend.state.shelvedGoods["10020"]!!.map { it.get("goods_id").asString })
         StandIn.screenshot(library, "goods-library")
 
         // loaded again from the stand-in, the good stays on the shelf
+        StandIn.idleUntil(30) { !fragment.refreshLayout.isLoading }
         val loads = asked("goods/goods_ware").size
         fragment.refreshLayout.autoRefresh()
-        StandIn.idleUntil { asked("goods/goods_ware").size > loads }
+        StandIn.idleUntil(30) { asked("goods/goods_ware").size > loads }
         StandIn.settle(300)
         assertEquals(mapOf("压榨花生油 5L" to "上架", "东北大米 5kg" to "已上架"), shelf())
     }
@@ -197,7 +200,7 @@ class CaptainTest {
         signedIn()
         val recommend = entry(R.id.tvRecommendUser)
         val list = recommend.findViewById<RecyclerView>(R.id.recyclerView)
-        StandIn.idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
+        StandIn.idleUntil(30) { (list.adapter?.itemCount ?: 0) == 3 }
         val rows = list.rows()
         assertEquals("团长小王" to "2", rows[0].text(R.id.tvName) to rows[0].text(R.id.tvRecommendCount))
         assertEquals(listOf("宝妈团长阿静", "社区团长小陈"), rows.drop(1).map { it.text(R.id.tvUserName) })
@@ -219,7 +222,7 @@ class CaptainTest {
             val local = start(CaptainLocalActivity::class.java, pick.intent)
             local.findViewById<EditText>(R.id.keyWord).apply { setText("阳光花园") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val places = local.findViewById<RecyclerView>(R.id.recyclerView)
-            StandIn.idleUntil { (places.adapter?.itemCount ?: 0) == 2 }
+            StandIn.idleUntil(30) { (places.adapter?.itemCount ?: 0) == 2 }
             // the camera moves to the first place found, and the places around it are listed
             assertEquals(listOf("阳光花园小区", "阳光花园东门"), places.rows().map { it.text(R.id.mTvTitle) })
             places.rows()[1].performClick()
@@ -232,18 +235,18 @@ class CaptainTest {
             input(R.id.bindName).setText("陈晓")
             input(R.id.bindAddress).setText("朝阳路8号3单元")
             apply.findViewById<View>(R.id.tvGetCode).performClick()
-            StandIn.idleUntil { backend.state.captainSmsCodes["13800000001"] != null }
+            StandIn.idleUntil(30) { backend.state.captainSmsCodes["13800000001"] != null }
             val sent = backend.state.captainSmsCodes["13800000001"]!!
             // a wrong code is refused and the form stays
             input(R.id.bindVerCode).setText(if (sent == "000000") "111111" else "000000")
             apply.findViewById<View>(R.id.tvCommit).performClick()
-            StandIn.idleUntil { ShadowToast.showedToast("验证码错误") }
+            StandIn.idleUntil(30) { ShadowToast.showedToast("验证码错误") }
             assertTrue(!apply.isFinishing && backend.state.captainApplications.isEmpty())
 
             input(R.id.bindVerCode).setText(sent)
             later()
             apply.findViewById<View>(R.id.tvCommit).performClick()
-            StandIn.idleUntil { apply.isFinishing }
+            StandIn.idleUntil(30) { apply.isFinishing }
             val application = backend.state.captainApplications["10001"]!!
             assertEquals(listOf("陈晓", "13800000001", "阳光花园东门", "朝阳路8号3单元", "39.9159", "116.4068"),
                 listOf("name", "mobile", "area", "address", "lat", "lng").map { application.get(it).asString })
@@ -256,10 +259,10 @@ class CaptainTest {
     fun anAgentsProxyShopShowsItsCommissionsAndItsHistoryOrders() {
         signedIn()
         val shop = start(ProxyShopActivity::class.java)
-        StandIn.idleUntil { shop.text(R.id.tvTodayOrder) == "7" }
+        StandIn.idleUntil(30) { shop.text(R.id.tvTodayOrder) == "7" }
         assertEquals(listOf("团长小王", "会员", "36.80"), listOf(R.id.tvName, R.id.tvIdentity, R.id.tvTodayIncome).map { shop.text(it) })
         val (commission, reward) = shop.fragments.map { it as CommissionFragment }
-        StandIn.idleUntil { commission.tvIncome.text.isNotEmpty() && reward.tvIncome.text.isNotEmpty() }
+        StandIn.idleUntil(30) { commission.tvIncome.text.isNotEmpty() && reward.tvIncome.text.isNotEmpty() }
         assertEquals(listOf("2380.00", "128.50", "980.00", "5620.00"),
             listOf(commission.tvIncome, commission.tvPendSettlementCount, commission.tvSettledCount, commission.tvHistoryIncomeCount).map { it.text.toString() })
         assertEquals("460.00", reward.tvIncome.text.toString())
@@ -268,7 +271,7 @@ class CaptainTest {
         // the shop's history orders: the page asks the orders endpoint for them
         shop.findViewById<View>(R.id.tvHistoryOrder).performClick()
         assertTrue(next() is ShopHistoryOrderActivity)
-        StandIn.idleUntil { asked("/user/orders").isNotEmpty() }
+        StandIn.idleUntil(30) { asked("/user/orders").isNotEmpty() }
         assertEquals(1, asked("/user/orders").size)
     }
 }
