@@ -36,6 +36,7 @@ object Screens {
 
     /** The rows of the list, laid out on a tall screen so that all of them are there. */
     fun RecyclerView.rows(): List<View> {
+        requestLayout()
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 5000)
         return (0 until childCount).map { getChildAt(it) }

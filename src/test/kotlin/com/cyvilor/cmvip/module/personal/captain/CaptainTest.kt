@@ -175,7 +175,7 @@ class CaptainTest {
         StandIn.idleUntil(30) { !fragment.refreshLayout.isLoading }
         page.findViewById<View>(R.id.tv_good_library_category).performClick()
         categories.rows().single { it.text(R.id.textView) == "粮油米面" }.performClick()
-        StandIn.idleUntil(30) { shelf().size == 2 }
+        StandIn.idleUntil(30) { shelf().keys == setOf("压榨花生油 5L", "东北大米 5kg") }
         assertEquals(mapOf("压榨花生油 5L" to "上架", "东北大米 5kg" to "上架"), shelf())
         assertEquals("12", asked("goods/goods_ware").last().fields["goods_type"])
         assertEquals("粮油米面", page.text(R.id.tv_good_library_category))
@@ -200,7 +200,7 @@ class CaptainTest {
         signedIn()
         val recommend = entry(R.id.tvRecommendUser)
         val list = recommend.findViewById<RecyclerView>(R.id.recyclerView)
-        StandIn.idleUntil(30) { (list.adapter?.itemCount ?: 0) == 3 }
+        StandIn.idleUntil(30) { list.rows().size == 3 }
         val rows = list.rows()
         assertEquals("团长小王" to "2", rows[0].text(R.id.tvName) to rows[0].text(R.id.tvRecommendCount))
         assertEquals(listOf("宝妈团长阿静", "社区团长小陈"), rows.drop(1).map { it.text(R.id.tvUserName) })
