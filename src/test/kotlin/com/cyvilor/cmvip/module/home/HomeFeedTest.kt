@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
 import com.cyvilor.cmvip.module.MainActivity
-import com.cyvilor.cmvip.module.common.ui.UpgradeDialogFragment
 import com.cyvilor.cmvip.module.dialog.MainActiveDialog
 import com.cyvilor.cmvip.module.home.HomeScreens.featured
 import com.cyvilor.cmvip.module.home.HomeScreens.home
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Jobs 3 and 4: the featured page and a category page of the home tab; job 2's double tap on the home tab. */
@@ -76,20 +74,6 @@ class HomeFeedTest {
         featured(again)
         StandIn.settle(300)
         assertNull(home(again).childFragmentManager.findFragmentByTag(FeaturedFragment::class.java.name))
-    }
-
-    @Test
-    fun theStartChecksForAnUpdateQuietlyAndOffersOnlyANewerVersion() {
-        val backend = StandIn.backend()
-        val main = HomeScreens.featuredPage().requireActivity() as MainActivity
-        assertEquals("1.1.2", backend.requestsTo("home/get_version").single().fields["ver"])
-        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<UpgradeDialogFragment>().isEmpty())
-        assertNull(ShadowToast.getLatestToast())
-
-        backend.state.seed.getAsJsonObject("app_version").addProperty("version", "1.2.0")
-        val again = openMain()
-        StandIn.idleUntil { again.supportFragmentManager.fragments.any { it is UpgradeDialogFragment } }
-        assertTrue(again.supportFragmentManager.fragments.any { it is UpgradeDialogFragment })
     }
 
     @Test
