@@ -126,12 +126,17 @@ class PersonalScreensTest {
     fun footprintsListTheGoodsViewedByDay() {
         val backend = StandIn.backend()
         StandIn.signIn(backend)
+        // a good viewed now, beside the seed's views of the days before
+        com.cyvilor.cmvip.utilities.Navigator.openGoodDetail("80002", "search_good", "", 2)
+        next()
+        StandIn.idleUntil { backend.state.footprints["10001"].orEmpty().size == 4 }
         val footprints = start(FootprintActivity::class.java)
         val list = footprints.findViewById<RecyclerView>(R.id.recyclerView)
         StandIn.idleUntil(30) { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = list.rows().map { row -> if (row is TextView) row.text.toString() else row.text(R.id.tvVoucher) }
         // days newest first, and in a day the goods viewed last first
-        assertEquals(listOf("2026-12-15", "¥74.00", "¥109.00", "2026-12-14", "¥69.00"), rows)
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        assertEquals(listOf(today, "¥39.00", "2026-12-15", "¥74.00", "¥109.00", "2026-12-14", "¥69.00"), rows)
         StandIn.screenshot(footprints, "footprints")
     }
 
