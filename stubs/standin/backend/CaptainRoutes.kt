@@ -119,10 +119,17 @@ fun Routes.captain() {
         application.deepCopy()
     }
 
-    // the agent's proxy shop: its commissions (商户佣金 amount, 推广奖励 reward) and today's figures
+    // the agent's proxy shop: its commissions (商户佣金 amount, 推广奖励 reward) and today's figures; the two balances are
+    // the user's member and reward balances, which the shop's withdraw buttons (WithdrawActivity types 0 and 1) draw on
     on("/agency/info") { call ->
-        call.state.seed.getAsJsonObject("agents")?.getAsJsonObject(call.user().text("id"))?.deepCopy()
+        val uid = call.user().text("id")
+        val agent = call.state.seed.getAsJsonObject("agents")?.getAsJsonObject(uid)?.deepCopy()
             ?: throw Refusal(1, "您还不是代理商")
+        call.state.incomes[uid]?.let { income ->
+            agent.addProperty("amount", income.text("member_money"))
+            agent.addProperty("reward", income.text("reward_money"))
+        }
+        agent
     }
 
     on("orders/pick_list") { call ->

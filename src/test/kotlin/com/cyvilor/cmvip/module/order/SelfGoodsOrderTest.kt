@@ -115,7 +115,7 @@ class SelfGoodsOrderTest {
     }
 
     @Test
-    fun addressIsEditedAndMadeTheDefault() {
+    fun addressIsEditedMadeTheDefaultAndDeleted() {
         val backend = StandIn.backend()
         StandIn.signIn(backend)
         backend.state.addresses["10001"] = mutableListOf(address("1", "李四", 1), address("2", "王五", 0))
@@ -152,6 +152,13 @@ class SelfGoodsOrderTest {
         listController.pause().resume()
         StandIn.idleUntil { texts(list).any { it == "王五一" } }
         assertTrue(texts(list).any { it == "王五一" })
+
+        // the second row's swipe menu: 删除 deletes that address, from the list and the backend
+        clickText((0 until rows.childCount).map { rows.getChildAt(it) }.single { "王五一" in texts(it) }, "删除")
+        StandIn.idleUntil { texts(list).none { it == "王五一" } }
+        assertEquals("收货地址删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("李四"), backend.state.addresses["10001"]!!.map { it.get("name").asString })
+        assertTrue(texts(list).any { it == "李四" })
     }
 
     private fun address(id: String, name: String, isDefault: Int) = JsonObject().apply {

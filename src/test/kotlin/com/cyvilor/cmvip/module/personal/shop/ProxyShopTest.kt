@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
 import com.cyvilor.cmvip.module.home.HomeScreens
+import com.cyvilor.cmvip.module.personal.withdraw.WithdrawActivity
+import com.cyvilor.cmvip.widget.UIBindInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,5 +121,31 @@ class ProxyShopTest {
         // a member's withdraw records are the shop's (type 1)
         shop.dataBinding.modeToggleView.performClick()
         assertEquals(1, screens.nextStarted().getIntExtra("withdrawRecordType", 0))
+    }
+
+    // Job 49: the shop's withdraw buttons draw on its commission (type 0) and its promotion reward (type 1)
+    @Test
+    fun theShopsCommissionAndRewardAreWithdrawnThroughItsButtons() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend, "10020")
+        val shop = Robolectric.buildActivity(ProxyShopActivity::class.java).setup().get()
+        val (commission, reward) = shop.fragments.map { it.requireView() }
+        val shown = { page: View -> page.findViewById<TextView>(R.id.tvIncome).text.toString() }
+        StandIn.idleUntil { shown(commission) == "2380.00" && shown(reward) == "460.00" }
+        assertEquals(listOf("2380.00", "460.00"), listOf(shown(commission), shown(reward)))
+        for ((page, amount) in listOf(commission to "100", reward to "60")) {
+            page.findViewById<View>(R.id.tvWithdrawal).performClick()
+            val withdraw = screens.start(screens.nextStarted(), WithdrawActivity::class.java)
+            withdraw.findViewById<UIBindInfoView>(R.id.bindWithdraw).getInputView().setText(amount)
+            withdraw.findViewById<View>(R.id.tvSubmit).performClick()
+            StandIn.idleUntil { withdraw.isFinishing }
+            assertTrue(withdraw.isFinishing)
+        }
+        val income = backend.state.incomes["10020"]!!
+        assertEquals(listOf("2280.00", "400.00"), listOf(income.get("member_money").asString, income.get("reward_money").asString))
+        assertEquals("1", backend.requestsTo("agency/reward_cash").single().fields["type"])
+        // the shop hears of each withdrawal and shows the lower balances
+        StandIn.idleUntil { shown(commission) == "2280.00" && shown(reward) == "400.00" }
+        assertEquals(listOf("2280.00", "400.00"), listOf(shown(commission), shown(reward)))
     }
 }
