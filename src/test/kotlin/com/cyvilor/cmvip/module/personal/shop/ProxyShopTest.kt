@@ -137,6 +137,7 @@ class ProxyShopTest {
             page.findViewById<View>(R.id.tvWithdrawal).performClick()
             val withdraw = screens.start(screens.nextStarted(), WithdrawActivity::class.java)
             withdraw.findViewById<UIBindInfoView>(R.id.bindWithdraw).getInputView().setText(amount)
+            StandIn.screenshot(withdraw, "withdraw-shop-$amount")
             withdraw.findViewById<View>(R.id.tvSubmit).performClick()
             StandIn.idleUntil { withdraw.isFinishing }
             assertTrue(withdraw.isFinishing)
