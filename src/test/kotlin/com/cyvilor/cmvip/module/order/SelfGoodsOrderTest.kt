@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import com.google.gson.JsonObject
 
-/** Jobs 20–23: an own-shop good's detail, ordering it to a new address and paying; the addresses; the membership. */
+/** Jobs 20–23: an own-shop good's detail, its share, ordering it to a new address and paying; the addresses; the membership. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelfGoodsOrderTest {
@@ -112,6 +112,28 @@ class SelfGoodsOrderTest {
         assertTrue(texts(result).any { it.contains("127.8") })
         assertEquals("精梳棉家居服套装", order.getAsJsonArray("product")[0].asJsonObject.get("product_name").asString)
         assertEquals("2", order.getAsJsonArray("product")[0].asJsonObject.get("number").asString)
+    }
+
+    @Test
+    fun ownShopGoodIsSharedToWechatAsAPoster() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
+        Navigator.openSelfGoodsDetail("90001")
+        val detail = next(app) as SelfGoodsDetailActivity
+        StandIn.idleUntil { texts(detail).any { it.contains("精梳棉家居服套装") } }
+        detail.findViewById<View>(R.id.tvShareTip).performClick()
+        StandIn.settle(300)
+        val share = dialog(detail, "CommunityShareDialogFragment")
+        val before = cn.sharesdk.framework.Platform.getLastShared()
+        share.findViewById<View>(R.id.tvWechatFriend).performClick()
+        // the poster is drawn and handed to WeChat as an image
+        StandIn.idleUntil { cn.sharesdk.framework.Platform.getLastShared() !== before }
+        val shared = cn.sharesdk.framework.Platform.getLastShared()
+        assertEquals(cn.sharesdk.framework.Platform.SHARE_IMAGE, shared.shareType)
+        assertTrue(shared.imageData.width > 0)
     }
 
     @Test

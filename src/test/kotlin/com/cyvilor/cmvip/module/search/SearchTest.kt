@@ -13,6 +13,7 @@ import com.cyvilor.cmvip.module.common.ui.ScrollImageViewActivity
 import com.cyvilor.cmvip.module.detail.GoodDetailActivity
 import com.cyvilor.cmvip.module.search.list.KeywordListFragment
 import com.cyvilor.cmvip.module.search.list.PDDTagListFragment
+import com.cyvilor.cmvip.module.search.list.SelfStoreSearchFragment
 import com.cyvilor.cmvip.utilities.AppPreferences
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9, 10 and 16: the search page (hot words, history), keyword results per platform with their sort bar, the tutorial. */
+/** Jobs 9, 10 and 16: the search page (hot words, history), keyword results per platform (self-run too) with their sort bar, the tutorial. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
@@ -124,6 +125,15 @@ class SearchTest {
         StandIn.idleUntil { titles(pdd).size == 3 }
         assertEquals(listOf("拼团连衣裙 两件套", "法式连衣裙 收腰", "韩版连衣裙"), titles(pdd))
         StandIn.screenshot(results, "search-results")
+        // the self-run tab shows the word's own-shop products (the title's "icon" is covered by the self-run badge)
+        results.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        Screens.frames(results)
+        val self = results.fragmentArray[2] as SelfStoreSearchFragment
+        StandIn.idleUntil { Screens.texts(self.requireView()).contains("icon自营连衣裙 桑蚕丝") }
+        assertTrue(Screens.texts(self.requireView()).containsAll(listOf("icon自营连衣裙 桑蚕丝", "¥ 359")))
+        assertEquals("连衣裙", backend.requests.last { it.name == "product/info/list" }.fields["keywords"])
+        results.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        Screens.frames(results)
 
         // the price label sorts down, then up
         val price = pdd.requireView().findViewById<View>(R.id.tvSortTick)
