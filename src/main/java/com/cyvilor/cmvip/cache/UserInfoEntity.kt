@@ -231,6 +231,6 @@ open class UserInfoEntity : RealmObject(), com_cyvilor_cmvip_cache_UserInfoEntit
     @JvmName("tokenValue")
     fun getToken(): String = token
 
-    /** The user's share (invitation) link; no reply of the server fills it yet, so it stays empty. */
+    /** The user's share (invitation) link: the register_url of the invitation (/user/qrcode) last fetched. */
     var shareLink: String = ""
 }

@@ -1,5 +1,6 @@
 package com.cyvilor.cmvip.module.personal
 
+import com.cyvilor.cmvip.cache.RealmUserManager
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.login.InvitationEntity
 import io.github.evnevan.pomelo.BaseSubscriber
@@ -13,5 +14,6 @@ class InvitationObserver(private val activity: SharePosterActivity) :
         activity.invitation.set(resp.data)
         // This forces callbacks for the same instance, so a new value notifies twice.
         activity.invitation.notifyChange()
+        RealmUserManager.instance.run { saveUserInfo(userInfo.also { it.shareLink = resp.data.registerUrl }) }
     }
 }
