@@ -47,7 +47,7 @@ class PersonalHeadAdapter(
         R.id.tvTeaOffer to 0,
         R.id.tvSendOffer to 1,
         R.id.tvCashOffer to 2,
-        R.id.tvSendOfferExp to 3
+        R.id.tvGiftOffer to 3
     )
 
     /**
@@ -148,7 +148,7 @@ class PersonalHeadAdapter(
                 }
                 // The type values 0 to 3 sent to MyOfferActivity here and below match the
                 // id-to-type pairs in offerTypes. If a pairing changes, change it in both places.
-                R.id.tvSendOfferExp -> {
+                R.id.tvGiftOffer -> {
                     if (!checkLoggedIn()) {
                         return
                     }
