@@ -118,6 +118,9 @@ class GoodDetailTest {
         assertTrue(texts(share).any { it.contains("纯棉短袖T恤") })
         // the invitation code goes with the text while its box is ticked
         assertTrue(texts(share).toString(), texts(share).any { it.contains("AB12CD") })
+        // and its box starts ticked: one tap takes the code out
+        share.findViewById<View>(R.id.checkBoxInvitationCode).performClick()
+        assertTrue(texts(share).toString(), texts(share).none { it.contains("AB12CD") })
 
         // the user lets the app save pictures
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -245,6 +245,7 @@ class PersonalCentreTest {
     fun aboutPrivacyHotlineAndUpgrade() {
         backend = StandIn.backend()
         val about = fromSettings(R.id.setAboutUs).second as AboutActivity
+        assertEquals("盟选1.1.2", about.text(R.id.tvVersion))
         about.click(R.id.setPrivacy)
         assertEquals(WebviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         about.click(R.id.setService)
@@ -293,6 +294,10 @@ class PersonalCentreTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("茶饮券 新人礼包", "茶饮券 会员月礼", "茶饮券 下单抵扣")))
         // each of the four tabs asks for its kind (tea 1, delivery 2, cash 3, gift 4); the tea tab is shown
         assertEquals(setOf("1", "2", "3", "4"), backend.requestsTo("user/coupon/index").map { it.fields["type"] }.toSet())
+        // the gift amount opens them on the gift tab
+        started.first().get().click(R.id.tvGiftOffer)
+        val tabs = next().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        assertEquals("礼金券", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
     }
 
     @Test
@@ -364,5 +369,9 @@ class PersonalCentreTest {
         assertTrue(poster.text(R.id.tvMineShareCode).endsWith("AB12CD34"))
         StandIn.screenshot(poster, "share-poster")
         assertNotNull(backend.requestsTo("/user/qrcode").single())
+        // 复制链接 copies that register link
+        poster.click(R.id.tvCopy)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://app.example/register?invite_code=AB12CD34", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
