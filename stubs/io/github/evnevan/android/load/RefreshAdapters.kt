@@ -95,7 +95,11 @@ class RefreshAdapters internal constructor() {
 
     fun f() = finishRefresh()
 
-    fun g() = finishLoadMore()
+    /** Finishes whichever is running, refresh or load-more: the callers end a page with g() alone or with d()/e(). */
+    fun g() {
+        finishRefresh()
+        finishLoadMore()
+    }
 
     /**
      * Takes one page in: [a] updates the list, [d] tells whether it was the last page. An empty first page shows the
