@@ -120,6 +120,7 @@ class SearchListActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 // commit() above is asynchronous, so each fragment gets the header and keyword
                 // before the transaction has run.
                 headerListener.onHeaderClick(headerView, keyword, platform)
+                it.value.updateKeyword(keyword)
             }
 
             // A ViewStub can be inflated only once. A second inflate throws IllegalStateException.

@@ -45,8 +45,9 @@ class KeywordSearchCallback(
         pager.b(t)
       }
     } else {
-      // No more keyword results: append the section title and remember the page it starts at
-      val tmpDataSource = fragment.items.toMutableList()
+      // No more keyword results: append the section title (a first page starts from an empty list)
+      // and remember the page it starts at
+      val tmpDataSource = if (pager.b() == pager.a()) mutableListOf<Any>() else fragment.items.toMutableList()
       tmpDataSource.add("全网商品")
       fragment.items.a(tmpDataSource)
       val t = pager.b() as Int + 1
