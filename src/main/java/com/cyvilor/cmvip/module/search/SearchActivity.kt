@@ -142,7 +142,8 @@ class SearchActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
       llSearchPlatformLayout.setOnClickListener(SearchPlatformPopToggleListener(this@SearchActivity))
 
     }
-    searchPlatformPopView.bindSearchBar(searchBar)
+    // the platform picked in the pop is the one searched
+    searchPlatformPopView.bindSearchBar(searchBar) { model.platform.set(searchBar.platform) }
   }
 
   // Back first dismisses a visible tips panel; only a later press leaves the screen.
