@@ -25,12 +25,14 @@ fun Routes.search() {
     on("jdong/query_good_by_opt") { call -> pagedGoods(call, optGoods(call, "jd")) }
     on("jdong/search_good") { call -> goodsList(call, optGoods(call, "jd", searchGoods(call, "jd"))) }
 
-    // the section list: the sections of a zone, those whose title holds the keyword; createtime goes out in seconds
+    // the section list: the sections of a zone (those the home feed shows, then the zone's more_tags_list), those whose
+    // title holds the keyword; createtime goes out in seconds
     on("/tags/list") { call ->
         val zone = call.state.seed.array("zones").map { it.asJsonObject }.firstOrNull { it.text("tag_zone_id") == call["tag_zone_id"] }
         val keyword = call["keyword"].orEmpty()
         JsonArray().also { out ->
-            zone?.array("tags_list")?.map { it.asJsonObject }?.filter { it.text("title").orEmpty().contains(keyword) }?.forEach(out::add)
+            listOf("tags_list", "more_tags_list").flatMap { zone?.array(it)?.map { s -> s.asJsonObject }.orEmpty() }
+                .filter { it.text("title").orEmpty().contains(keyword) }.forEach(out::add)
         }.page(call.int("page", 1), call.int("pagesize", 10)).onEach { section ->
             val time = (section as JsonObject).text("createtime").orEmpty()
             if (time.contains('-')) section.addProperty("createtime", seconds(time).toString())

@@ -29,6 +29,8 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     private var loadMoreListener: OnLoadMoreListener? = null
     private var enableRefresh = true
     private var enableLoadMore = false
+    /** Load-more was turned on or off by hand; setting a load-more listener turns it on otherwise. */
+    private var manualLoadMore = false
 
     /** A load-more footer row in the list asks for the pages, so reaching the end here does not. */
     internal var footerLoadsMore = false
@@ -80,11 +82,17 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
 
     fun setOnRefreshListener(listener: OnRefreshListener): SmartRefreshLayout = apply { refreshListener = listener }
 
-    fun setOnLoadMoreListener(listener: OnLoadMoreListener): SmartRefreshLayout = apply { loadMoreListener = listener }
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener): SmartRefreshLayout = apply {
+        loadMoreListener = listener
+        enableLoadMore = enableLoadMore || !manualLoadMore
+    }
 
     override fun setEnableRefresh(enabled: Boolean): SmartRefreshLayout = apply { enableRefresh = enabled }
 
-    override fun setEnableLoadMore(enabled: Boolean): SmartRefreshLayout = apply { enableLoadMore = enabled }
+    override fun setEnableLoadMore(enabled: Boolean): SmartRefreshLayout = apply {
+        enableLoadMore = enabled
+        manualLoadMore = true
+    }
 
     fun isEnableLoadMore(): Boolean = enableLoadMore
 

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
@@ -35,7 +34,7 @@ class SectionListActivity : AbstractActivity<ViewDataBinding>() {
 
     private val backImage: ImageView by FindViewById(R.id.img_back)
     private val searchTxt: TextView by FindViewById(R.id.txt_search)
-    private val searchEdit: EditText by FindViewById(R.id.edit_search)
+    private val searchEdit: TextView by FindViewById(R.id.edit_search)
 
     /**
      * Every request from this screen uses this fixed zone id.
@@ -82,17 +81,21 @@ class SectionListActivity : AbstractActivity<ViewDataBinding>() {
         // Reads model.pageStateObservable, which exists only after bindPageState above.
         pageStateLayout.bindPageLayoutRefreshAction(model.pageStateObservable)
 
-        // Empty emissions are ignored. Each non-empty list is appended to what the adapter already
-        // holds.
+        // Empty emissions are ignored. The first page replaces the rows, a later one is appended,
+        // and pageIndex moves on to the page after it. Every reply ends the refresh or load-more.
         model.sections.observe(this) {
             if (it.isNotEmpty()) {
-                adapter.addSections(it)
+                if (pageIndex == 1) adapter.replaceSections(it) else adapter.addSections(it)
+                pageIndex++
             }
+            smartLayout.finishRefresh()
+            smartLayout.finishLoadMore()
         }
 
         smartLayout.setOnRefreshListener {
             // Uses the default page of 1, so the model also updates the empty or success page
             // state.
+            pageIndex = 1
             model.requestSections(zoneId)
         }
         findViewById<SmartRefreshLayout>(R.id.smartlayout).setOnLoadMoreListener {

@@ -77,11 +77,8 @@ class SectionListModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentMan
                     }
                 }
 
-                // Null or empty data never reaches observers, so they only receive non-empty
-                // lists.
-                if (!t.data.isNullOrEmpty()) {
-                    sectionsLiveData.value = t.data
-                }
+                // Every reply reaches observers, an empty one as an empty list (it ends a load-more too).
+                sectionsLiveData.value = t.data.orEmpty()
             }
 
             override fun onError(e: Throwable) {
