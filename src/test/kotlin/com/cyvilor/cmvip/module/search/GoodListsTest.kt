@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
+import com.cyvilor.cmvip.Screens.rows
 import com.cyvilor.cmvip.StandIn
 import com.cyvilor.cmvip.data.entity.Section
 import com.cyvilor.cmvip.module.detail.GoodDetailActivity
@@ -158,5 +159,26 @@ class GoodListsTest {
         val next = Screens.nextIntent()!!
         assertEquals(SearchListActivity::class.java.name, next.component!!.className)
         assertEquals(502, next.getIntExtra("tag_id", 0))
+    }
+
+    @Test
+    fun theSectionListPagesOnAndRefreshesWithoutRepeats() {
+        val backend = StandIn.backend()
+        val screen = Screens.start(SectionListActivity::class.java, Intent(app, SectionListActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerview)
+        fun shown() = list.rows().map { (it.findViewById<TextView>(R.id.txt_title)).text.toString() }
+        StandIn.idleUntil { list.adapter!!.itemCount == 10 }
+        // scrolled to its end, the list asks for the next page and adds it
+        list.scrollBy(0, 100000)
+        StandIn.idleUntil { list.adapter!!.itemCount > 10 }
+        assertEquals("2", backend.requestsTo("tags/list").last().fields["page"])
+        val all = shown()
+        assertEquals(listOf(12, 12, "汽车用品"), listOf(all.size, all.distinct().size, all.last()))
+        // pulled down at its top, it starts again from the first page
+        list.scrollToPosition(0)
+        Screens.pullUp(screen.window.decorView, down = true)
+        StandIn.idleUntil { backend.requestsTo("tags/list").size == 3 }
+        StandIn.settle(300)
+        assertEquals(all.take(10), shown())
     }
 }

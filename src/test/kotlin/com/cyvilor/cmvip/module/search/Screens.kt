@@ -103,12 +103,12 @@ object Screens {
         return seen.toList()
     }
 
-    /** A finger drawn up the list on screen under [root] (at its end this asks for the next page). */
-    fun pullUp(root: View) {
+    /** A finger drawn up the list on screen under [root] (at its end this asks for the next page), or [down] (at its top this refreshes). */
+    fun pullUp(root: View, down: Boolean = false) {
         val layout = views(root).filterIsInstance<SmartRefreshLayout>().first { it.isShown && it.getGlobalVisibleRect(Rect()) }
         val x = layout.width / 2f
-        val from = layout.height * 0.9f
-        val to = layout.height * 0.1f
+        val from = layout.height * if (down) 0.1f else 0.9f
+        val to = layout.height * if (down) 0.9f else 0.1f
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let {
             layout.dispatchTouchEvent(it)

@@ -15,6 +15,8 @@ import com.cyvilor.cmvip.module.search.list.KeywordListFragment
 import com.cyvilor.cmvip.module.search.list.PDDTagListFragment
 import com.cyvilor.cmvip.module.search.list.SelfStoreSearchFragment
 import com.cyvilor.cmvip.utilities.AppPreferences
+import com.cyvilor.cmvip.utilities.Navigator
+import com.cyvilor.cmvip.widget.UIWithPlatformSearchBar
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -162,6 +164,52 @@ class SearchTest {
         assertEquals(GoodDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("90202" to 4, detail.getStringExtra("id") to detail.getIntExtra("platform", 0))
 
+    }
+
+    @Test
+    fun eachSortTapAndTheCouponSwitchReloadTheTaobaoTab() {
+        val backend = StandIn.backend()
+        search(openSearch(), "连衣裙")
+        val results = Screens.next(SearchGoodsActivity::class.java)
+        val taobao = (results.fragmentArray[0] as KeywordListFragment).requireView()
+        StandIn.idleUntil { Screens.listTitles(taobao).isNotEmpty() }
+        val asked = listOf(R.id.tvSales, R.id.tvSortTick, R.id.switchView).map { id ->
+            val sent = backend.requestsTo("home/search_xmf_good").size
+            taobao.findViewById<View>(id).performClick()
+            Screens.frames(results)
+            StandIn.idleUntil { backend.requestsTo("home/search_xmf_good").size > sent }
+            backend.requestsTo("home/search_xmf_good").last().fields.let { it["sort_mode"] to it["coupon"] }
+        }
+        assertEquals(listOf("sales" to "1", "price" to "1", "price" to "2"), asked)
+    }
+
+    @Test
+    fun thePlatformPickedInTheSearchBarsPopIsTheOneSearched() {
+        StandIn.backend()
+        val page = openSearch()
+        page.searchBar.llSearchPlatformLayout.performClick()
+        Screens.passTime(600)
+        Screens.clickableParent(Screens.withText(page.searchPlatformPopView, "拼多多")).performClick()
+        search(page, "连衣裙")
+        assertEquals(4, Screens.nextIntent()!!.getIntExtra("platform", 0))
+    }
+
+    @Test
+    fun theFourPlatformScreenSearchesItsWordWithOneWholeNetworkTitle() {
+        val backend = StandIn.backend()
+        Navigator.searchByKeyword(2, "T恤") // as the clipboard offer's confirm opens it
+        val screen = Screens.next(SearchListActivity::class.java)
+        val root = screen.window.decorView
+        StandIn.idleUntil { Screens.texts(root).contains("全网商品") }
+        assertEquals("T恤", backend.requestsTo("home/search_xmf_good").first().fields["keyword"])
+        Screens.pullUp(root)
+        StandIn.idleUntil { Screens.listTitles(root) == listOf("纯棉T恤 男款") }
+        // searched again: the list starts over, under one title
+        screen.findViewById<UIWithPlatformSearchBar>(R.id.searchBar).tvCancel.performClick()
+        Screens.frames(screen)
+        StandIn.idleUntil { backend.requestsTo("home/search_xmf_good").size == 2 }
+        StandIn.settle(300)
+        assertEquals(1, Screens.texts(root).count { it == "全网商品" })
     }
 
     @Test
