@@ -77,7 +77,7 @@ class BackendServer private constructor(val state: State, port: Int) {
             } catch (e: Exception) {
                 Reply(5000, "stand-in backend: ${e.javaClass.simpleName}: ${e.message} (/$path)", null)
             }
-            val body = encrypt(gson.toJson(reply.json())).toByteArray(Charsets.UTF_8)
+            val body = encrypt(Pictures.moved(gson.toJson(reply.json()), baseUrl)).toByteArray(Charsets.UTF_8)
             exchange.responseHeaders.add("Content-Type", "text/plain;charset=utf-8")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.write(body)
@@ -125,6 +125,8 @@ class BackendServer private constructor(val state: State, port: Int) {
             server.createContext("/", HttpHandler { handle(it) })
             server.createContext("/poster/", HttpHandler { Posters.serve(state, it) })
             server.createContext("/pay/", HttpHandler { Payments.serve(state, it) })
+            server.createContext(Pictures.PATH, HttpHandler { Pictures.serve(it) })
+            server.createContext("/user/authorization", HttpHandler { Authorizations.serve(state, it) })
             server.start()
         }
 

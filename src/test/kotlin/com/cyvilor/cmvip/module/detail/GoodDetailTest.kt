@@ -111,27 +111,57 @@ class GoodDetailTest {
     fun shareBuildsThePosterWithTheGoodsQrCode() {
         val backend = StandIn.backend()
         StandIn.signIn(backend)
-        Navigator.openShareGood("70001", "search_good", 2)
-        val share = next() as ShareGoodActivity
-        StandIn.idleUntil { share.model.imageList.size == 3 && share.model.commentInfo.get() != null }
+        val share = openShare()
         StandIn.screenshot(share, "share_good")
         assertTrue(texts(share).any { it.contains("纯棉短袖T恤") })
         // the invitation code goes with the text while its box is ticked
         assertTrue(texts(share).toString(), texts(share).any { it.contains("AB12CD") })
 
-        // the user lets the app save pictures
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val before = picturesDir().listFiles().orEmpty().toSet()
-        share.findViewById<View>(R.id.tvOneKeySaveBitmap).performClick()
-        StandIn.idleUntil(20) { (picturesDir().listFiles().orEmpty().toSet() - before).isNotEmpty() }
+        val poster = save(share, 1).single()
         assertEquals("图片保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        StandIn.settle(500)
-        val poster = (picturesDir().listFiles().orEmpty().toSet() - before).single()
         assertEquals("https://app.example/xmfh5/goods?id=70001", qrText(poster))
         assertEquals(1, backend.requestsTo("/home/share_qrimg").size)
         // a Taobao good's share is counted
         StandIn.idleUntil { backend.state.shareCounts["70001"] == 1 }
         assertEquals(1, backend.state.shareCounts["70001"])
+    }
+
+    @Test
+    fun aPickedSeedPictureIsSavedWithThePoster() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        val share = openShare()
+        // the good's second picture, a seed picture the stand-in serves under its own address, ticked
+        val picture = share.model.imageList[1].first
+        assertTrue(picture, picture.startsWith(backend.baseUrl))
+        val list = share.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(1)
+        StandIn.settle(300)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cbImage).performClick()
+        StandIn.settle(300)
+        val saved = save(share, 2).map { javax.imageio.ImageIO.read(it) }
+        assertEquals("图片保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // beside the poster, the picture saved is the one served for the ticked address
+        val served = javax.imageio.ImageIO.read(java.net.URL(picture))
+        assertTrue(saved.any { it.getRGB(it.width / 2, it.height / 2) == served.getRGB(0, 0) })
+    }
+
+    /** The share screen of good 70001, its pictures and text in. */
+    private fun openShare(): ShareGoodActivity {
+        Navigator.openShareGood("70001", "search_good", 2)
+        val share = next() as ShareGoodActivity
+        StandIn.idleUntil { share.model.imageList.size == 3 && share.model.commentInfo.get() != null }
+        return share
+    }
+
+    /** 保存 tapped, the user letting the app save pictures: the [count] pictures it saved. */
+    private fun save(share: ShareGoodActivity, count: Int): List<File> {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val before = picturesDir().listFiles().orEmpty().toSet()
+        share.findViewById<View>(R.id.tvOneKeySaveBitmap).performClick()
+        StandIn.idleUntil(20) { (picturesDir().listFiles().orEmpty().toSet() - before).size >= count }
+        StandIn.settle(500)
+        return (picturesDir().listFiles().orEmpty().toSet() - before).toList()
     }
 
     private fun openDetail(id: String, platform: Int): GoodDetailActivity {

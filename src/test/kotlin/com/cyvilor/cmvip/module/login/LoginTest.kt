@@ -21,6 +21,7 @@ import com.cyvilor.cmvip.module.GuideActivity
 import com.cyvilor.cmvip.module.MainActivity
 import com.cyvilor.cmvip.module.SplashActivity
 import com.cyvilor.cmvip.module.common.ui.NativeWebViewActivity
+import com.cyvilor.cmvip.module.detail.GoodDetailActivity
 import com.cyvilor.cmvip.module.common.ui.TaoBaoAuthDialogFragment
 import com.cyvilor.cmvip.module.common.ui.WebviewActivity
 import com.cyvilor.cmvip.module.dialog.LoginBindWXDialog
@@ -31,6 +32,7 @@ import com.cyvilor.cmvip.module.personal.order.PersonalOrderActivity
 import com.cyvilor.cmvip.module.personal.SettingActivity
 import com.cyvilor.cmvip.module.personal.VerificationPersonalActivity
 import com.cyvilor.cmvip.module.zxing.CustomCaptureActivity
+import com.cyvilor.cmvip.utilities.Navigator
 import com.cyvilor.cmvip.widget.UIBindInfoView
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
@@ -53,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -277,9 +280,12 @@ class LoginTest {
         assertEquals("AB12CD34", account("13600000004")!!.get("invitor_code").asString)
     }
 
-    /** Job 32: after a login the account without Taobao authorisation is asked for it (Baichuan stand-in). */
+    /**
+     * Job 32: after a login the account without Taobao authorisation is asked for it (Baichuan stand-in); the user
+     * agrees, the backend keeps the id, the app reads the user again on return, and a buy goes on without the dialog.
+     */
     @Test
-    fun afterLoginTheTaobaoAuthorisationOpensAndTheUserIsReadAgainOnReturn() {
+    fun afterLoginTheTaobaoAuthorisationCompletesAndBuyingGoesOn() {
         logInFromPersonalTab(R.id.btnOneKeyLogin)
         assertLoggedIn("13800000001", "测试用户")
         // the login screens close and the main screen is in front again
@@ -292,9 +298,24 @@ class LoginTest {
         val auth = next(NativeWebViewActivity::class.java)
         val url = auth.intent.getStringExtra("url")!!
         assertTrue(url, url.contains("state=10001_3"))
-        val reads = backend.requestsTo("/user/userinfo").size
+        // the sign-in service goes on to the link's redirect, the backend's page, which the browser opens
+        val redirect = shadowOf(app).nextStartedActivity.dataString!!
+        assertTrue(redirect, redirect.startsWith("${backend.baseUrl}user/authorization?code="))
+        assertTrue(URL(redirect).readText().contains("backBtn"))
         started.last().pause().resume()
-        StandIn.idleUntil { backend.requestsTo("/user/userinfo").size > reads }
+        StandIn.idleUntil { auth.isFinishing }
+        val specialId = account("13800000001")!!.get("special_id").asString
+        assertTrue(specialId.isNotEmpty())
+        assertEquals(specialId, RealmUserManager.instance.userInfo.specialId)
+
+        // a buy no longer asks for the authorisation: the good's coupon page opens
+        Navigator.openGoodDetail("70001", "search_good", "", 2)
+        val detail = next(GoodDetailActivity::class.java)
+        StandIn.idleUntil { detail.model.goodDetailData.get() != null }
+        tap(detail.findViewById(R.id.btnBuy))
+        assertNull(detail.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName))
+        StandIn.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("https://uland.taobao.example/coupon/edetail?itemId=70001", shadowOf(app).nextStartedActivity.dataString)
     }
 
     /** Job 33: a reply with code -1 (the session expired on the server) logs out and resets the header. */

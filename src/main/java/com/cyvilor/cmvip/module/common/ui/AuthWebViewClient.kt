@@ -4,15 +4,16 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.orhanobut.logger.Logger
 
 class AuthWebViewClient internal constructor(private val webView: WebView) : WebViewClient() {
 
   override fun onPageFinished(view: WebView, url: String) {
-    Logger.d("url : $url   ${url.contains("https://app.example/user/authorization")}")
+    Logger.d("url : $url   ${url.contains("${NetworkServiceProvider.BASE_URL}user/authorization")}")
     // Runs on every finished load whose URL contains this address, reloads included, so the
     // handler is reassigned each time.
-    if (url.contains("https://app.example/user/authorization")) {
+    if (url.contains("${NetworkServiceProvider.BASE_URL}user/authorization")) {
       // Routes the page's first backBtn element to window.beeJsObj.onBackBtnClick(); the page
       // needs that element and the WebView needs a JS object named beeJsObj.
       val script = StringBuilder().append("var script = document.createElement('script');")

@@ -3,6 +3,7 @@ package com.cyvilor.cmvip.module.common.ui
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.cache.RealmUserManager
+import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.utilities.Navigator
 import io.github.evnevan.android.utilities.g_2
 
@@ -19,7 +20,7 @@ class TaoBaoLoginCallback(private val fragment: TaoBaoAuthDialogFragment, privat
             val url = fragment.getString(
                 R.string.ui_auth_url,
                 "YOUR_TAOBAO_APP_KEY",
-                "https://auth.example/user/authorization",
+                "${NetworkServiceProvider.BASE_URL}user/authorization",
                 userInfo.toString(),
                 state.toString()
             )
