@@ -8,6 +8,7 @@ import androidx.databinding.Observable
 import androidx.fragment.app.FragmentActivity
 import com.cyvilor.cmvip.module.detail.ShareGoodModel
 import io.github.evnevan.android.utilities.ToastUtils
+import io.github.evnevan.pineapple.ImageLoaderManager
 
 /**
  * Shows the share poster of a good and renders it into a bitmap once its share text is there (at
@@ -27,6 +28,15 @@ class GoodPreviewDialog(
     }
 
     fun showTip(message: String) = ToastUtils.show(message)
+
+    /**
+     * Shown once the good's first picture has come in (or failed), so that the poster is laid out with it; fetched as
+     * the binding fetches it, by the application, as the screen's image requests are paused while its list scrolls.
+     */
+    override fun show() {
+        val picture = model.imageList.firstOrNull()?.first ?: return super.show()
+        ImageLoaderManager.getInstance().a(context.applicationContext, picture) { if (ownerActivity?.isFinishing != true) super.show() }
+    }
 
     override fun onStart() {
         super.onStart()
