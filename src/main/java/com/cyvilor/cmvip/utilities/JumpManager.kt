@@ -126,7 +126,7 @@ class JumpManager {
 
     if (activity != null && isBankAccountEmpty()) {
 
-      val fragment = TaoBaoAuthDialogFragment.newInstance(1)
+      val fragment = TaoBaoAuthDialogFragment.newInstance(3)
       fragment.show((activity as FragmentActivity).supportFragmentManager, TaoBaoAuthDialogFragment::class.java.simpleName)
       return
     }

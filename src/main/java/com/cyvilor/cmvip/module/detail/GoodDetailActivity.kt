@@ -87,7 +87,7 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
             return
         }
         if (isBankAccountEmpty()) {
-            TaoBaoAuthDialogFragment.newInstance(1).show(
+            TaoBaoAuthDialogFragment.newInstance(3).show(
                 supportFragmentManager, TaoBaoAuthDialogFragment::class.java.simpleName
             )
             return

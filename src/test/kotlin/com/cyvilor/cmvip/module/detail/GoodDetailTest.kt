@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
 import com.cyvilor.cmvip.module.common.ui.TaoBaoAuthDialogFragment
@@ -14,7 +15,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,8 +91,12 @@ class GoodDetailTest {
         // not yet authorised with Taobao: the authorisation dialog, no coupon asked for
         detail.findViewById<View>(R.id.btnBuy).performClick()
         StandIn.settle(300)
-        assertNotNull(detail.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName))
+        val dialog = detail.supportFragmentManager.findFragmentByTag(TaoBaoAuthDialogFragment::class.java.simpleName)
         assertEquals(0, backend.requestsTo("/home/get_coupon").size)
+        // it asks for the authorisation whose id the buy checks (the special id, state 3)
+        (dialog as DialogFragment).dialog!!.findViewById<View>(R.id.tvAuthButton).performClick()
+        StandIn.settle(300)
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.contains("state=10001_3"))
 
         backend.state.users.first().addProperty("special_id", "2088001")
         StandIn.signIn(backend)
