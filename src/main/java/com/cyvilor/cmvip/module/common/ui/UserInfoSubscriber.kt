@@ -20,7 +20,7 @@ class UserInfoSubscriber internal constructor(private val activity: NativeWebVie
     val realManager = RealmUserManager.getInstance()
     // The legacy info must be saved before specialId is set on userInfo.
     realManager.saveLegacyUserInfo(resp.data)
-    realManager.saveUserInfo(realManager.userInfo.apply { specialId = resp.data.specialId })
+    realManager.saveUserInfo(realManager.userInfo.apply { specialId = resp.data.specialId; relationId = resp.data.relationId })
 
     // 更新本地用户特权信息
     val intent = Intent("com.cyvilor.cmVip.refresh_user_type")
