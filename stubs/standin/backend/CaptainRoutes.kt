@@ -120,11 +120,19 @@ fun Routes.captain() {
     }
 
     // the agent's proxy shop: its commissions (商户佣金 amount, 推广奖励 reward) and today's figures; the two balances are
-    // the user's member and reward balances, which the shop's withdraw buttons (WithdrawActivity types 0 and 1) draw on
+    // the user's member and reward balances, which the shop's withdraw buttons (WithdrawActivity types 0 and 1) draw on;
+    // today's order count and forecast commission are those of the user's own Taobao orders of today (its today's list)
     on("/agency/info") { call ->
         val uid = call.user().text("id")
         val agent = call.state.seed.getAsJsonObject("agents")?.getAsJsonObject(uid)?.deepCopy()
             ?: throw Refusal(1, "您还不是代理商")
+        val day = { seconds: Long -> format(seconds, "yyyy-MM-dd") }
+        val today = ordersOf(call.state, uid!!).filter { order ->
+            order.text("platform") == "taobao" && order.text("createtime")?.let(::epochOf)?.let(day) == day(System.currentTimeMillis() / 1000)
+        }
+        agent.addProperty("today_order", today.size.toString())
+        val earned = today.filter { it.text("tk_status") != "3" }.sumOf { it.text("pub_share_pre_fee")?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO }
+        agent.addProperty("today_forecast_fc", earned.setScale(2).toPlainString())
         call.state.incomes[uid]?.let { income ->
             agent.addProperty("amount", income.text("member_money"))
             agent.addProperty("reward", income.text("reward_money"))

@@ -17,7 +17,8 @@ fun Routes.income() {
         }
     }
 
-    // income details: order commissions and member recharge rewards, by month ("" = all), 10 after position_index
+    // income details: order commissions and member recharge rewards, newest first, by month ("" = all), 10 after
+    // position_index; their times as the rows show them
     on("/xmf/earnings/order_fc") { call -> details(call, "order_commissions") }
     on("xmf/earnings/vip_reward") { call -> details(call, "vip_rewards") }
 
@@ -32,6 +33,14 @@ fun Routes.income() {
     }
     on("/agency/cash") { call -> withdraw(call, "shop", "shop_money", call["price"]) }
     on("/program/cash") { call -> withdraw(call, "captain", "captain_money", call["price"]) }
+
+    // the user info carries the balances WithdrawActivity shows of the shop owner (type 2), first-order (3) and captain (4)
+    also("/user/userinfo") { call ->
+        val user = call.state.userByToken(call.token) ?: return@also
+        val income = call.state.incomes[user.text("id")] ?: return@also
+        mapOf("amount" to "shop_money", "coupon_price" to "first_order_money", "program_amount" to "captain_money")
+            .forEach { (key, balance) -> income.text(balance)?.let { user.addProperty(key, it) } }
+    }
 
     // the income withdrawal records (RespWithdrawRecord), 10 after the record (cash_no) the app last saw
     on("user/cashInfo/index") { call ->
@@ -75,9 +84,9 @@ private fun details(call: Call, key: String): JsonObject {
     val month = call["month"].orEmpty()
     val all = incomeOf(call).array(key).map { it.asJsonObject }.onEach { item ->
         item.remove("age_minutes")?.let { age ->
-            item.addProperty("createtime", maxOf(System.currentTimeMillis() / 1000 - age.asLong * 60, monthStart()).toString())
+            item.addProperty("createtime", format(maxOf(System.currentTimeMillis() / 1000 - age.asLong * 60, monthStart()), "yyyy-MM-dd HH:mm:ss"))
         }
-    }.filter { month.isEmpty() || format(it.text("createtime")!!.toLong(), "yyyy-MM") == month }
+    }.filter { it.text("createtime")!!.startsWith(month) }.sortedByDescending { it.text("createtime") }
     val from = call["position_index"]?.toIntOrNull() ?: 0
     val size = call.int("pagesize", 10)
     return JsonObject().apply {

@@ -4,7 +4,8 @@ import androidx.databinding.Observable
 
 internal class StoreListChangedCallback(private val activity: StoreListActivity) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        // Any property change re-queries the current page rather than the first one.
-        activity.queryData(activity.pageIndex)
+        // A new area starts again at the first page.
+        activity.pageIndex = 0
+        activity.queryData()
     }
 }

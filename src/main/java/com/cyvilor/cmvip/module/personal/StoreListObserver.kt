@@ -9,8 +9,8 @@ import io.github.evnevan.pomelo.a_2
 class StoreListObserver(private val activity: StoreListActivity) : a_2<BaseResponse<StoreBean>>() {
     override fun c(resp: BaseResponse<StoreBean>) {
         super.c(resp)
-        // An empty page ends loading with no more data, even on a refresh, and leaves the list
-        // uncleared.
+        // An empty page ends loading with no more data, even on a refresh; an empty first page
+        // clears the list.
         if (resp.data.list.isNotEmpty()) {
             if (activity.pageIndex == 0) {
                 activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
@@ -21,6 +21,7 @@ class StoreListObserver(private val activity: StoreListActivity) : a_2<BaseRespo
             }
             activity.storeList.addAll(resp.data.list)
         } else {
+            if (activity.pageIndex == 0) activity.storeList.clear()
             activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
         // The next load requests this index; a null cur_index falls back to 1. Example: after a

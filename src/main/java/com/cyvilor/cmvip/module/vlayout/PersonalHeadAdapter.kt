@@ -85,7 +85,7 @@ class PersonalHeadAdapter(
                     Navigator.openLoginSelector()
                 }
                 R.id.tvAll -> {
-                    Navigator.openPersonalOrderWithIndex(0)
+                    Navigator.openOrderSelector()
                 }
                 R.id.tvWaitPay -> {
                     // Indices 1 to 4 are passed in the order tvWaitPay, tvWaitSend, tvWaitAccept,

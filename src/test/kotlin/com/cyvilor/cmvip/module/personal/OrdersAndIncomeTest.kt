@@ -203,7 +203,8 @@ class OrdersAndIncomeTest {
     @Test
     fun taobaoPddAndJdOrdersShowByStateFromTheOrderKinds() {
         val backend = Screens.signedIn()
-        Navigator.openOrderSelector()
+        // the personal tab's 全部订单 opens the order kinds
+        com.cyvilor.cmvip.Screens.personalTab().findViewById<View>(R.id.tvAll).performClick()
         val kinds = screens.next(OrderSelectorActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("自营商品订单", "京东订单", "淘宝订单", "拼多多订单"), Screens.rows(kinds))
         kinds.getChildAt(1).performClick()
@@ -243,6 +244,9 @@ class OrdersAndIncomeTest {
         val commissions = Screens.rows(list(0))
         assertEquals(3, commissions.size)
         assertTrue(commissions[0], commissions[0].contains("纯棉四件套 1.8m床") && commissions[0].contains("5.90"))
+        // each with its date and time, newest first
+        val times = commissions.map { Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d").find(it)?.value.orEmpty() }
+        assertTrue(times.toString(), times.all { it.isNotEmpty() } && times == times.sortedDescending())
         StandIn.screenshot(details, "income-details")
 
         details.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
@@ -339,6 +343,9 @@ class OrdersAndIncomeTest {
         val inner = com.tencent.smtt.sdk.WebView::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(page.webView) as android.webkit.WebView
         (shadowOf(inner).getJavascriptInterface("beeJsObj") as WebviewActivity.JsBridge).routeWithDrawPage()
         val withdraw = screens.next(WithdrawActivity::class.java)
+        // the first-order balance, as the user info tells it
+        StandIn.idleUntil { input(withdraw, R.id.bindAccountBalance).text.isNotEmpty() }
+        assertEquals("15.0(元)", input(withdraw, R.id.bindAccountBalance).text.toString())
         assertEquals("中国工商银行", input(withdraw, R.id.bindBankName).text.toString())
         assertEquals("6222***********0123", input(withdraw, R.id.bindBankCard).text.toString())
         assertTrue(!withdraw.findViewById<View>(R.id.tvSubmit).isEnabled)

@@ -67,6 +67,24 @@ class PersonalScreensTest {
         StandIn.settle(200)
         val route = shadowOf(app).nextStartedActivity.dataString!!
         assertTrue(route, route.startsWith("https://apis.map.qq.com/uri/v1/routeplan") && route.contains("tocoord=39.908823,116.459987"))
+
+        // an area picked (北京市 市辖区, the district of the third wheel) loads its stores again from the first page
+        fun pickArea(district: Int) {
+            stores.findViewById<View>(R.id.add_local_text).performClick()
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            val wheels = Screens.all(picker).filterIsInstance<android.widget.NumberPicker>()
+            assertEquals("北京市", wheels[0].displayedValues[wheels[0].value])
+            wheels[2].value = district
+            Screens.all(picker).filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
+        }
+        pickArea(2)
+        StandIn.idleUntil(30) { storeRows().size == 2 }
+        assertEquals(listOf("示例生活馆 国贸店", "示例生活馆 三里屯店"), storeRows().map { it.text(R.id.tvPoiName) })
+        assertEquals("0" to "北京市 市辖区 朝阳区", backend.requestsTo("shop/info/list").last().fields.let { it["cur_index"] to it["address"] })
+        // one without stores shows none
+        pickArea(0)
+        StandIn.idleUntil(30) { storeRows().isEmpty() }
+        assertEquals(0, storeRows().size)
     }
 
     @Test

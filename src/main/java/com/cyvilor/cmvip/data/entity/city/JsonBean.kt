@@ -1,5 +1,6 @@
 package com.cyvilor.cmvip.data.entity.city
 
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,8 +11,8 @@ data class JsonBean(
     val name: String = "",
     @SerializedName("city")
     val cityList: List<CityBean> = ArrayList()
-) {
-    fun getPickerViewText(): String = name
+) : IPickerViewData {
+    override fun getPickerViewText(): String = name
 
     data class CityBean(
         @SerializedName("name")

@@ -82,7 +82,8 @@ class CaptainLocalActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
                 }
                 aroundPoi.clear()
                 aroundPoi.addAll(result.pois)
-                currentLocal = null
+                // a new keyword drops the place picked; the search around a picked place keeps it
+                if (moveToFirst) currentLocal = null
                 val first = result.pois.firstOrNull() ?: return
                 if (moveToFirst) {
                     val latLng = LatLng(first.latLonPoint.latitude, first.latLonPoint.longitude)

@@ -22,6 +22,7 @@ import io.github.evnevan.android.paging.PagingAdapters
 import io.github.evnevan.android.state.PageStateController
 import io.github.evnevan.android.widget.PageState
 import io.github.evnevan.android.widget.PageStateLayout
+import io.github.evnevan.pomelo.BaseSubscriber
 import io.github.evnevan.pomelo.NetworkManager
 
 class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManager.getAppContext().applicationContext as Application, owner) {
@@ -154,6 +155,31 @@ class CashFlowModel(owner: LifecycleOwner) : LifeCycleViewModule(ComponentManage
             else -> throw IllegalArgumentException("提现记录参数错误")
         }
         return result
+    }
+
+    /**
+     * Fills the balances of the withdraw type: the shop's commission (0) and reward (1) from its info, the shop owner's
+     * (2), first-order (3) and captain (4) balances from the user info.
+     */
+    fun loadBalance() {
+        if (withdrawType <= 1) {
+            personalService.getAgent(NetworkServiceProvider.buildRequest()).compose(NetworkServiceProvider.commonCompose(this))
+                .subscribe(BalanceSubscriber { shop: ShopInviteEntity -> shopInviteInfo.set(shop); if (withdrawType == 0) shop.amount else shop.reward })
+        } else {
+            personalService.fetchUserInfo(NetworkServiceProvider.buildRequest()).compose(NetworkServiceProvider.commonCompose(this))
+                .subscribe(BalanceSubscriber { user: UserInfo ->
+                    userInfo.set(user)
+                    when (withdrawType) { 2 -> user.amount; 3 -> user.couponPrice; else -> user.programAmount }
+                })
+        }
+    }
+
+    private inner class BalanceSubscriber<T : Any>(private val balanceOf: (T) -> String) : BaseSubscriber<BaseResponse<T>>() {
+        override fun onSuccess(t: BaseResponse<T>) {
+            val balance = balanceOf(t.data).toDoubleOrNull() ?: 0.0
+            withdrawableAmount.set(balance)
+            accountBalance.set(balance)
+        }
     }
 
     /**

@@ -133,6 +133,7 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         model.withdrawableAmount.addOnPropertyChangedCallback(WithdrawHintCallback(this))
 
         model.accountBalance.addOnPropertyChangedCallback(WithdrawBalanceTextCallback(this) )
+        model.loadBalance()
 
     }
 

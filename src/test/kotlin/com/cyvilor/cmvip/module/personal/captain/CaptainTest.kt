@@ -227,6 +227,8 @@ class CaptainTest {
             // the camera moves to the first place found, and the places around it are listed
             assertEquals(listOf("阳光花园小区", "阳光花园东门"), places.rows().map { it.text(R.id.mTvTitle) })
             places.rows()[1].performClick()
+            // the map moves to it and searches around it; confirmed a moment later, the place picked stays
+            StandIn.settle(300)
             local.findViewById<View>(R.id.tvConfirm).performClick()
             assertTrue(local.isFinishing)
             shadowOf(apply).receiveResult(pick.intent, shadowOf(local).resultCode, shadowOf(local).resultIntent)
@@ -259,9 +261,11 @@ class CaptainTest {
     @Test
     fun anAgentsProxyShopShowsItsCommissionsAndItsHistoryOrders() {
         signedIn()
+        // today's figures are those of the agent's orders of today: two Taobao orders
+        backend.state.orders["10020"] = backend.state.orders["10001"]!!.filter { it.has("today") }.toMutableList()
         val shop = start(ProxyShopActivity::class.java)
-        StandIn.idleUntil(30) { shop.text(R.id.tvTodayOrder) == "7" }
-        assertEquals(listOf("团长小王", "会员", "36.80"), listOf(R.id.tvName, R.id.tvIdentity, R.id.tvTodayIncome).map { shop.text(it) })
+        StandIn.idleUntil(30) { shop.text(R.id.tvTodayOrder) == "2" }
+        assertEquals(listOf("团长小王", "会员", "7.91"), listOf(R.id.tvName, R.id.tvIdentity, R.id.tvTodayIncome).map { shop.text(it) })
         val (commission, reward) = shop.fragments.map { it as CommissionFragment }
         StandIn.idleUntil(30) { commission.tvIncome.text.isNotEmpty() && reward.tvIncome.text.isNotEmpty() }
         assertEquals(listOf("2380.00", "128.50", "980.00", "5620.00"),

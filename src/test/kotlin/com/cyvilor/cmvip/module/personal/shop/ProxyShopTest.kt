@@ -136,6 +136,10 @@ class ProxyShopTest {
         for ((page, amount) in listOf(commission to "100", reward to "60")) {
             page.findViewById<View>(R.id.tvWithdrawal).performClick()
             val withdraw = screens.start(screens.nextStarted(), WithdrawActivity::class.java)
+            // the balance the page shows (the shop's info) is the withdraw screen's
+            val balance = withdraw.findViewById<UIBindInfoView>(R.id.bindAccountBalance).getInputView()
+            StandIn.idleUntil { balance.text.isNotEmpty() }
+            assertEquals("${shown(page).toDouble()}(元)", balance.text.toString())
             withdraw.findViewById<UIBindInfoView>(R.id.bindWithdraw).getInputView().setText(amount)
             StandIn.screenshot(withdraw, "withdraw-shop-$amount")
             withdraw.findViewById<View>(R.id.tvSubmit).performClick()
