@@ -27,7 +27,7 @@ import com.cyvilor.cmvip.module.dialog.LoginBindWXDialog
 import com.cyvilor.cmvip.module.dialog.OnlineDialogFragment
 import com.cyvilor.cmvip.module.personal.ModifyPhoneActivity
 import com.cyvilor.cmvip.module.personal.PersonalFragment
-import com.cyvilor.cmvip.module.personal.order.PersonalOrderActivity
+import com.cyvilor.cmvip.module.personal.order.OrderSelectorActivity
 import com.cyvilor.cmvip.module.personal.SettingActivity
 import com.cyvilor.cmvip.module.personal.VerificationPersonalActivity
 import com.cyvilor.cmvip.module.zxing.CustomCaptureActivity
@@ -329,9 +329,7 @@ class LoginTest {
         tap(next(LoginSelectorActivity::class.java).findViewById(R.id.btnOneKeyLogin))
         assertLoggedIn("13800000001", "测试用户")
         tap(header(R.id.tvAll))
-        val orders = shadowOf(app).nextStartedActivity
-        assertEquals(PersonalOrderActivity::class.java.name, orders.component!!.className)
-        assertEquals(0, orders.getIntExtra("index", -1))
+        assertEquals(OrderSelectorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     /** Job 34: log out from the settings. */
