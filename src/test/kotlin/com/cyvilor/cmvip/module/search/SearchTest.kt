@@ -143,6 +143,7 @@ class SearchTest {
         Screens.frames(results)
         StandIn.idleUntil { titles(pdd).firstOrNull() == "法式连衣裙 收腰" }
         assertEquals(listOf("法式连衣裙 收腰", "拼团连衣裙 两件套", "韩版连衣裙"), titles(pdd))
+        StandIn.settle(300) // the first tap's requests all in before the second tap
         price.performClick()
         Screens.frames(results)
         StandIn.idleUntil { titles(pdd).firstOrNull() == "韩版连衣裙" }
