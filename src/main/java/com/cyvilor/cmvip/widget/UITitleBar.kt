@@ -30,6 +30,10 @@ class UITitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         tvRightText = findViewById(R.id.tvRightText)
         flRightContainer = findViewById(R.id.flRightContainer)
         ivBack.setOnClickListener(UITitleBarBackListener(context))
+        val ta = resources.obtainAttributes(attrs, R.styleable.UITitleBar)
+        tvTitle.text = ta.getString(R.styleable.UITitleBar_ui_title_text)
+        tvRightText.text = ta.getString(R.styleable.UITitleBar_ui_title_right_text)
+        ta.recycle()
     }
 
     fun setTitle(title: CharSequence?) {
@@ -60,9 +64,9 @@ class UITitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         rightTextClickAble = clickAble
     }
 
-    /** Clicks on the right text or the right container. */
+    /** Clicks on the right text or the right container; the text passes its click on to the container. */
     fun setRightClickListener(listener: View.OnClickListener?) {
-        tvRightText.setOnClickListener(listener)
+        tvRightText.setOnClickListener { flRightContainer.performClick() }
         flRightContainer.setOnClickListener(listener)
     }
 
