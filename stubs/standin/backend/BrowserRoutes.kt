@@ -105,7 +105,7 @@ fun State.favourite(userId: String, goodsId: String, type: String): JsonObject {
         addProperty("small_pic", good?.text("small_pic").orEmpty())
         addProperty("edit_pic", good?.text("small_pic").orEmpty())
         addProperty("original_price", good?.text("original_price").orEmpty())
-        addProperty("sale_price", good?.text("coupon_price") ?: good?.text("sale_price").orEmpty())
+        addProperty("sale_price", good?.text("sale_price").orEmpty())
         addProperty("vip_price", good?.text("vip_price").orEmpty())
         addProperty("createtime", System.currentTimeMillis() / 1000 + list.size)
     }.also { list.add(it) }

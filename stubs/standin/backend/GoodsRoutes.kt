@@ -52,7 +52,7 @@ fun Routes.goods() {
             if (call["id"].isNullOrEmpty() && call["share_type"] == "share_material") return@on materialShare(call.state, call["project_id"], user)
             val good = good(call.state, call["id"])
             val id = good.text("goods_id")
-            val after = good.text("coupon_price") ?: good.text("sale_price")
+            val after = good.text("sale_price")
             JsonObject().apply {
                 addProperty("content", good.text("title"))
                 addProperty("guidetext", "原价¥${good.text("original_price")}，券后¥$after，长按识别二维码领券购买")
@@ -146,7 +146,7 @@ private fun goodDetail(call: Call, good: JsonObject): JsonObject {
     val user = call.state.userByToken(call.token)
     val favourite = user?.let { call.state.favourites[it.text("id")] }?.firstOrNull { it.text("goods_id") == good.text("goods_id") }
     val original = price(good, "original_price").takeIf { it > 0 } ?: price(good, "sale_price")
-    val after = price(good, "coupon_price").takeIf { it > 0 } ?: original
+    val after = price(good, "sale_price").takeIf { it > 0 } ?: original
     val commission = price(good, "commission")
     val day = SimpleDateFormat("yyyy.MM.dd", Locale.US)
     val now = System.currentTimeMillis()

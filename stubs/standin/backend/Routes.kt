@@ -85,7 +85,7 @@ fun JsonArray.page(pageNo: Int, pageSize: Int): JsonArray {
 }
 
 /** Goods sorted the way the sort bars ask: sort_mode "sales" or "price" (the after-coupon price), sort_type "asc"/"desc". */
-fun JsonArray.sortGoods(mode: String?, type: String?, salesKey: String = "sales", priceKey: String = "coupon_price"): JsonArray {
+fun JsonArray.sortGoods(mode: String?, type: String?, salesKey: String = "sales", priceKey: String = "sale_price"): JsonArray {
     val key = when (mode) {
         "sales" -> salesKey
         "price" -> priceKey

@@ -62,7 +62,7 @@ private fun searchGoods(call: Call, platform: String): JsonArray {
     return JsonArray().also { out ->
         pool.map { it.asJsonObject }
             .filter { keyword.isNotEmpty() && it.text("title").orEmpty().contains(keyword) }
-            .filter { call["coupon"] != "2" || it.text("coupon_price") != it.text("original_price") }
+            .filter { call["coupon"] != "2" || (it.text("coupon_price")?.toDoubleOrNull() ?: 0.0) > 0 }
             .forEach(out::add)
     }
 }
@@ -87,7 +87,7 @@ private fun pagedGoods(call: Call, goods: JsonArray): JsonArray {
 }
 
 private fun ratio(good: JsonObject): Double =
-    (good.text("commission")?.toDoubleOrNull() ?: 0.0) / (good.text("coupon_price")?.toDoubleOrNull()?.takeIf { it > 0 } ?: 1.0)
+    (good.text("commission")?.toDoubleOrNull() ?: 0.0) / (good.text("sale_price")?.toDoubleOrNull()?.takeIf { it > 0 } ?: 1.0)
 
 /** A seed time ("2026-12-01 10:00:00", China time) in seconds since 1970, as the app's lists read it. */
 private fun seconds(time: String): Long =

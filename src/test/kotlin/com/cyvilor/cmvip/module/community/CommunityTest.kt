@@ -119,7 +119,7 @@ class CommunityTest {
         // a post with two goods: each good's cell opens that good
         val second = row(page.recyclerView, 1)
         val goods = cells(second.findViewById(R.id.nineGridView))
-        assertEquals(listOf("¥79.90", "¥89.90"), goods.map { it.findViewById<TextView>(R.id.tvLabel).text.toString() })
+        assertEquals(listOf("¥70.90", "¥79.90"), goods.map { it.findViewById<TextView>(R.id.tvLabel).text.toString() })
         goods[1].performClick()
         shadowOf(app).nextStartedActivity.let {
             assertEquals(GoodDetailActivity::class.java.name, it.component!!.className)

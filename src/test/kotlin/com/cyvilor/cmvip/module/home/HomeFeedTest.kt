@@ -125,7 +125,7 @@ class HomeFeedTest {
         assertEquals(listOf("price", "desc"), backend.requestsTo("home/query_goods_by_category").last().fields.let { listOf(it["sort_mode"], it["sort_type"]) })
         HomeScreens.clickText(page.recyclerView, "价格")
         StandIn.idleUntil { page.model.goods.firstOrNull()?.title == "宽松纯棉T恤" }
-        assertEquals(listOf("39.00", "49.00", "59.00"), page.model.goods.take(3).map { it.couponPrice })
+        assertEquals(listOf("39.00", "49.00", "59.00"), page.model.goods.take(3).map { it.salePrice })
 
         // the end of the list loads page 2 in the same order
         HomeScreens.scrollThrough(page.recyclerView)

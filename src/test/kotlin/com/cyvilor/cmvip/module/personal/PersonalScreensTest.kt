@@ -154,7 +154,7 @@ class PersonalScreensTest {
         val rows = list.rows().map { row -> if (row is TextView) row.text.toString() else row.text(R.id.tvVoucher) }
         // days newest first, and in a day the goods viewed last first
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
-        assertEquals(listOf(today, "¥39.00", "2026-12-15", "¥74.00", "¥109.00", "2026-12-14", "¥69.00"), rows)
+        assertEquals(listOf(today, "¥10.00", "2026-12-15", "¥15.00", "¥20.00", "2026-12-14", "¥10.00"), rows)
         StandIn.screenshot(footprints, "footprints")
     }
 
