@@ -153,6 +153,7 @@ class SearchTest {
         assertEquals("连衣裙", sorted.fields["keyword"])
 
         // coupon only: the good without a coupon goes
+        StandIn.settle(300)
         pdd.requireView().findViewById<View>(R.id.switchView).performClick()
         Screens.frames(results)
         StandIn.idleUntil { titles(pdd).size == 2 }
