@@ -77,10 +77,7 @@ class BackendServer private constructor(val state: State, port: Int) {
             } catch (e: Exception) {
                 Reply(5000, "stand-in backend: ${e.javaClass.simpleName}: ${e.message} (/$path)", null)
             }
-            val body = encrypt(Pictures.moved(gson.toJson(reply.json()), baseUrl)).toByteArray(Charsets.UTF_8)
-            exchange.responseHeaders.add("Content-Type", "text/plain;charset=utf-8")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.write(body)
+            exchange.answer(200, "text/plain;charset=utf-8", encrypt(Pictures.moved(gson.toJson(reply.json()), baseUrl)).toByteArray(Charsets.UTF_8))
         } finally {
             exchange.close()
         }
@@ -89,11 +86,7 @@ class BackendServer private constructor(val state: State, port: Int) {
     private fun directRequest(path: String, text: String, exchange: HttpExchange): Request {
         val fields = when {
             text.isBlank() -> emptyMap()
-            exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded") ->
-                text.split('&').filter { it.isNotEmpty() }.associate {
-                    val (name, value) = (it.split('=', limit = 2) + "").take(2)
-                    URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-                }
+            exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded") -> formFields(text)
             else -> strings(decrypt(text))
         }
         return Request("D", path, fields)
@@ -140,4 +133,17 @@ class BackendServer private constructor(val state: State, port: Int) {
 
         private fun text(value: JsonElement): String = if (value.isJsonPrimitive) value.asString else value.toString()
     }
+}
+
+/** The fields of form-encoded [text]: a form body, or a URL's query. */
+internal fun formFields(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
+    val (name, value) = (it.split('=', limit = 2) + "").take(2)
+    URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+}
+
+/** Answers with [body], of the content [type], under the status [code]. */
+internal fun HttpExchange.answer(code: Int, type: String, body: ByteArray) {
+    responseHeaders.add("Content-Type", type)
+    sendResponseHeaders(code, body.size.toLong())
+    responseBody.write(body)
 }

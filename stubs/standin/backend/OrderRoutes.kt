@@ -160,9 +160,7 @@ object Payments {
             val id = exchange.requestURI.path.removePrefix("/pay/")
             val paid = synchronized(state) { pay(state, id) }
             val page = "<html><body><h1>${if (paid) "支付成功" else "订单不存在"}</h1></body></html>".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "text/html;charset=utf-8")
-            exchange.sendResponseHeaders(if (paid) 200 else 404, page.size.toLong())
-            exchange.responseBody.write(page)
+            exchange.answer(if (paid) 200 else 404, "text/html;charset=utf-8", page)
         } finally {
             exchange.close()
         }

@@ -4,9 +4,6 @@ package standin.backend
 
 import com.sun.net.httpserver.HttpExchange
 import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
 
 object Pictures {
 
@@ -23,23 +20,15 @@ object Pictures {
                 exchange.sendResponseHeaders(405, -1)
                 return
             }
-            val png = render(exchange.requestURI.path.removePrefix(PATH))
-            exchange.responseHeaders.add("Content-Type", "image/png")
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.write(png)
+            exchange.answer(200, "image/png", render(exchange.requestURI.path.removePrefix(PATH)))
         } finally {
             exchange.close()
         }
     }
 
     /** A square PNG of one colour, taken from the picture's [path], so that each picture has its own. */
-    private fun render(path: String): ByteArray {
-        System.setProperty("java.awt.headless", "true")
-        val image = BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_RGB)
-        val g = image.createGraphics()
+    private fun render(path: String): ByteArray = Posters.png(SIZE, SIZE) { _, g ->
         g.color = Color(path.hashCode() and 0xFFFFFF)
         g.fillRect(0, 0, SIZE, SIZE)
-        g.dispose()
-        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 }

@@ -7,6 +7,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpExchange
 import java.awt.Color
+import java.awt.Graphics2D
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -29,20 +30,14 @@ object Posters {
                 exchange.sendResponseHeaders(404, -1)
                 return
             }
-            val png = render(shareLink(good.text("goods_id")))
-            exchange.responseHeaders.add("Content-Type", "image/png")
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.write(png)
+            exchange.answer(200, "image/png", render(shareLink(good.text("goods_id"))))
         } finally {
             exchange.close()
         }
     }
 
     /** A white poster: the good's picture area (a plain block) on top, the QR code of [link] below it. */
-    fun render(link: String): ByteArray {
-        System.setProperty("java.awt.headless", "true")
-        val image = BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB)
-        val g = image.createGraphics()
+    fun render(link: String): ByteArray = png(WIDTH, HEIGHT) { image, g ->
         g.color = Color.WHITE
         g.fillRect(0, 0, WIDTH, HEIGHT)
         g.color = Color(0xFF, 0xE0, 0xB2)
@@ -53,6 +48,14 @@ object Posters {
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
             image.setRGB(left + x, top + y, if (matrix.get(x, y)) 0x000000 else 0xFFFFFF)
         }
+    }
+
+    /** A PNG of [width] × [height] that [draw] paints. */
+    fun png(width: Int, height: Int, draw: (BufferedImage, Graphics2D) -> Unit): ByteArray {
+        System.setProperty("java.awt.headless", "true")
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        draw(image, g)
         g.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }

@@ -4,7 +4,6 @@ package standin.backend
 
 import com.google.gson.JsonArray
 import com.sun.net.httpserver.HttpExchange
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,17 +28,12 @@ fun Routes.user() {
 object Authorizations {
     fun serve(state: State, exchange: HttpExchange) {
         try {
-            val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate {
-                val (name, value) = (it.split('=', limit = 2) + "").take(2)
-                name to URLDecoder.decode(value, "UTF-8")
-            }
+            val query = formFields(exchange.requestURI.rawQuery.orEmpty())
             val (userId, kind) = (query["state"].orEmpty().split('_', limit = 2) + "").take(2)
             val done = !query["code"].isNullOrEmpty() && synchronized(state) { authorize(state, userId, kind) }
             val page = ("<html><body><h1>${if (done) "授权成功" else "授权失败"}</h1>" +
                 "<button class=\"backBtn\">返回</button></body></html>").toByteArray()
-            exchange.responseHeaders.add("Content-Type", "text/html;charset=utf-8")
-            exchange.sendResponseHeaders(if (done) 200 else 400, page.size.toLong())
-            exchange.responseBody.write(page)
+            exchange.answer(if (done) 200 else 400, "text/html;charset=utf-8", page)
         } finally {
             exchange.close()
         }
