@@ -60,7 +60,7 @@ class WithFragmentGoodPreviewDialogBinding private constructor(root: View) : Vie
         val first = model.imageList.firstOrNull()?.first
         if (first != null && first != shownImage) {
             shownImage = first
-            ImageLoaderManager.getInstance().a(root.context.applicationContext, first) { image.setImageBitmap(it) }
+            ImageLoaderManager.getInstance().a(root.context, first) { image.setImageBitmap(it) }
         }
     }
 

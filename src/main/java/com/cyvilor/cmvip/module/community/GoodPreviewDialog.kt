@@ -31,11 +31,11 @@ class GoodPreviewDialog(
 
     /**
      * Shown once the good's first picture has come in (or failed), so that the poster is laid out with it; fetched as
-     * the binding fetches it, by the application, as the screen's image requests are paused while its list scrolls.
+     * the binding fetches it, so that the binding's fetch finds it in the cache.
      */
     override fun show() {
         val picture = model.imageList.firstOrNull()?.first ?: return super.show()
-        ImageLoaderManager.getInstance().a(context.applicationContext, picture) { if (ownerActivity?.isFinishing != true) super.show() }
+        ImageLoaderManager.getInstance().a(context, picture) { if (ownerActivity?.isFinishing != true) super.show() }
     }
 
     override fun onStart() {

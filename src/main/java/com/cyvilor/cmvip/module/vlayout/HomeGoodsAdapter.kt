@@ -66,12 +66,15 @@ class HomeGoodsAdapter : h_2(519) {
 
         val image = holder.a(R.id.image) as MiddlewareView
         if (!TextUtils.isEmpty(goods.small_pic)) {
-            // Only done when small_pic is set. The height is set to the measured width so the
-            // image is square.
-            val matchParentWidth = image.measuredWidth
-            val matchParentHeight = matchParentWidth
-            val params = image.layoutParams
-            params.height = matchParentHeight
+            // Only done when small_pic is set. Once the row is laid out, the height is set to the
+            // measured width so the image is square.
+            image.post {
+                val matchParentWidth = image.measuredWidth
+                val matchParentHeight = matchParentWidth
+                val params = image.layoutParams
+                params.height = matchParentHeight
+                image.layoutParams = params
+            }
 
             ImageLoader.instance.apply {
                 withView(image)

@@ -6,13 +6,16 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -29,6 +32,7 @@ import com.cyvilor.cmvip.module.detail.GoodDetailActivity
 import com.cyvilor.cmvip.module.login.LoginSelectorActivity
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -172,6 +176,11 @@ class CommunityTest {
         assertEquals(listOf("邀请好友一起省钱。", "会员日福利。"), texts(page.recyclerView, R.id.tvContent))
         assertEquals(listOf("40", "8"), texts(page.recyclerView, R.id.tvShare))
         assertEquals(2, cells(row(page.recyclerView, 0).findViewById(R.id.nineGridView)).size)
+        // the pictures come in with no scroll, in place of the placeholder
+        val placeholder = (ContextCompat.getDrawable(app, R.drawable.ic_default_image) as BitmapDrawable).bitmap.getPixel(0, 0)
+        val picture = { (cells(row(page.recyclerView, 0).findViewById(R.id.nineGridView))[0].findViewById<ImageView>(R.id.middleGrid).drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) }
+        StandIn.idleUntil { picture() != null && picture() != placeholder }
+        assertNotEquals(placeholder, picture())
         StandIn.screenshot(main, "community-materials")
 
         row(page.recyclerView, 0).findViewById<View>(R.id.tvCopyComment).performClick()

@@ -80,8 +80,14 @@ class HomeFeedTest {
     fun doubleTapOnTheHomeTabScrollsTheFeedBackToTop() {
         StandIn.backend()
         val featured = HomeScreens.featuredPage()
-        featured.recyclerView.scrollBy(0, featured.recyclerView.height * 2)
-        StandIn.settle(200)
+        val list = featured.recyclerView
+        // down to the goods: their rows show their pictures, square, the first time they are shown
+        val pictures = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tvVoucher) != null }.mapNotNull { it.findViewById<View>(R.id.image) } }
+        while (pictures().isEmpty() && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 3)
+            StandIn.settle(50)
+        }
+        assertTrue(pictures().isNotEmpty() && pictures().all { it.height > 0 && it.height == it.width })
         assertTrue(featured.recyclerView.canScrollVertically(-1))
 
         val tab = featured.requireActivity().findViewById<BottomTabLayout>(R.id.bottomLayout).getChildAt(0)

@@ -13,6 +13,7 @@ import com.cyvilor.cmvip.module.detail.GoodDetailTest.Companion.texts
 import com.cyvilor.cmvip.module.detail.SelfGoodsDetailActivity
 import com.cyvilor.cmvip.utilities.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,6 +135,8 @@ class SelfGoodsOrderTest {
         val shared = cn.sharesdk.framework.Platform.getLastShared()
         assertEquals(cn.sharesdk.framework.Platform.SHARE_IMAGE, shared.shareType)
         assertTrue(shared.imageData.width > 0)
+        // the good's picture is on the poster, above its title
+        assertNotEquals(android.graphics.Color.WHITE, shared.imageData.getPixel(shared.imageData.width / 2, 0))
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.cyvilor.cmvip.widget.UISettingView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -232,6 +233,8 @@ class OrdersAndIncomeTest {
         assertTrue(Screens.texts(income.findViewById(R.id.labelTotalIncome)).toString(), "560" in Screens.texts(income.findViewById(R.id.labelTotalIncome)))
         assertEquals(listOf("50", "累计提现"), Screens.texts(income.findViewById(R.id.labelTotalWithdraw)))
         assertTrue("88.6" in Screens.texts(income.findViewById(R.id.labelMonthIncome)))
+        // the bar's ground is not the white of its back arrow and 结算明细
+        assertNotEquals(android.graphics.Color.WHITE, (income.findViewById<ViewGroup>(R.id.titleBar).getChildAt(0).background as android.graphics.drawable.ColorDrawable).color)
         StandIn.screenshot(income, "income")
 
         income.findViewById<View>(R.id.settingIncomeSettlementDetails).performClick()
