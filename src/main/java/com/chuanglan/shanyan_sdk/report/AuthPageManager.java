@@ -165,12 +165,12 @@ public class AuthPageManager {
                 if (viewItems.get(i).inTopLayout) {
                     // addView throws if the view already has a parent, so it is detached first.
                     if (viewItems.get(i).view.getParent() != null) {
-                        topLayout.removeView(viewItems.get(i).view);
+                        ((ViewGroup) viewItems.get(i).view.getParent()).removeView(viewItems.get(i).view);
                     }
                     topLayout.addView(viewItems.get(i).view);
                 } else {
                     if (viewItems.get(i).view.getParent() != null) {
-                        bottomLayout.removeView(viewItems.get(i).view);
+                        ((ViewGroup) viewItems.get(i).view.getParent()).removeView(viewItems.get(i).view);
                     }
                     bottomLayout.addView(viewItems.get(i).view);
                 }
