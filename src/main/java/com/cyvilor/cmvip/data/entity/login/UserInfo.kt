@@ -55,7 +55,7 @@ data class UserInfo(
     // constructor property only appears here if it is added to this string too.
     override fun toString(): String {
         return "UserInfo(unionid='$unionid', idCard='$idCard', pid='$pid', growthLevel='$growthLevel', " +
-                "bankInfo=$bankInfo, isJf='$isJf', uid='$uid', password='$password', " +
+                "bankInfo=$bankInfo, isJf='$isJf', uid='$uid', password='******', " +
                 "lastActiveTime='$lastActiveTime', userType='$userType', allAmountDirect='$allAmountDirect', " +
                 "lastAgent='$lastAgent', allAmountShare='$allAmountShare', amount='$amount', " +
                 "allAmountIndirect='$allAmountIndirect', specialId='$specialId', openid='$openid', sex='$sex', " +
