@@ -9,6 +9,7 @@ import io.github.evnevan.android.utilities.ToastUtils
 import io.reactivex.ObservableEmitter
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class ImageSaveSubscriber internal constructor(
     private val url: String,
@@ -16,11 +17,14 @@ class ImageSaveSubscriber internal constructor(
     private val emitter: ObservableEmitter<File>
 ) : BaseBitmapDataSubscriber() {
     /**
-     * Nothing is emitted on failure, so a buffered download waiting for every image never
-     * delivers.
+     * A failure is reported to the emitter as an error, so a buffered download waiting for
+     * every image terminates.
      */
     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         ToastUtils.show("图片保存失败")
+        if (!emitter.isDisposed) {
+            emitter.onError(dataSource.failureCause ?: IOException("Image fetch failed: $url"))
+        }
     }
 
     /**
@@ -34,10 +38,18 @@ class ImageSaveSubscriber internal constructor(
                 cacheFile.createNewFile()
             }
             val out = FileOutputStream(cacheFile)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            } catch (e: IOException) {
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
+                }
+                return
+            } finally {
+                out.close()
+            }
             // One file is emitted per saved image, and the stream is never completed.
             emitter.onNext(cacheFile)
         }

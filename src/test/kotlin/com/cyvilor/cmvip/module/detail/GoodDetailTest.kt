@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.StandIn
+import com.cyvilor.cmvip.module.common.ui.LoadingDialogFragment
 import com.cyvilor.cmvip.module.common.ui.TaoBaoAuthDialogFragment
 import com.cyvilor.cmvip.utilities.Navigator
 import com.google.zxing.BinaryBitmap
@@ -151,6 +152,26 @@ class GoodDetailTest {
         // beside the poster, the picture saved is the one served for the ticked address
         val served = javax.imageio.ImageIO.read(java.net.URL(picture))
         assertTrue(saved.any { it.getRGB(it.width / 2, it.height / 2) == served.getRGB(0, 0) })
+    }
+
+    @Test
+    fun aPictureThatCannotBeFetchedEndsTheSaveWithItsToast() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        // the good's second picture is at an address the stand-in does not serve
+        backend.state.seed.getAsJsonObject("good_details").getAsJsonObject("70001").getAsJsonArray("home_pics")
+            .set(1, com.google.gson.JsonPrimitive(backend.baseUrl + "files/gone.jpg"))
+        val share = openShare()
+        val list = share.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cbImage).performClick()
+        StandIn.settle(300)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        share.findViewById<View>(R.id.tvOneKeySaveBitmap).performClick()
+        val loading = { share.supportFragmentManager.findFragmentByTag(LoadingDialogFragment::class.java.simpleName) }
+        StandIn.idleUntil { loading() != null }
+        StandIn.idleUntil(20) { loading() == null }
+        assertEquals(null, loading())
+        assertEquals("图片保存失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     /** The share screen of good 70001, its pictures and text in. */
