@@ -298,15 +298,17 @@ class LoginTest {
         val auth = next(NativeWebViewActivity::class.java)
         val url = auth.intent.getStringExtra("url")!!
         assertTrue(url, url.contains("state=10001_3"))
-        // the sign-in service goes on to the link's redirect, the backend's page, which the browser opens
-        val redirect = shadowOf(app).nextStartedActivity.dataString!!
+        // the sign-in service goes on to the link's redirect, the backend's page, which the screen's web view opens
+        val redirect = shadowOf(auth.webView).lastLoadedUrl
         assertTrue(redirect, redirect.startsWith("${backend.baseUrl}user/authorization?code="))
         assertTrue(URL(redirect).readText().contains("backBtn"))
-        started.last().pause().resume()
+        // the page's back button calls the screen's JS bridge
+        (shadowOf(auth.webView).getJavascriptInterface("beeJsObj") as NativeWebViewActivity.JsBridge).onBackBtnClick()
         StandIn.idleUntil { auth.isFinishing }
         val specialId = account("13800000001")!!.get("special_id").asString
         assertTrue(specialId.isNotEmpty())
-        assertEquals(specialId, RealmUserManager.instance.userInfo.specialId)
+        // the personal tab reads the user again on the bridge's broadcast
+        StandIn.idleUntil { RealmUserManager.instance.userInfo.specialId == specialId }
 
         // a buy no longer asks for the authorisation: the good's coupon page opens
         Navigator.openGoodDetail("70001", "search_good", "", 2)
