@@ -122,6 +122,7 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
     private var downloadDisposable: Disposable? = null
 
     override fun onDestroyView() {
+        downloadDisposable?.dispose()
         super.onDestroyView()
     }
 
@@ -163,7 +164,8 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
                 installApk()
             } else {
                 //没有安装未知来源的应用权限
-                requestPermissions(arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES), 0x65)
+                val packageURI = Uri.parse("package:" + ComponentManager.getAppContext().packageName)
+                startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI), 0x65)
             }
         } else {
             installApk()
@@ -188,6 +190,17 @@ class UpgradeDialogFragment : BaseDialogFragment<ViewDataBinding>() {
                 Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI
             )
             startActivityForResult(intent, 0x65)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (Build.VERSION.SDK_INT >= 26 && requestCode == 0x65) {
+            if (ComponentManager.getAppContext().packageManager.canRequestPackageInstalls()) {
+                installApk()
+            } else {
+                ToastUtils.show("允许未知来源APP安装权限获取失败，请手动打开")
+            }
         }
     }
 
