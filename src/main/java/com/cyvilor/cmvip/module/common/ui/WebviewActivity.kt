@@ -229,7 +229,7 @@ class WebviewActivity : AbstractActivity<ViewDataBinding>(), View.OnClickListene
         tvShareTip.visibility = View.GONE
         tvBuyTip.visibility = View.GONE
         oneKeySearchCommissionLayout.visibility = View.GONE
-        goodShareLayout.visibility
+        goodShareLayout.visibility = View.GONE
     }
 
 
