@@ -38,6 +38,10 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     val model by lazy(SelfGoodsDetailModelProvider(this))
 
+    private var productChangeCallback: ProductChangeCallback? = null
+    private var shareMoneyCallback: ShareMoneyCallback? = null
+    private var buyMoneyCallback: BuyMoneyCallback? = null
+
     override fun getResId(): Int = R.layout.activity_selfgoodsdetail
 
     override fun initVariables(savedInstanceState: Bundle?) {
@@ -94,7 +98,7 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         }
         // The title adapter is handed to the callback so it can be updated whenever goodsDetail
         // changes.
-        model.goodsDetail.addOnPropertyChangedCallback(ProductChangeCallback(this, goodsDetailTitleAdapter))
+        model.goodsDetail.addOnPropertyChangedCallback(ProductChangeCallback(this, goodsDetailTitleAdapter).also { productChangeCallback = it })
 
         recyclerView.setRecycledViewPool(viewPool)
         recyclerView.layoutManager = layoutManager
@@ -102,8 +106,8 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.shareTip.addOnPropertyChangedCallback(ShareMoneyCallback(this))
-        model.buyTip.addOnPropertyChangedCallback(BuyMoneyCallback(this))
+        model.shareTip.addOnPropertyChangedCallback(ShareMoneyCallback(this).also { shareMoneyCallback = it })
+        model.buyTip.addOnPropertyChangedCallback(BuyMoneyCallback(this).also { buyMoneyCallback = it })
         // LiveData delivers orderInfo only while this activity is at least started.
         model.orderInfo.observe(this, ConfirmOrderObserver(this))
 
@@ -111,6 +115,16 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvShareTip.setOnClickListener(ShareClickListener(this))
         // 选择sku,确认下单
         tvBuyTip.setOnClickListener(SkuClickListener(this))
+    }
+
+    override fun onDestroy() {
+        productChangeCallback?.let { model.goodsDetail.removeOnPropertyChangedCallback(it) }
+        shareMoneyCallback?.let { model.shareTip.removeOnPropertyChangedCallback(it) }
+        buyMoneyCallback?.let { model.buyTip.removeOnPropertyChangedCallback(it) }
+        productChangeCallback = null
+        shareMoneyCallback = null
+        buyMoneyCallback = null
+        super.onDestroy()
     }
 
 }
