@@ -27,6 +27,8 @@ internal class FeaturedZoneObserver(internal val fragment: FeaturedFragment) :
             when (zone.tag_zone_id) {
                 "1" -> {
                     fragment.bannerAdapter.stopBanner()
+                    // An empty banner zone is skipped, as empty zones 5, 6 and 10 are.
+                    if (zone.tags_list.isEmpty()) continue@loop
                     fragment.bannerSections.setData(zone.tags_list)
                     fragment.adapters.add(fragment.bannerAdapter)
                     // Each block gets its own recycle pool size; only the commodity and goods

@@ -13,6 +13,7 @@ import com.cyvilor.cmvip.module.home.HomeScreens.featured
 import com.cyvilor.cmvip.module.home.HomeScreens.home
 import com.cyvilor.cmvip.module.home.HomeScreens.openMain
 import com.cyvilor.cmvip.module.home.HomeScreens.texts
+import com.google.gson.JsonArray
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +60,15 @@ class HomeFeedTest {
         assertEquals("1,2,3,4,5,6,7", backend.requestsTo("tags/zones").last().fields["tag_zone_ids"])
         assertEquals(8, featured.goodsAdapter.itemCount)
         assertFalse(featured.refreshLayout.isRefreshing)
+    }
+
+    @Test
+    fun aBannerZoneWithoutSectionsLeavesTheOtherZonesShown() {
+        val backend = StandIn.backend()
+        backend.state.seed.getAsJsonArray("zones").map { it.asJsonObject }.first { it.get("tag_zone_id").asString == "1" }.add("tags_list", JsonArray())
+        val featured = HomeScreens.featuredPage()
+        assertEquals(8, featured.goodsAdapter.itemCount)
+        assertTrue(HomeScreens.scrollThrough(featured.recyclerView).containsAll(listOf("9.9包邮", "居家好物", "为你推荐", "纯棉短袖T恤")))
     }
 
     @Test
