@@ -14,9 +14,9 @@ internal class AddAddressOptionsListener(private val activity: AddAddressActivit
     activity.mDistrict = if (activity.options2Items.size > 0 &&
         activity.options3Items[i].size > 0 &&
         activity.options3Items[i][i1].size > 0) activity.options3Items[i][i1][i2].name else ""
-    // A city name without 市 is replaced by the province name; the shown text includes the province
-    // only when it contains 省.
-    activity.mCity = if ((activity.mCity?.contains("市") == true)) activity.mCity else activity.mProvince
+    // Within a municipality, a city name without 市 is replaced by the province name; the shown text
+    // includes the province only when it contains 省.
+    activity.mCity = if ((activity.mCity?.contains("市") == true) || activity.mProvince?.endsWith("市") != true) activity.mCity else activity.mProvince
     (activity.findViewById<View>(R.id.txtCity) as TextView).text = (if (activity.mProvince?.contains("省") == true) activity.mProvince else "") + activity.mCity + activity.mDistrict
   }
 }
