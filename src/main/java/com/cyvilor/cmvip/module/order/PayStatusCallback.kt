@@ -27,7 +27,7 @@ class PayStatusCallback(val activity: ConfirmPayActivity) : Observable.OnPropert
                 if (activity.payType == 1) "支付宝" else "微信支付"
             )
             intent.putExtra("orderid", activity.model.orderId.get())
-            intent.putExtra("form_page", activity::class.simpleName)
+            intent.putExtra("form_page", activity::class.qualifiedName)
             activity.startActivity(intent)
         }
     }

@@ -227,6 +227,8 @@ class SelfGoodsOrderTest {
         val result = SelfGoodsOrderTest.next(page) as PayResultActivity
         assertTrue(texts(result).toString(), texts(result).any { it.contains("恭喜！你已支付成功") })
         assertTrue(texts(result).any { it.contains("199") })
+        // a recharge has no order to look at
+        assertEquals(View.GONE, result.findViewById<View>(R.id.btnLook).visibility)
     }
 
     private fun dialog(activity: FragmentActivity, tag: String): View =
