@@ -43,6 +43,7 @@ class BroadcastActionConsumer(private val owner: PersonalFragment) :
                 val modelName = owner.model.cmVip.get()!!
                 modelName.type = RealmUserManager.instance.userInfo.userType
                 owner.model.cmVip.set(modelName)
+                owner.model.cmVip.notifyChange()
             }
             "action_token_invalid" -> {
                 owner.model.cmVip.set(CmVip())
