@@ -108,35 +108,35 @@ class MemberBenefitsActivity : AbstractActivity<ViewDataBinding>() {
     txtStatus.setText(if (memberStatus == MemberStatus.MEMBER) "立即续费" else "立即开通")
 
     val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-    // selected is read before each tab is added, so it reflects only the tabs added so far.
+    // selected is the initial position, so the tab that starts selected is built at the selected size.
     val tabView = createTabView(
       titleArray[0],
       0,
-      tabLayout.selectedTabPosition!!
+      position
     )
     findViewById<TabLayout>(R.id.tabLayout).addTab(tabView)
     val tabView1 = createTabView(
       titleArray[1],
       1,
-      findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
+      position
     )
     findViewById<TabLayout>(R.id.tabLayout).addTab(tabView1)
     val tabView2 = createTabView(
       titleArray[2],
       2,
-      findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
+      position
     )
     findViewById<TabLayout>(R.id.tabLayout).addTab(tabView2)
     val tabView3 = createTabView(
       titleArray[3],
       3,
-      findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
+      position
     )
     findViewById<TabLayout>(R.id.tabLayout).addTab(tabView3)
     val tabView4 = createTabView(
       titleArray[4],
       4,
-      findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition!!
+      position
     )
     findViewById<TabLayout>(R.id.tabLayout).addTab(tabView4)
 
@@ -144,7 +144,7 @@ class MemberBenefitsActivity : AbstractActivity<ViewDataBinding>() {
     // must keep the same length.
     findViewById<ViewPager>(R.id.viewPager).adapter = ImagePagerAdapter()
     findViewById<ViewPager>(R.id.viewPager).currentItem = position
-    findViewById<TabLayout>(R.id.tabLayout).setScrollPosition(position, 0f, true)
+    findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)?.select()
 
     // These listeners are added after the initial position is applied, so they are not notified of
     // it.
