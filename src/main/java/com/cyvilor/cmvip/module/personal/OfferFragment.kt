@@ -53,7 +53,15 @@ class OfferFragment : e_2<ViewDataBinding>() {
         OfferModelProvider(this)()
     }
 
+    private var couponAmountObserver: CouponAmountObserver? = null
+
     override fun c(): Int = R.layout.fragment_offeritem
+
+    override fun onDestroyView() {
+        couponAmountObserver?.let { model.couponAmount.removeOnPropertyChangedCallback(it) }
+        couponAmountObserver = null
+        super.onDestroyView()
+    }
 
     override fun a(container: View, savedInstanceState: Bundle?) {
         // With no arguments the fragment falls back to type 0.
@@ -65,15 +73,17 @@ class OfferFragment : e_2<ViewDataBinding>() {
             // loadOffers receives the type plus one, so type 0 requests 1; OfferRefreshListener
             // uses the same offset and the two must stay in step.
             loadOffers(offerType + 1)
-            this.couponAmount.addOnPropertyChangedCallback(CouponAmountObserver(this@OfferFragment))
+            val observer = CouponAmountObserver(this@OfferFragment)
+            this@OfferFragment.couponAmountObserver = observer
+            this.couponAmount.addOnPropertyChangedCallback(observer)
             // Exactly one of three layout calls runs per load: the init flag wins over the refresh
             // flag, and every other load takes the last branch.
             this.loadingCallback = { isInit, isRefresh ->
                 val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 if (isInit) {
-                    refreshLayout.finishLoadMoreWithNoMoreData()
-                } else if (isRefresh) {
                     refreshLayout.finishRefresh()
+                } else if (isRefresh) {
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     refreshLayout.finishLoadMore()
                 }

@@ -294,6 +294,11 @@ class PersonalCentreTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("茶饮券 新人礼包", "茶饮券 会员月礼", "茶饮券 下单抵扣")))
         // each of the four tabs asks for its kind (tea 1, delivery 2, cash 3, gift 4); the tea tab is shown
         assertEquals(setOf("1", "2", "3", "4"), backend.requestsTo("user/coupon/index").map { it.fields["type"] }.toSet())
+        // pulled down, the tea coupons are asked for again and the spinner stops with the reply
+        val refresh = list(offers, R.id.recyclerView).parent as com.scwang.smartrefresh.layout.SmartRefreshLayout
+        refresh.autoRefresh()
+        StandIn.idleUntil { backend.requestsTo("user/coupon/index").count { it.fields["type"] == "1" } == 2 && !refresh.isRefreshing }
+        assertFalse(refresh.isRefreshing)
         // the gift amount opens them on the gift tab
         started.first().get().click(R.id.tvGiftOffer)
         val tabs = next().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
