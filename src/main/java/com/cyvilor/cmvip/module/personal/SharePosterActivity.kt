@@ -85,9 +85,9 @@ class SharePosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         tvCopy.setOnClickListener(SharePosterCopyClickListener)
         val paint = tvCopy.paint
-        // This assignment replaces every existing paint flag with underline alone; it does not add
-        // to them.
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // This assignment adds underline to the existing paint flags; it does not replace
+        // them.
+        paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         tvGeneratePoster.setOnClickListener(SharePosterClickListener(this))
         tvSharePoster.setOnClickListener(SharePosterClickListener2(this))
     }
