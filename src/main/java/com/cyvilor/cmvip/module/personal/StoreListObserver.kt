@@ -21,7 +21,10 @@ class StoreListObserver(private val activity: StoreListActivity) : a_2<BaseRespo
             }
             activity.storeList.addAll(resp.data.list)
         } else {
-            if (activity.pageIndex == 0) activity.storeList.clear()
+            if (activity.pageIndex == 0) {
+                activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                activity.storeList.clear()
+            }
             activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
         // The next load requests this index; a null cur_index falls back to 1. Example: after a
