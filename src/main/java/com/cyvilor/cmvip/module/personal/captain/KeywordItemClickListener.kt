@@ -6,8 +6,9 @@ import android.widget.AdapterView
 class KeywordItemClickListener(private val parent: InputtipsResultListener,
                                private val keywordList: ArrayList<String>) : AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        // keywordList is the list given to the adapter, so index i is the text of the tapped
-        // suggestion.
-        parent.owner.activity.doSearchByKeyWord(keywordList[i])
+        // Index i refers to the adapter's current (possibly filtered) list, so the text of the
+        // tapped suggestion is read from the adapter.
+        val keyword = adapterView?.getItemAtPosition(i)?.toString() ?: keywordList[i]
+        parent.owner.activity.doSearchByKeyWord(keyword)
     }
 }
