@@ -232,8 +232,8 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
     class FootprintItemDecoration(private val adapter: FootprintAdapter) : RecyclerView.ItemDecoration() {
         /**
-         * Set whenever a header's offsets are computed, so the column of each following good is
-         * counted from the nearest header seen before it.
+         * Set to the nearest header above each good before its offsets are computed, so its
+         * column is counted from that header.
          */
         private var lastHeaderPosition: Int = 0
 
@@ -242,6 +242,11 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
             // Offsets depend on the column of the item within the block after the last date header.
             if (adapter.getItemViewType(position) == ITEM_TYPE_NORMAL_ITEM) {
+                var headerPosition = position - 1
+                while (headerPosition > 0 && adapter.getItemViewType(headerPosition) != ITEM_TYPE_HOLDER_ITEM) {
+                    headerPosition--
+                }
+                lastHeaderPosition = headerPosition
                 // Worked example with a header at 0: position 1 gives index 1 (left column, gap on
                 // the right), 2 gives 2 (middle, gaps both sides), 3 gives 3 (right column, gap on
                 // the left), and position 4 starts the next row again.
