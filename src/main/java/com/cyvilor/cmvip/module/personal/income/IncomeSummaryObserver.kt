@@ -16,7 +16,7 @@ class IncomeSummaryObserver(private val activity: IncomeActivity) : Observer<Vip
         activity.labelYesterdayMemberCount.secondTextView.text = entity.yesterdayNewVip.toString()
 
         activity.labelMonthIncome.secondTextView.text = formatPrice(entity.monthMoney.toString())
-        activity.labelMonthOrderProfit.secondTextView.text = entity.monthOrderCommission.toString()
+        activity.labelMonthOrderProfit.secondTextView.text = formatPrice(entity.monthOrderCommission.toString())
         activity.labelMonthMemberRechargeReward.secondTextView.text = formatPrice(entity.monthVipReward.toString())
 
         // usableMoney and historyMoney are passed to formatPrice without toString, unlike the
