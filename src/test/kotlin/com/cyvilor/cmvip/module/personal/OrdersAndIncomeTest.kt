@@ -180,10 +180,14 @@ class OrdersAndIncomeTest {
         StandIn.idleUntil { backend.requestsTo("order/info/get").size > loads }
         assertTrue(backend.requestsTo("order/info/get").size > loads)
 
-        // one whose pay time is over is cancelled by the app when it is opened
+        // one whose pay time is over is cancelled by the app when it is opened, and shows the closing reason
+        order("202612160001").add("logistic_info", com.google.gson.JsonParser.parseString(
+            """{"route": [{"accept_time": "2026-12-16 10:30:00", "accept_address": "", "remark": "超时未支付，订单已关闭"}]}"""))
         val late = openOrder(1, 1)
         StandIn.idleUntil { Screens.text(late, R.id.tvStatus) == "交易已关闭" }
         assertEquals("交易已关闭", Screens.text(late, R.id.tvStatus))
+        assertEquals(View.VISIBLE, late.findViewById<View>(R.id.tvRemark).visibility)
+        assertEquals("超时未支付，订单已关闭", Screens.text(late, R.id.tvRemark))
         assertEquals(listOf("202612160001"), backend.requestsTo("order/operate/cancel").map { it.fields["order_id"] }.distinct())
         assertEquals(-1, order("202612160001").get("status").asInt)
 

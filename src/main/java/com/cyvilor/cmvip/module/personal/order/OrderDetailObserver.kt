@@ -173,6 +173,7 @@ internal class OrderDetailObserver(private val activity: OrderDetailActivity) : 
                     if (list.isNotEmpty()) {
                         activity.findViewById<TextView>(R.id.tvRemark)
                                 .text = list[0].remark
+                        activity.findViewById<TextView>(R.id.tvRemark).visibility = View.VISIBLE
                     }
                 }
             }
