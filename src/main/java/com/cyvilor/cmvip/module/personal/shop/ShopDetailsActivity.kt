@@ -42,8 +42,18 @@ class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         model.loadAgent()
     }
 
+    private var agentInfoCallback: ShopDetailsAgentInfoCallback? = null
+
     private fun subscribeOnUI() {
-        model.agentEntity.addOnPropertyChangedCallback(ShopDetailsAgentInfoCallback(this))
+        val callback = ShopDetailsAgentInfoCallback(this)
+        agentInfoCallback = callback
+        model.agentEntity.addOnPropertyChangedCallback(callback)
+    }
+
+    override fun onDestroy() {
+        agentInfoCallback?.let { model.agentEntity.removeOnPropertyChangedCallback(it) }
+        agentInfoCallback = null
+        super.onDestroy()
     }
 
     override fun getResId(): Int {
