@@ -118,7 +118,7 @@ class WithdrawActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         bindWithdraw.inputView.apply {
             inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
             setFilters(filters)
-            setRawInputType(InputType.TYPE_CLASS_NUMBER)
+            setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             addTextChangedListener(SubmitButtonTextWatcher(this@WithdrawActivity))
         }
         tvSubmit.setOnClickListener(SubmitClickListener(this))
