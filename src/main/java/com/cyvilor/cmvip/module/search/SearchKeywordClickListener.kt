@@ -18,6 +18,7 @@ internal class SearchKeywordClickListener(
             // The position is read at click time, so the keyword comes from the row's current
             // index in keywords.
             val pos = listener.holder.adapterPosition
+            if (pos < 0) return
             val text = listener.owner.keywords[pos].keyword
 
             // Only selectable adapters save the tapped keyword to the search record. Navigation
