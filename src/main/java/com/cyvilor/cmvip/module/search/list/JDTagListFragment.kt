@@ -21,6 +21,8 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
 
   private var searchBar: UIWithPlatformSearchBar? = null
 
+  private var keywordCallbackRemover: (() -> Unit)? = null
+
   override fun getSortLayoutId(): Int = R.layout.include_layout_keyword_sort
 
   /**
@@ -37,7 +39,9 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
     if (parentFragment is JDTagListContainerFragment) {
       // Follow the keyword of the enclosing container
       val keywordField = (parentFragment as JDTagListContainerFragment).model.keyword
-      keywordField.addOnPropertyChangedCallback(KeywordChangedCallback(this, keywordField))
+      val keywordCallback = KeywordChangedCallback(this, keywordField)
+      keywordField.addOnPropertyChangedCallback(keywordCallback)
+      keywordCallbackRemover = { keywordField.removeOnPropertyChangedCallback(keywordCallback) }
       // The callback fires only on later changes, so the current value is copied once here.
       model.keyword.set(keywordField.get())
     } else {
@@ -67,6 +71,12 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
     if (isVisibleToUser && isAdded && dataLoaded) {
       refreshLayout.autoRefresh()
     }
+  }
+
+  override fun onDestroyView() {
+    keywordCallbackRemover?.invoke()
+    keywordCallbackRemover = null
+    super.onDestroyView()
   }
 
   override fun createModel(): JDTagListModel {
