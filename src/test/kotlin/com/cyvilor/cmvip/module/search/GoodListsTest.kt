@@ -16,6 +16,7 @@ import com.cyvilor.cmvip.widget.verticaltab.QTabView
 import com.cyvilor.cmvip.widget.verticaltab.VerticalTabLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import io.github.evnevan.android.widget.BottomTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -96,13 +97,13 @@ class GoodListsTest {
     }
 
     /** The home feed's channel section [tagId] tapped: it jumps as the server set it (page type 5 PDD, 6 JD). */
-    private fun openChannel(backend: BackendServer, tagId: String): Pair<SearchListActivity, TabLayout> {
+    private fun openChannel(backend: BackendServer, tagId: String, channels: Int = 2): Pair<SearchListActivity, TabLayout> {
         val zone = backend.state.seed.getAsJsonArray("zones").map { it.asJsonObject }.first { it.get("tag_zone_id").asString == "3" }
         val section = zone.getAsJsonArray("tags_list").map { it.asJsonObject }.first { it.get("tag_id").asString == tagId }
         JumpManager.instance.jump(Gson().fromJson(section, Section::class.java))
         val screen = Screens.next(SearchListActivity::class.java)
         val tabs = Screens.all<TabLayout>(screen.window.decorView).first()
-        StandIn.idleUntil { tabs.tabCount == 2 && titles(screen.window.decorView).isNotEmpty() }
+        StandIn.idleUntil { tabs.tabCount == channels && (channels == 0 || titles(screen.window.decorView).isNotEmpty()) }
         return screen to tabs
     }
 
@@ -133,6 +134,17 @@ class GoodListsTest {
         StandIn.idleUntil { titles(root) == listOf("手撕面包 整箱") }
         val search = backend.requests.last { it.name == "pdd/good_search" }
         assertEquals("面包" to "2", search.fields["keyword"] to search.fields["opt_id"])
+    }
+
+    @Test
+    fun aSearchInThePddChannelWhenNoChannelsCameLeavesTheScreenUp() {
+        val backend = StandIn.backend()
+        backend.state.seed.add("pdd_opts", JsonArray())
+        val (screen, tabs) = openChannel(backend, "303", channels = 0)
+        screen.findViewById<EditText>(R.id.etInput).setText("面包")
+        screen.findViewById<View>(R.id.tvCancel).performClick()
+        Screens.frames(screen)
+        assertEquals(listOf(0, false), listOf(tabs.tabCount, screen.isFinishing))
     }
 
     @Test

@@ -110,9 +110,9 @@ class PDDTagListContainerFragment : e_2<ViewDataBinding>() {
     }
 
     internal fun sendRefreshBroadcast() {
-        // Relies on categories holding an entry at the pager's current position; the broadcast
-        // carries that tab's id.
-        val category = model.categories[viewPager.currentItem]
+        // Sends nothing when categories holds no entry at the pager's current position; otherwise
+        // the broadcast carries that tab's id.
+        val category = model.categories.getOrNull(viewPager.currentItem) ?: return
         val intent = Intent("com.cyvilor.cmVip.action_refresh_pdd_list")
         intent.putExtra("id", category.id)
         // Local broadcast, so only receivers in this process get the refresh.
