@@ -129,6 +129,7 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
         if (isVisibleToUser && isAdded) {
             //当前界面可见的时候
             if (pendingRefresh) {
+                pendingRefresh = false
                 refreshLayout.autoRefresh()
             }
         }
