@@ -125,6 +125,7 @@ abstract class ShareDialogBase {
                 val qqInstalled = isPackageInstalled("com.tencent.mobileqq")
                 if (!qqInstalled) {
                     ToastUtils.showToast("打开QQ失败 请检查微信是否安装")
+                    loadingFragment.dismissLoading()
                     return
                 }
                 ShareManager.getInstanceLazy().shareImagesToQQ("", copyContent, urls.filterNotNull(), listener)
@@ -147,6 +148,7 @@ abstract class ShareDialogBase {
                 // Continues when at least one of the two apps is installed.
                 if (!isPackageInstalled("com.tencent.mobileqq") && !isPackageInstalled("com.qzone")) {
                     ToastUtils.showToast("打开App失败 请检查App是否正确安装")
+                    loadingFragment.dismissLoading()
                     return
                 }
                 when {
