@@ -33,7 +33,7 @@ class GoodItemBinder(private var observable: ObservableField<String>?, private v
         vh.setText(R.id.tvShopName, item.shopTitle)
 
         val voucherPrice = vh.getView<TextView>(R.id.tvMemberPrice)
-        voucherPrice.text = if (item.couponPrice.toDouble() > 0.0) {
+        voucherPrice.text = if ((item.couponPrice.toDoubleOrNull() ?: 0.0) > 0.0) {
             SpanUtils(Fast4Android.CONTEXT).apply {
                 append("¥")
                 setFontSize(12.dp2px.toInt())
