@@ -142,6 +142,7 @@ class HomeGoodsAdapter : h_2(519) {
             // Type 2 shows a "原价" label without strikethrough. Other types strike the price
             // through.
             if (goods.type == 2) {
+                txtRealPrice.paintFlags = txtRealPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 txtRealPrice.text = "原价¥" +
                         formatPrice(goods.original_price)
             } else {
