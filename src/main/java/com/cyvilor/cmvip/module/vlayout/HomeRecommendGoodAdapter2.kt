@@ -39,8 +39,8 @@ class HomeRecommendGoodAdapter2(private val sections: ObservableList<Section>) :
 
     override fun render(holder: BaseViewHolder, position: Int) {
         val item = sections[position]
-        // A section with no goods is not bound at all. The recycled holder keeps the title, More
-        // visibility and inner list of its previous section.
+        // A section with no goods clears the title, More visibility and inner list of the recycled
+        // holder.
         if (item.goods_list.isNotEmpty()) {
             // A null title leaves the previous text in place rather than clearing it.
             item.title?.run {
@@ -64,6 +64,10 @@ class HomeRecommendGoodAdapter2(private val sections: ObservableList<Section>) :
                     item
                 )
             )
+        } else {
+            holder.setText(R.id.title, "")
+            holder.itemView.findViewById<TextView>(R.id.tvMore).visibility = View.GONE
+            holder.findViewById<HorizontalInterceptRecyclerView>(R.id.recyclerView).adapter = null
         }
     }
 
