@@ -59,7 +59,7 @@ class HomeTitleAdapter(
     }
 
     override fun render(holder: t, position: Int) {
-        when (getItemViewType(position)) {
+        when (type) {
             TYPE_SELL_COMMON -> {
                 // A null or empty title skips the call, so the layout keeps whatever text it
                 // already holds.
