@@ -48,9 +48,9 @@ class ImageDelegateAdapter(private val images: ObservableList<Image>) : Delegate
             // 1080 / 750 × 1000 = 1440 px.
             holder.itemView.layoutParams.height = (width / item.width.toFloat() * item.height.toFloat()).toInt()
         }else{
-            // Without both dimensions only the width is set, and the height stays as the layout
-            // params had it.
+            // Without both dimensions the width is set and the height goes back to wrap content.
             imageView.layoutParams.width = holder.itemView.resources.displayMetrics.widthPixels
+            imageView.layoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT
         }
 
         ImageLoader.getInstance().apply {
