@@ -31,9 +31,7 @@ class InviteListAdapter(private val context: Context) : io.github.evnevan.androi
 
         holder.a(R.id.tvDate, data.createTime)
 
-        if (position == itemCount) {
-            holder.a(R.id.line, false)
-        }
+        holder.a(R.id.line, position != itemCount - 1)
     }
 
     override fun a(): Int = R.layout.item_captain_recommend
