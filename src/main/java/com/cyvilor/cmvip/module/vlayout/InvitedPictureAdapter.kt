@@ -22,6 +22,7 @@ class InvitedPictureAdapter(private val data: ObservableList<InvitedPictureEntit
         val imageLoader = ImageLoaderHolder.getInstance()
         imageLoader.showImageView(imageView, entity.imgUrl)
 
+        vh.itemView.checkBox.setOnCheckedChangeListener(null)
         vh.itemView.checkBox.isChecked = entity.checked
         // Replaced on every bind, so a recycled view's checkbox acts on the entity at this
         // position.
