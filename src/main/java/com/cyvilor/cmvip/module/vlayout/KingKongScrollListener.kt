@@ -23,7 +23,8 @@ class KingKongScrollListener(private val owner: KingKongDelegate, private val in
 
         // Fraction of the scrollable distance covered, e.g. range 2160, extent 1080, offset 540
         // gives 0.5.
-        val cur = offset.toDouble() / (owner.scrollRange - scrollWidth)
+        val maxOffset = owner.scrollRange - scrollWidth
+        val cur = if (maxOffset > 0) offset.toDouble() / maxOffset else 0.0
 
         // The indicator travels the frame width minus its own width, e.g. frame 100, indicator 40,
         // fraction 0.5 gives 30.
