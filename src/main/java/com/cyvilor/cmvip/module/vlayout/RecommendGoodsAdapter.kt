@@ -89,6 +89,7 @@ class RecommendGoodsAdapter(
                 paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 text = "¥" + item.originalPrice.formatPrice()
             } else {
+                paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 text = "原价¥" + item.originalPrice.formatPrice()
             }
         }
