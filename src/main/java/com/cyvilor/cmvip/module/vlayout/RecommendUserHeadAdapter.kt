@@ -36,6 +36,9 @@ class RecommendUserHeadAdapter(
             if (data.totalCount.toInt() == 0) {
                 a(R.id.tvRecommendExp, false)
                 a(R.id.line4, false)
+            } else {
+                a(R.id.tvRecommendExp, true)
+                a(R.id.line4, true)
             }
         }
     }
