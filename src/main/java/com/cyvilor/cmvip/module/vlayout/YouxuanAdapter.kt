@@ -1,5 +1,6 @@
 package com.cyvilor.cmvip.module.vlayout
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -141,12 +142,15 @@ class YouxuanAdapter(
 
             txtTitle.text = sections[position].title.toString()
 
+            val defaultTitleColors = (txtTitle.getTag(R.id.txt_title) as? ColorStateList)
+                ?: txtTitle.textColors.also { txtTitle.setTag(R.id.txt_title, it) }
+
             // 解析颜色
             section.bg_color?.let {
                 // The colour is stored without '#', e.g. "FF6600" becomes "#FF6600".
                 // Color.parseColor throws IllegalArgumentException on a malformed value.
                 txtTitle.setTextColor(Color.parseColor("#$it"))
-            }
+            } ?: txtTitle.setTextColor(defaultTitleColors)
 
             holder.a(R.id.txt_desc, sections[position].desc)
 
@@ -160,6 +164,7 @@ class YouxuanAdapter(
             }
 
             // only the first three goods are shown
+            llGoods.removeAllViews()
             for ((index, ggg) in section.goods_list.withIndex()) {
                 // Only the first three goods are used; later ones are skipped and get no view.
                 if (index >= 3) {
