@@ -10,7 +10,7 @@ internal class ResultConsumer(private val imageClickListener: PickImageClickList
 
     override fun accept(list: ArrayList<String>) {
         // Only the first path is read, and an empty list would throw here.
-        val qrCodeX = CodeUtils.parseQRCode(list[0])
+        val qrCodeX = CodeUtils.parseQRCode(list[0]) ?: return
         // If the viewfinder is gone, the result is dropped without a toast.
         CaptureFragment.getViewfinder(imageClickListener.fragment)?.post(
             ShowResultRunnable(

@@ -92,11 +92,23 @@ class HomeScanTest {
         home(main).ivScan.performClick()
         StandIn.settle(100)
         val capture = Robolectric.buildActivity(CustomCaptureActivity::class.java, captureRequest(main).intent).setup().get()
-        capture.findViewById<View>(R.id.flRightContainer).performClick()
-        StandIn.settle(100)
-        // the album picker, after the permission request
-        val pick = generateSequence { shadowOf(capture).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
-        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(qrImage("https://app.example/s/AB12CD"))))
+        fun pick(image: File) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            capture.findViewById<View>(R.id.flRightContainer).performClick()
+            StandIn.settle(100)
+            // the album picker, after the permission request
+            val pick = generateSequence { shadowOf(capture).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+            shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        }
+        // an image without a code shows nothing and the scanner stays open (an uncaught exception would end the app on a phone)
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        pick(File.createTempFile("blank", ".png").also { file -> file.outputStream().use { Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) } })
+        StandIn.settle(200)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(listOf(emptyList<Throwable>(), false, null), listOf(uncaught, capture.isFinishing, ShadowToast.getTextOfLatestToast()))
+        pick(qrImage("https://app.example/s/AB12CD"))
         StandIn.idleUntil { ShadowToast.getTextOfLatestToast() == "https://app.example/s/AB12CD" }
         assertEquals("https://app.example/s/AB12CD", ShadowToast.getTextOfLatestToast())
     }
