@@ -17,14 +17,15 @@ internal class BitmapSaveOnSubscribe(private val path: String, private val bitma
   override fun subscribe(it: ObservableEmitter<File>) {
     try {
       val file = File(path, System.currentTimeMillis().toString()+ ".jpg")
-      val fos = FileOutputStream(file)
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-      fos.flush()
-      fos.close()
+      FileOutputStream(file).use { fos ->
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        fos.flush()
+      }
       val scannerIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
       scannerIntent.data = Uri.fromFile(file)
       context.sendBroadcast(scannerIntent)
       it.onNext(file)
+      it.onComplete()
     } catch (e: Exception) {
       Log.d("ioException", e.message)
       it.onError(e)
