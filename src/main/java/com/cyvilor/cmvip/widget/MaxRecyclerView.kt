@@ -18,6 +18,7 @@ class MaxRecyclerView : RecyclerView {
         var mTypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxRecyclerView)
         // Falls back to 50 px when the attribute is absent.
         maxHeight = mTypedArray.getDimension(0, 50f).toInt()
+        mTypedArray.recycle()
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
