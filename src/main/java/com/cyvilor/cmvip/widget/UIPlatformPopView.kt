@@ -31,7 +31,7 @@ class UIPlatformPopView : FrameLayout, View.OnClickListener {
     internal var showing: Boolean = false
 
     val llPlatformGroup: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llPlatformGroup) }
-    private val showAnimator: AnimatorSet by lazy { AnimatorSet() }
+    private var showAnimator: AnimatorSet = AnimatorSet()
 
     val backgroundView: View by lazy { findViewById<View>(R.id.background) }
 
@@ -181,6 +181,8 @@ class UIPlatformPopView : FrameLayout, View.OnClickListener {
         // Drops the listener hide() attached; otherwise a fade-out end could still set the view
         // GONE after it is shown again.
         showAnimator.removeAllListeners()
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.setDuration(500)
         showAnimator.playTogether(alphaAnimator, translationAnimator)
         showAnimator.start()
@@ -206,6 +208,8 @@ class UIPlatformPopView : FrameLayout, View.OnClickListener {
             ).setDuration(500)
         // Visibility becomes GONE only after the fade-out ends, so the animation stays visible;
         // the listener stays attached until show() clears it.
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 visibility = View.GONE
