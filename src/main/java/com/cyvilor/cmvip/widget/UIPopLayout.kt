@@ -23,9 +23,7 @@ class UIPopLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     internal var showing = false
 
-    private val showAnimator: AnimatorSet by lazy {
-        AnimatorSet()
-    }
+    private var showAnimator: AnimatorSet = AnimatorSet()
 
     init {
         // Inflating in init makes the lazy views below resolvable. They must not be read before
@@ -47,6 +45,8 @@ class UIPopLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // This end listener sets the view GONE after the fade. show() removes all listeners first,
         // otherwise a later show animation would also end by hiding the view.
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 setVisibility(View.GONE)
@@ -75,6 +75,8 @@ class UIPopLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val translationAnimator = ObjectAnimator.ofFloat(layoutContainer, "translationY", -offset, 0f).setDuration(500)
 
         showAnimator.removeAllListeners()
+        showAnimator.cancel()
+        showAnimator = AnimatorSet()
         showAnimator.duration = 500
         showAnimator.playTogether(alphaAnimator, translationAnimator)
         showAnimator.start()
