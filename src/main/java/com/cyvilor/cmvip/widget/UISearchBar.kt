@@ -29,6 +29,7 @@ open class UISearchBar @JvmOverloads constructor(context: Context, attrs: Attrib
     val tvCancel: TextView by lazy { findViewById<TextView>(R.id.tvCancel) }
     val etInput: EditText by lazy { findViewById<EditText>(R.id.etInput) }
     internal var searchListener: ((Boolean) -> Unit)? = null
+    private var notifyOnChange = false
 
     init {
         initView()
@@ -53,7 +54,7 @@ open class UISearchBar @JvmOverloads constructor(context: Context, attrs: Attrib
         ibDelete.setOnClickListener {
             // Clearing the text also fires onTextChanged of every registered watcher.
             edInput.setText("")
-            searchListener?.invoke(true)
+            if (!notifyOnChange) searchListener?.invoke(true)
         }
         isFocusable = true
         isFocusableInTouchMode = true
@@ -73,6 +74,7 @@ open class UISearchBar @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setOnSearchListener(notifyChange: Boolean, onEditTextSearchListener: (Boolean) -> Unit) {
         this.searchListener = onEditTextSearchListener
+        this.notifyOnChange = notifyChange
         edInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 /* no-op */
