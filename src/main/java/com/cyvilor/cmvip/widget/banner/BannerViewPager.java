@@ -50,7 +50,7 @@ public class BannerViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             //手指按下
             stopAutoPlay();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             //手指松开
             startAutoPlay();
         }
