@@ -198,11 +198,20 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ivCollection.setOnClickListener(ToggleCollectClickListener(this))
     }
 
+    private var shareTipListener: ShareTipListener? = null
+    private var buyTipListener: BuyTipListener? = null
+
     private fun subscribeOnUI() {
-        model.shareTip.addOnPropertyChangedCallback(ShareTipListener(this))
-        model.buyTip.addOnPropertyChangedCallback(BuyTipListener(this))
+        model.shareTip.addOnPropertyChangedCallback(ShareTipListener(this).also { shareTipListener = it })
+        model.buyTip.addOnPropertyChangedCallback(BuyTipListener(this).also { buyTipListener = it })
 
         tvShareTip.setOnClickListener(PlatformClickListener(this))
         tvBuyTip.setOnClickListener(PlatformBuyClickListener(this))
+    }
+
+    override fun onDestroy() {
+        shareTipListener?.let { model.shareTip.removeOnPropertyChangedCallback(it) }
+        buyTipListener?.let { model.buyTip.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 }
