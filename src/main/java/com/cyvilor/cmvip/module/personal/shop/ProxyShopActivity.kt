@@ -133,8 +133,15 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
         dataBinding.secondEntryView.setOnClickListener(ProxyShopClick9Listener)
     }
 
+    private var agentInfoCallback: AgentInfoChangedCallback? = null
+
     private fun subscribeOnUI() {
-        model.agentEntity.addOnPropertyChangedCallback(AgentInfoChangedCallback(this))
+        model.agentEntity.addOnPropertyChangedCallback(AgentInfoChangedCallback(this).also { agentInfoCallback = it })
+    }
+
+    override fun onDestroy() {
+        agentInfoCallback?.let { model.agentEntity.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 
     override fun onResume() {
