@@ -48,7 +48,14 @@ class CommissionFragment : e_2<ViewDataBinding>() {
         setupViews()
         registerWithdrawReceiver()
         model.loadAgent()
-        model.agentEntity.addOnPropertyChangedCallback(AgentInfoCallback(this))
+        model.agentEntity.addOnPropertyChangedCallback(AgentInfoCallback(this).also { agentCallback = it })
+    }
+
+    private var agentCallback: AgentInfoCallback? = null
+
+    override fun onDestroyView() {
+        agentCallback?.let { model.agentEntity.removeOnPropertyChangedCallback(it) }
+        super.onDestroyView()
     }
 
     /** 接收提现事件 */
