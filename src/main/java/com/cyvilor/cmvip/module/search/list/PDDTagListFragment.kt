@@ -83,9 +83,9 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
         if (parent is PDDTagListContainerFragment) {
             val containerModel = parent.model
             val keywordField = containerModel.keyword
-            keywordField.addOnPropertyChangedCallback(
-                PDDKeywordCallback(this, keywordField)
-            )
+            val keywordCallback = PDDKeywordCallback(this, keywordField)
+            keywordField.addOnPropertyChangedCallback(keywordCallback)
+            keywordCallbackRemover = { keywordField.removeOnPropertyChangedCallback(keywordCallback) }
             model.keyword.set(keywordField.get())
         } else {
             model.keyword.set(keyword)
@@ -136,6 +136,14 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
     }
 
     override fun getPageSize(): Int = 4
+
+    private var keywordCallbackRemover: (() -> Unit)? = null
+
+    override fun onDestroyView() {
+        keywordCallbackRemover?.invoke()
+        keywordCallbackRemover = null
+        super.onDestroyView()
+    }
 
     override fun onHeaderClick(headerView: View, keyword: String, platform: Int) {
         headerView.findViewById<View>(R.id.ivBack).setOnClickListener(BackClickListener3(this))
