@@ -137,17 +137,6 @@ class GoodListsTest {
     }
 
     @Test
-    fun aSearchInThePddChannelWhenNoChannelsCameLeavesTheScreenUp() {
-        val backend = StandIn.backend()
-        backend.state.seed.add("pdd_opts", JsonArray())
-        val (screen, tabs) = openChannel(backend, "303", channels = 0)
-        screen.findViewById<EditText>(R.id.etInput).setText("面包")
-        screen.findViewById<View>(R.id.tvCancel).performClick()
-        Screens.frames(screen)
-        assertEquals(listOf(0, false), listOf(tabs.tabCount, screen.isFinishing))
-    }
-
-    @Test
     fun theJdChannelJumpOpensItsChannelsAndGoods() {
         val backend = StandIn.backend()
         val (screen, tabs) = openChannel(backend, "304")
@@ -155,6 +144,19 @@ class GoodListsTest {
         assertEquals(listOf("京东连衣裙 真丝"), titles(screen.window.decorView))
         assertEquals(listOf("蓝牙耳机 降噪", "移动电源 20000mAh"), secondChannel(screen, tabs, 2))
         StandIn.screenshot(screen, "jd-channel")
+    }
+
+    @Test
+    fun aSearchInAChannelWhenNoChannelsCameLeavesTheScreenUp() {
+        listOf("pdd_opts" to "303", "jd_opts" to "304").forEach { (opts, section) ->
+            val backend = StandIn.backend()
+            backend.state.seed.add(opts, JsonArray())
+            val (screen, tabs) = openChannel(backend, section, channels = 0)
+            screen.findViewById<EditText>(R.id.etInput).setText("面包")
+            screen.findViewById<View>(R.id.tvCancel).performClick()
+            Screens.frames(screen)
+            assertEquals(listOf(0, false), listOf(tabs.tabCount, screen.isFinishing))
+        }
     }
 
     @Test

@@ -86,8 +86,8 @@ class JDTagListContainerFragment : BaseFragment<ViewDataBinding>() {
   private fun sendRefreshBroadcast() {
     val position = viewPager.currentItem
 
-    // categories2 must have an entry at the current pager position.
-    val id = model.categories[position].id
+    // Sends nothing when categories2 holds no entry at the current pager position.
+    val id = model.categories.getOrNull(position)?.id ?: return
     // Only receivers registered with LocalBroadcastManager in this process for this action get the
     // id.
     val intent = Intent("com.cyvilor.cmVip.action_refresh_jd_list")
