@@ -67,8 +67,10 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
-    // Refreshes on becoming visible, but only while added and after dataLoaded is true.
+    // Refreshes on becoming visible, but only while added and after dataLoaded is true; the mark is
+    // then cleared.
     if (isVisibleToUser && isAdded && dataLoaded) {
+      dataLoaded = false
       refreshLayout.autoRefresh()
     }
   }
