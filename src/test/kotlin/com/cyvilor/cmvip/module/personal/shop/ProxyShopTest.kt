@@ -103,6 +103,9 @@ class ProxyShopTest {
         assertEquals(expected.sorted(), titles(todays).sorted())
         StandIn.screenshot(shop, "proxy-shop")
         assertEquals(today.toString(), backend.requestsTo("/user/orders").last().fields["date"])
+        // titles left the list scrolled to its end; the newest order is at its top
+        todays.scrollToPosition(0)
+        StandIn.settle(50)
         assertTrue(screens.texts(todays).contains("¥39.90"))
     }
 
