@@ -61,7 +61,7 @@ class AddAddressActivity : AbstractActivity<ViewDataBinding>() {
             showLoading()
 
             // 子线程中解析省市区数据
-            Thread(CityDataLoader2(this)).start()
+            Thread(AddAddressCityDataLoader(this)).start()
         }
     }
 

@@ -4,7 +4,7 @@ import com.cyvilor.cmvip.data.entity.Province
 import com.cyvilor.cmvip.utilities.readAssetFile
 import com.google.gson.Gson
 
-class CityDataLoader2(private val activity: AddAddressActivity) : Runnable {
+class AddAddressCityDataLoader(private val activity: AddAddressActivity) : Runnable {
 
     override fun run() {
         val JsonData = readAssetFile("city.json")
