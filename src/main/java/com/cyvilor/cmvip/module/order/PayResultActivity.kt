@@ -67,7 +67,7 @@ class PayResultActivity : AbstractActivity<ViewDataBinding>() {
         // before formatPrice.
         findViewById<TextView>(R.id.txtPayMoney).text = "￥${(money.toDouble() / 100).toString().formatPrice()}"
         findViewById<Button>(R.id.btnReturn).setOnClickListener(PayResultClickListener)
-        findViewById<Button>(R.id.btnLook).setOnClickListener(PayResultClickListener2(orderId))
+        findViewById<Button>(R.id.btnLook).setOnClickListener(PayResultOrderDetailClickListener(orderId))
     }
 
 }

@@ -7,12 +7,12 @@ import org.aspectj.runtime.internal.AroundClosure
 // Unpacks the listener, view and join point and runs the click body.
 class PayResultClickExecutor(argv: Array<Any?>) : AroundClosure(argv) {
   /**
-   * State order must match the array built in PayResultClickListener2.onClick: listener, view,
+   * State order must match the array built in PayResultOrderDetailClickListener.onClick: listener, view,
    * join point.
    */
   override fun run(args: Array<Any?>): Any? {
     val state = this.state
-    PayResultClickListener2.copyOrderId(state[0] as PayResultClickListener2, state[1] as View, state[2] as JoinPoint)
+    PayResultOrderDetailClickListener.copyOrderId(state[0] as PayResultOrderDetailClickListener, state[1] as View, state[2] as JoinPoint)
     return null
   }
 }

@@ -6,7 +6,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class PayResultClickListener2(private val orderId: String) : View.OnClickListener {
+internal class PayResultOrderDetailClickListener(private val orderId: String) : View.OnClickListener {
   // The click body runs through the aspect's around advice.
   override fun onClick(view: View) {
     // Builds the runtime join point from the static part set in the companion's init. The executor
@@ -24,7 +24,7 @@ internal class PayResultClickListener2(private val orderId: String) : View.OnCli
     }
 
     private fun initJoinPoints() {
-      val factory = Factory("PayResultActivity.kt", PayResultClickListener2::class.java)
+      val factory = Factory("PayResultActivity.kt", PayResultOrderDetailClickListener::class.java)
       joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.order.PayResultActivity\$initVariables\$2", "android.view.View", "it", "", "void"), 59)
     }
 
@@ -33,7 +33,7 @@ internal class PayResultClickListener2(private val orderId: String) : View.OnCli
      * passed at construction.
      */
     @JvmStatic
-    internal fun copyOrderId(listener: PayResultClickListener2, view: View, joinPoint: JoinPoint) {
+    internal fun copyOrderId(listener: PayResultOrderDetailClickListener, view: View, joinPoint: JoinPoint) {
       Navigator.openOrderDetail(listener.orderId)
     }
   }

@@ -5,7 +5,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class AddAddressClickListener2(private val activity: AddAddressActivity) : View.OnClickListener {
+internal class OptionPickerClickListener(private val activity: AddAddressActivity) : View.OnClickListener {
   companion object {
     private var clickJoinPoint: JoinPoint.StaticPart? = null
 
@@ -14,7 +14,7 @@ internal class AddAddressClickListener2(private val activity: AddAddressActivity
     }
 
     private fun initJoinPoint() {
-        val factory = Factory("AddAddressActivity.kt",AddAddressClickListener2::class.java)
+        val factory = Factory("AddAddressActivity.kt",OptionPickerClickListener::class.java)
         // The static part is built once when the class loads; each click reuses it and only
         // creates a fresh join point.
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.order.AddAddressActivity\$initVariables\$4", "android.view.View", "it", "", "void"), 113)
@@ -22,7 +22,7 @@ internal class AddAddressClickListener2(private val activity: AddAddressActivity
 
 
     @JvmStatic
-    fun callInitOptionPicker(listener: AddAddressClickListener2, it: View, joinPoint: JoinPoint) {
+    fun callInitOptionPicker(listener: OptionPickerClickListener, it: View, joinPoint: JoinPoint) {
       listener.activity.initOptionPicker()
     }
 }

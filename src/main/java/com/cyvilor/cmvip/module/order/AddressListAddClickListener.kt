@@ -6,7 +6,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class AddAddressClickListener3(private val activity: AddressListActivity) : View.OnClickListener {
+internal class AddressListAddClickListener(private val activity: AddressListActivity) : View.OnClickListener {
   // The click body runs through the aspect's around advice.
   override fun onClick(it: View) {
     // Builds the runtime join point from the static part set in the companion's init; the advice
@@ -24,12 +24,12 @@ internal class AddAddressClickListener3(private val activity: AddressListActivit
     }
 
     private fun initJoinPoints() {
-      val factory = Factory("AddressListActivity.kt", AddAddressClickListener3::class.java)
+      val factory = Factory("AddressListActivity.kt", AddressListAddClickListener::class.java)
       joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.order.AddressListActivity\$initVariables\$3", "android.view.View", "it", "", "void"), 111)
     }
 
     @JvmStatic
-    internal fun startAddAddress(listener: AddAddressClickListener3, it: View, joinPoint: JoinPoint) {
+    internal fun startAddAddress(listener: AddressListAddClickListener, it: View, joinPoint: JoinPoint) {
       // Click body, reached only through AddAddressClickExecutor. After launching the add screen
       // it records that on the activity in isAddAddress.
       val intent = Intent(listener.activity, AddAddressActivity::class.java)
