@@ -35,7 +35,7 @@ import io.github.evnevan.android.ext.b_2
  */
 class BindInvitationCodeActivity : AbstractActivity<ViewDataBinding>() {
 
-    val model: LoginModel by lazy(LoginModelProvider3(this))
+    val model: LoginModel by lazy(BindInvitationCodeModelProvider(this))
     val btnLogin: Button by b_2(R.id.btnLogin)
     val etInputInvitationCode: EditText by b_2(R.id.etInputInvitationCode)
     private val tvProtocol: TextView by b_2(R.id.tvProtocol)

@@ -10,7 +10,7 @@ import com.cyvilor.cmvip.module.personal.LifecycleBroadcast
 
 import io.github.evnevan.pomelo.BaseSubscriber
 
-class CmVipLoginCallback(private val loginClickListener: PhoneLoginClickListener2) : BaseSubscriber<BaseResponse<CmVip>>() {
+class CmVipLoginCallback(private val loginClickListener: PhoneCodeLoginClickListener) : BaseSubscriber<BaseResponse<CmVip>>() {
     override fun onSuccess(resp: BaseResponse<CmVip>) {
         super.onSuccess(resp)
         // If either id is null or empty, WeChat authorisation is needed before the login can

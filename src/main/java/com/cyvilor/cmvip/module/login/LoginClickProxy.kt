@@ -12,7 +12,7 @@ class LoginClickProxy(`object`: Array<Any?>) : AroundClosure(`object`) {
 
     override fun run(objects: Array<Any>): Any? {
         val args = this.state
-        PhoneLoginClickListener2.onLoginClick(args[0] as PhoneLoginClickListener2, args[1] as View, args[2] as JoinPoint)
+        PhoneCodeLoginClickListener.onLoginClick(args[0] as PhoneCodeLoginClickListener, args[1] as View, args[2] as JoinPoint)
         return null
     }
 }

@@ -17,7 +17,7 @@ internal class PermissionResultConsumer(val owner: PhoneLoginClickListener)
             OneKeyLoginManager.getInstance().openLoginAuth(
                     true,
                     10,
-                    ShanYanAuthListener2(this),
+                    ShanYanOpenAuthListener(this),
                     ShanYanAuthListener(this))
         } else {
             PhoneLoginActivity.start(owner.activity)

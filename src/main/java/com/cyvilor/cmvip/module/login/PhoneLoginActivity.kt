@@ -156,7 +156,7 @@ class PhoneLoginActivity : AbstractActivity<ViewDataBinding>(), PlatformActionLi
                 timer.cancel()
             }
         })
-        btnLogin.setOnClickListener(PhoneLoginClickListener2(this))
+        btnLogin.setOnClickListener(PhoneCodeLoginClickListener(this))
     }
 
     /**

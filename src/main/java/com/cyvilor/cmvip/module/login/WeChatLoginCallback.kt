@@ -9,7 +9,7 @@ import io.github.evnevan.pomelo.BaseSubscriber
  * loginType 1 opens the invitation code screen. 0 logs in at once with an empty third argument.
  * Any other value means no code was sent.
  */
-class WeChatLoginCallback(val loginClickListener: PhoneLoginClickListener2, private val openId: String,
+class WeChatLoginCallback(val loginClickListener: PhoneCodeLoginClickListener, private val openId: String,
                           private val unionid: String, private val nickname: String, private val headimgurl: String, private val sex: String) : BaseSubscriber<BaseResponse<String>>() {
     override fun onSuccess(resp: BaseResponse<String>) {
         super.onSuccess(resp)

@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.login
 
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener
 
-internal class ShanYanAuthListener2(private val owner: PermissionResultConsumer) :
+internal class ShanYanOpenAuthListener(private val owner: PermissionResultConsumer) :
     OpenLoginAuthListener {
     override fun getOpenLoginAuthStatus(code: Int, data: String?) {
         // Any code other than 1000 sends the user to the phone login screen.

@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvilor.cmvip.module.dialog.OnlineDialogFragment
 import io.github.evnevan.android.utilities.ToastUtils
 
-class PhoneLoginClickListener2(val activity: PhoneLoginActivity) : View.OnClickListener {
+class PhoneCodeLoginClickListener(val activity: PhoneLoginActivity) : View.OnClickListener {
 
     override fun onClick(it: View) {
         // type 0 is plain phone login. Any other value takes the second branch, which reads

@@ -7,7 +7,7 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
  * Hands out the activity's LoginModel. ViewModelProviders returns the same instance on every call
  * for this activity.
  */
-internal class LoginModelProvider3(private val activity: BindInvitationCodeActivity) :
+internal class BindInvitationCodeModelProvider(private val activity: BindInvitationCodeActivity) :
     () -> LoginModel {
     private fun createLoginModel(): LoginModel {
         val factory = LifecycleViewModelFactory(activity)
