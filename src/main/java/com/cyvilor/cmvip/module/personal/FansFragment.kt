@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.module.vlayout.FansListAdapter
-import com.cyvilor.cmvip.module.vlayout.FansListAdapter2
+import com.cyvilor.cmvip.module.vlayout.MemberFansListAdapter
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.h_2
@@ -44,13 +44,13 @@ class FansFragment : e_2<ViewDataBinding>() {
         val adapterDelegate: h_2
 
         // arguments!! throws if the fragment was created without arguments; newInstance always
-        // sets them. A missing key falls back to 0, which selects FansListAdapter2.
+        // sets them. A missing key falls back to 0, which selects MemberFansListAdapter.
         val fansType = arguments!!.getInt("fansType", 0)
         model.listType = fansType
-        // Type 0 picks FansListAdapter2 and every other value picks FansListAdapter. Both wrap the
+        // Type 0 picks MemberFansListAdapter and every other value picks FansListAdapter. Both wrap the
         // same model.listAdapter.
         adapterDelegate = if (fansType == 0) {
-            FansListAdapter2(requireContext(), model.listAdapter)
+            MemberFansListAdapter(requireContext(), model.listAdapter)
         } else {
             FansListAdapter(requireContext(), model.listAdapter)
         }
@@ -100,7 +100,7 @@ class FansFragment : e_2<ViewDataBinding>() {
 
     companion object {
         /**
-         * The fansType passed here is what initAdapter reads back; 0 selects FansListAdapter2.
+         * The fansType passed here is what initAdapter reads back; 0 selects MemberFansListAdapter.
          */
         fun newInstance(fansType: Int): FansFragment {
 

@@ -52,7 +52,7 @@ class FansModel(owner: LifecycleOwner) : LifeCycleViewModule(
         personalService.fetchInviteList(1, 10, "common")
       ), FansCountZipper
     ).compose(NetworkServiceProvider.commonCompose(this))
-      .subscribe(FansCountCallback2(this))
+      .subscribe(FansCountSubscriber(this))
   }
 
   val listAdapter: DiffObservableList<FansItem> = DiffObservableList(FansItemDiffCallback())

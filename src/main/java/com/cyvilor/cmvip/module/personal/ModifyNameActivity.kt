@@ -40,7 +40,7 @@ class ModifyNameActivity : AbstractActivity<ViewDataBinding>() {
         titleBar.setRightTextColor(R.color.colorPrimary)
         setStateTextColor(true)
         titleBar.findViewById<ImageView>(R.id.ivBack).setOnClickListener(ModifyNameClickListener(this))
-        titleBar.setRightClickListener(ModifyNameClickListener2(this))
+        titleBar.setRightClickListener(ModifyNameSubmitClickListener(this))
         // The current nickname is filled in before the watcher is attached, so this initial text
         // does not trigger it.
         etNickName.setText(RealmUserManager.getInstance().userInfo.nickName)

@@ -5,10 +5,10 @@ import org.aspectj.lang.JoinPoint
 
 class ModifyNameClickJoinPoint(args: Array<Any>) : org.aspectj.runtime.internal.AroundClosure(args) {
     override fun run(args: Array<Any>): Any? {
-        // Indexes 0 to 2 must match the array built in ModifyNameClickListener2.onClick.
-        val listener = state[0] as ModifyNameClickListener2
+        // Indexes 0 to 2 must match the array built in ModifyNameSubmitClickListener.onClick.
+        val listener = state[0] as ModifyNameSubmitClickListener
         val it = state[1] as View
-        ModifyNameClickListener2.submitNickName(listener, it, state[2] as JoinPoint)
+        ModifyNameSubmitClickListener.submitNickName(listener, it, state[2] as JoinPoint)
         return null
     }
 }

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.github.evnevan.android.utilities.ToastUtils
 import io.github.evnevan.pomelo.BaseSubscriber
 
-class ModifyNameSubscriber(private val listener: ModifyNameClickListener2) : BaseSubscriber<BaseResponse<String>>() {
+class ModifyNameSubscriber(private val listener: ModifyNameSubmitClickListener) : BaseSubscriber<BaseResponse<String>>() {
     override fun onSuccess(resp: BaseResponse<String>) {
         super.onSuccess(resp)
 

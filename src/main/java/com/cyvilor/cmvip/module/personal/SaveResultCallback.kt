@@ -5,7 +5,7 @@ import android.net.Uri
 import io.github.evnevan.android.utilities.ToastUtils
 import java.io.File
 
-internal class SaveResultCallback(val parent: SharePosterClickListener2) : (File?) -> Unit {
+internal class SaveResultCallback(val parent: ShareInviteLinkClickListener) : (File?) -> Unit {
 
   override fun invoke(it: File?) {
     if (it != null) {

@@ -89,7 +89,7 @@ class SharePosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // them.
         paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         tvGeneratePoster.setOnClickListener(SharePosterClickListener(this))
-        tvSharePoster.setOnClickListener(SharePosterClickListener2(this))
+        tvSharePoster.setOnClickListener(ShareInviteLinkClickListener(this))
     }
 
     private fun subscribeOnUI() {

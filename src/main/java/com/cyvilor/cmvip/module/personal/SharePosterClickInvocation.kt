@@ -3,7 +3,7 @@ package com.cyvilor.cmvip.module.personal
 import android.view.View
 import org.aspectj.runtime.internal.AroundClosure
 
-// AspectJ closure that runs the original click body of SharePosterClickListener2
+// AspectJ closure that runs the original click body of ShareInviteLinkClickListener
 class SharePosterClickInvocation(private val p: Array<Any>) : AroundClosure(p) {
 
     /**
@@ -13,10 +13,10 @@ class SharePosterClickInvocation(private val p: Array<Any>) : AroundClosure(p) {
     override fun run(objects: Array<Any?>?): Any? {
 
         val joinPoint = p[2] as org.aspectj.lang.JoinPoint
-        val listener = p[0] as SharePosterClickListener2
+        val listener = p[0] as ShareInviteLinkClickListener
         val view = p[1] as View
 
-        SharePosterClickListener2.showShareDialog(listener, view, joinPoint)
+        ShareInviteLinkClickListener.showShareDialog(listener, view, joinPoint)
         return null
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 import io.github.evnevan.android.utilities.ToastUtils
 
-class ModifyNameClickListener2(val activity: ModifyNameActivity) : View.OnClickListener {
+class ModifyNameSubmitClickListener(val activity: ModifyNameActivity) : View.OnClickListener {
     override fun onClick(it: View) {
         val joinPoint = Factory.makeJP(clickStaticPart, this, this, it)
         // This array is the state that ModifyNameClickJoinPoint.run casts by index.
@@ -17,7 +17,7 @@ class ModifyNameClickListener2(val activity: ModifyNameActivity) : View.OnClickL
 
     companion object {
         @JvmStatic
-        fun submitNickName(listener: ModifyNameClickListener2, view: View, joinPoint: JoinPoint) {
+        fun submitNickName(listener: ModifyNameSubmitClickListener, view: View, joinPoint: JoinPoint) {
             // Only an empty name is rejected. Whitespace-only text still goes to the request.
             val newName = listener.activity.etNickName.text.toString()
             if (newName.isEmpty()) {
@@ -36,7 +36,7 @@ class ModifyNameClickListener2(val activity: ModifyNameActivity) : View.OnClickL
 
         @JvmStatic
         private fun initStaticPart() {
-            val factory = Factory("ModifyNameActivity.kt", ModifyNameClickListener2::class.java)
+            val factory = Factory("ModifyNameActivity.kt", ModifyNameSubmitClickListener::class.java)
             clickStaticPart = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(

@@ -6,7 +6,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClickListener {
+class ShareInviteLinkClickListener(val activity: SharePosterActivity) : View.OnClickListener {
     companion object {
         // static join point of onClick, used by the click aspect
         private var joinPointInfo: JoinPoint.StaticPart? = null
@@ -15,7 +15,7 @@ class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClic
          * Built once when the class loads; every click reuses this static info.
          */
         init {
-            val factory = Factory("SharePosterActivity.kt", SharePosterClickListener2::class.java)
+            val factory = Factory("SharePosterActivity.kt", ShareInviteLinkClickListener::class.java)
             joinPointInfo = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.personal.SharePosterActivity\$initView\$3", "android.view.View", "it", "", "void"),
@@ -27,7 +27,7 @@ class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClic
          * Holds the click body, reached through SharePosterClickInvocation rather than directly
          * from onClick.
          */
-        fun showShareDialog(listener: SharePosterClickListener2, view: View, joinPoint: JoinPoint) {
+        fun showShareDialog(listener: ShareInviteLinkClickListener, view: View, joinPoint: JoinPoint) {
             listener.activity.run {
                 personalManager.show(supportFragmentManager, personalManager.tag)
                 // Each option id starts one share; ids not listed do nothing.
@@ -68,6 +68,6 @@ class SharePosterClickListener2(val activity: SharePosterActivity) : View.OnClic
     override fun onClick(view: View) {
         // The click goes through AspectManager; the array order here must match what
         // SharePosterClickInvocation reads.
-        AspectManager.aspectOf().aroundClick(SharePosterClickInvocation(arrayOf(this, view, Factory.makeJP(SharePosterClickListener2.joinPointInfo, this, this, view))).linkClosureAndJoinPoint(69648))
+        AspectManager.aspectOf().aroundClick(SharePosterClickInvocation(arrayOf(this, view, Factory.makeJP(ShareInviteLinkClickListener.joinPointInfo, this, this, view))).linkClosureAndJoinPoint(69648))
     }
 }

@@ -16,7 +16,7 @@ import io.github.evnevan.pineapple.MiddlewareView
 /**
  * Binds one row per fan. List changes reach this adapter through ListObserverAdapter.
  */
-class FansListAdapter2(private val context: Context, private val data: ObservableList<FansItem>) : BaseAdapter(258) {
+class MemberFansListAdapter(private val context: Context, private val data: ObservableList<FansItem>) : BaseAdapter(258) {
 
     init {
       data.addOnListChangedCallback(ListObserverAdapter(this))

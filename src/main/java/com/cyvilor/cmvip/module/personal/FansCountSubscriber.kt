@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.personal
 
 import io.github.evnevan.pomelo.a_2
 
-class FansCountCallback2(
+class FansCountSubscriber(
   private val model: FansModel
 ) : a_2<Pair<Int, Int>>() {
 
