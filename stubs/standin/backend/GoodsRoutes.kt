@@ -1,5 +1,5 @@
 // Stand-in of the app's backend server: good detail, favourites, coupons, sharing and own-shop goods (HomeApi, PddApi,
-// JdongApi, UserApi2), from the seed's goods and the per-user favourites.
+// JdongApi, PersonalApi), from the seed's goods and the per-user favourites.
 package standin.backend
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server: login and account endpoints (UserApi, UserApi2.updatePhone) with real state.
+// Stand-in of the app's backend server: login and account endpoints (UserApi, PersonalApi.updatePhone) with real state.
 package standin.backend
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server: user endpoints (UserApi2) that need the caller's token; the Taobao
+// Stand-in of the app's backend server: user endpoints (PersonalApi) that need the caller's token; the Taobao
 // authorisation's return.
 package standin.backend
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.cyvilor.cmvip.api.HomeApi
-import com.cyvilor.cmvip.api.UserApi2 as PersonalApi
+import com.cyvilor.cmvip.api.PersonalApi
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.home.Category
 import com.cyvilor.cmvip.data.entity.home.ScanEntity

@@ -1,16 +1,16 @@
 package com.cyvilor.cmvip.module.home
 
-import com.cyvilor.cmvip.api.UserApi2
+import com.cyvilor.cmvip.api.PersonalApi
 import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.pomelo.NetworkManager
 
-internal object SecondaryApiServiceProvider : () -> UserApi2 {
+internal object SecondaryApiServiceProvider : () -> PersonalApi {
 
     /**
      * Resolved on each call, not once when the object is created.
      */
-    override fun invoke(): UserApi2 {
+    override fun invoke(): PersonalApi {
         return ComponentExt.getComponent(NetworkManager::class.java)
-            .create(UserApi2::class.java)
+            .create(PersonalApi::class.java)
     }
 }

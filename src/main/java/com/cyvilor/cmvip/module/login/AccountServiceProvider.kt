@@ -1,18 +1,18 @@
 package com.cyvilor.cmvip.module.login
 
-import com.cyvilor.cmvip.api.UserApi2
+import com.cyvilor.cmvip.api.PersonalApi
 import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.pomelo.NetworkManager
 
-internal object AccountServiceProvider : () -> UserApi2 {
+internal object AccountServiceProvider : () -> PersonalApi {
 
     /**
-     * Resolves UserApi2 through the ServiceProvider afresh on each invoke. This object keeps no
+     * Resolves PersonalApi through the ServiceProvider afresh on each invoke. This object keeps no
      * reference to it.
      */
-    private fun createAccountService(): UserApi2 = ComponentExt.getComponent(NetworkManager::class.java).create(UserApi2::class.java)
+    private fun createAccountService(): PersonalApi = ComponentExt.getComponent(NetworkManager::class.java).create(PersonalApi::class.java)
 
-    override fun invoke(): UserApi2 {
+    override fun invoke(): PersonalApi {
         return createAccountService()
     }
 }

@@ -26,7 +26,7 @@ class ServiceActivity : AbstractActivity<ViewDataBinding>() {
      * held at that moment.
      */
     var wechatId: String = ""
-    private val personalService by lazy(PersonalServiceFactory2)
+    private val personalService by lazy(PersonalApiFactory)
 
 
     override fun getResId(): Int =

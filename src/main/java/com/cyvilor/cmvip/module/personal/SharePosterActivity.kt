@@ -65,7 +65,7 @@ class SharePosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     /**
      * The service is created on first use, not at construction.
      */
-    private val personalServiceLazy = lazy(PersonalServiceFactory2)
+    private val personalServiceLazy = lazy(PersonalApiFactory)
     /**
      * Created once, so every share call gets the same listener instance.
      */

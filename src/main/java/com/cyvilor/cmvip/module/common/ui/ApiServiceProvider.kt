@@ -1,14 +1,14 @@
 package com.cyvilor.cmvip.module.common.ui
 
-import com.cyvilor.cmvip.api.UserApi2
+import com.cyvilor.cmvip.api.PersonalApi
 import io.github.evnevan.android.ext.ComponentExt
 import io.github.evnevan.pomelo.NetworkManager
 
 /**
- * Each call repeats the component lookup and fetches UserApi2 again; nothing is cached here.
+ * Each call repeats the component lookup and fetches PersonalApi again; nothing is cached here.
  */
-internal object ApiServiceProvider : Function0<UserApi2> {
+internal object ApiServiceProvider : Function0<PersonalApi> {
 
-  override fun invoke(): UserApi2 =
-      ComponentExt.getComponent(NetworkManager::class.java).create(UserApi2::class.java)
+  override fun invoke(): PersonalApi =
+      ComponentExt.getComponent(NetworkManager::class.java).create(PersonalApi::class.java)
 }

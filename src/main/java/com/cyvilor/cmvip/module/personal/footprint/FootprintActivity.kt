@@ -18,7 +18,7 @@ import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.BaseResponse
 import com.cyvilor.cmvip.data.entity.user.ItemListItem
 import com.cyvilor.cmvip.data.entity.user.UserBrowseItem
-import com.cyvilor.cmvip.api.UserApi2
+import com.cyvilor.cmvip.api.PersonalApi
 import com.cyvilor.cmvip.lanuch.provider.NetworkServiceProvider
 import com.cyvilor.cmvip.utilities.Navigator
 import com.cyvilor.cmvip.utilities.SpanUtils
@@ -50,7 +50,7 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     val recyclerView: RecyclerView by ViewIdDelegate(R.id.recyclerView)
     val pageStateLayout: PageStateLayout by ViewIdDelegate(R.id.pageStateLayout)
 
-    private val personalService: UserApi2 by lazy(PersonalServiceFactory)
+    private val personalService: PersonalApi by lazy(PersonalServiceFactory)
 
     private val userBrowses = DiffObservableList<Any>(FootprintDiffCallback())
 
@@ -306,12 +306,12 @@ class FootprintActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 }
 
 /**
- * Implements () -> UserApi2 so it can be passed to lazy; the service is looked up on first access
+ * Implements () -> PersonalApi so it can be passed to lazy; the service is looked up on first access
  * of personalService.
  */
-private object PersonalServiceFactory: () -> UserApi2 {
-    override fun invoke(): UserApi2 {
-        return getComponent(ServiceProvider::class.java).create(UserApi2::class.java)
+private object PersonalServiceFactory: () -> PersonalApi {
+    override fun invoke(): PersonalApi {
+        return getComponent(ServiceProvider::class.java).create(PersonalApi::class.java)
     }
 
 }

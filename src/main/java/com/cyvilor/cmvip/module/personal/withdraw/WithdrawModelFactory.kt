@@ -1,18 +1,18 @@
 package com.cyvilor.cmvip.module.personal.withdraw
 
-import com.cyvilor.cmvip.api.UserApi2
+import com.cyvilor.cmvip.api.PersonalApi
 import com.cyvilor.cmvip.lanuch.provider.ProgramNetworkManager
 
 /**
- * One shared instance. Each invoke fetches UserApi2 from the network manager again, and nothing is
+ * One shared instance. Each invoke fetches PersonalApi from the network manager again, and nothing is
  * cached here.
  */
-internal class WithdrawModelFactory private constructor() : () -> UserApi2 {
+internal class WithdrawModelFactory private constructor() : () -> PersonalApi {
 
     companion object {
         val instance = WithdrawModelFactory()
     }
 
-    override fun invoke(): UserApi2 = ProgramNetworkManager.getManagerLazy().getNetworkManager2()
-        .a(UserApi2::class.java)
+    override fun invoke(): PersonalApi = ProgramNetworkManager.getManagerLazy().getNetworkManager2()
+        .a(PersonalApi::class.java)
 }

@@ -28,7 +28,7 @@ import retrofit2.http.POST
 /**
  * 用户相关api
  */
-interface UserApi2 {
+interface PersonalApi {
   /**
    * 更新手机号
    */
