@@ -198,7 +198,7 @@ class GoodDetailModel(owner: LifecycleOwner) :
     private fun loadHomeGoods(activity: Activity, params: ArrayMap<String, Any?>) {
         homeService.requestGoodDetail(NetworkServiceProvider.signParams(params))
                 .compose(bindLifeCycle())
-                .subscribe(GoodDetailObserver2(this))
+                .subscribe(HomeGoodDetailObserver(this))
 
         homeService.requestShopInfo(NetworkServiceProvider.encodeParams("id" to id))
                 .compose(NetworkServiceProvider.composeModule(this))

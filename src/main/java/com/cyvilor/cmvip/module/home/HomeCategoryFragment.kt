@@ -118,7 +118,7 @@ class HomeCategoryFragment : e_2<ViewDataBinding>(), MainActivity.TabMarker {
         (recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         LifecycleBroadcast(this).registerReceiver("action_home_fragment_double_click")
-            .subscribe(HomeDoubleClickConsumer2(this))
+            .subscribe(HomeCategoryDoubleClickConsumer(this))
 
         bindPageLayoutRefreshAction(pageStateLayout, model.pageStateObservable,
             HomeReloadAction(this)

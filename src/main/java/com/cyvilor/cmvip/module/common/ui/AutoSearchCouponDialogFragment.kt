@@ -29,7 +29,7 @@ class AutoSearchCouponDialogFragment : c_2<ViewDataBinding>() {
     val content = arguments?.getString("content", "")
     tvContent.text = content
 
-    tvCancel.setOnClickListener(CancelClickListener2(this@AutoSearchCouponDialogFragment))
+    tvCancel.setOnClickListener(CouponDialogCancelClickListener(this@AutoSearchCouponDialogFragment))
     tvConfirm.setOnClickListener(SearchConfirmClickListener(this@AutoSearchCouponDialogFragment, content))
   }
 

@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure
 open class CancelClickWrapper(state: Array<Any?>) : AroundClosure(state) {
 
   override fun run(args: Array<Any?>): Any? {
-    CancelClickListener2.dismissDialog(state[0] as CancelClickListener2, state[1] as View, state[2] as JoinPoint)
+    CouponDialogCancelClickListener.dismissDialog(state[0] as CouponDialogCancelClickListener, state[1] as View, state[2] as JoinPoint)
     return null
   }
 }

@@ -10,7 +10,7 @@ import java.io.IOException
  * Maps a goods-detail response onto the model's observables. A response without data only sets
  * NO_DATA and leaves every field below untouched.
  */
-class GoodDetailObserver2(private val model: GoodDetailModel) : BaseSubscriber<BaseResponse<RespGoodDetail>>() {
+class HomeGoodDetailObserver(private val model: GoodDetailModel) : BaseSubscriber<BaseResponse<RespGoodDetail>>() {
   override fun onNext(resp: BaseResponse<RespGoodDetail>) {
     val responseData = resp.data
     if (responseData == null) {

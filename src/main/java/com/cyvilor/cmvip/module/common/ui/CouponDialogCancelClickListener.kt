@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory
 /**
  * dismissDialog runs only when the aroundClick advice runs the wrapper closure.
  */
-class CancelClickListener2(private val fragment: AutoSearchCouponDialogFragment) : View.OnClickListener {
+class CouponDialogCancelClickListener(private val fragment: AutoSearchCouponDialogFragment) : View.OnClickListener {
 
   override fun onClick(it: View) {
     val clickJoinPoint = Factory.makeJP(joinPoint, this, this, it)
@@ -25,12 +25,12 @@ class CancelClickListener2(private val fragment: AutoSearchCouponDialogFragment)
     }
 
     private fun prepareJoinPoint() {
-      val factory = Factory("AutoSearchCouponDialogFragment.kt", CancelClickListener2::class.java)
+      val factory = Factory("AutoSearchCouponDialogFragment.kt", CouponDialogCancelClickListener::class.java)
       joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.common.ui.AutoSearchCouponDialogFragment\$initVariables\$1", "android.view.View", "it", "", "void"), 49)
     }
 
     @JvmStatic
-    internal fun dismissDialog(listener: CancelClickListener2, view: View, currentJoinPoint: JoinPoint) {
+    internal fun dismissDialog(listener: CouponDialogCancelClickListener, view: View, currentJoinPoint: JoinPoint) {
       listener.fragment.dismiss()
     }
   }

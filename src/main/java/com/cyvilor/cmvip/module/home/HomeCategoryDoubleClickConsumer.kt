@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.home
 
 import android.content.Intent
 
-internal class HomeDoubleClickConsumer2(private val fragment: HomeCategoryFragment) : io.reactivex.functions.Consumer<Intent> {
+internal class HomeCategoryDoubleClickConsumer(private val fragment: HomeCategoryFragment) : io.reactivex.functions.Consumer<Intent> {
     override fun accept(t: Intent) {
         when (t.action) {
             "action_home_fragment_double_click" -> {
