@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 class OrderTypeTabAdapter(
-    private val owner: OrderTypeFragment2,
+    private val owner: VipOrderTypeFragment,
     fragmentManager: FragmentManager
 ) : FragmentStatePagerAdapter(fragmentManager) {
 

@@ -52,7 +52,7 @@ class PersonalOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     const val TYPE_ORDER_STATUE_EXPIRED = 3
 
     /**
-     * The status tabs in OrderTypeFragment2 use 0 to 4 in this order, so cancelled (-1) has no tab
+     * The status tabs in VipOrderTypeFragment use 0 to 4 in this order, so cancelled (-1) has no tab
      * of its own.
      */
     const val VIP_ORDER_STATUS_WILL_PAY = 1//待支付
@@ -160,8 +160,8 @@ class PersonalOrderActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     // 3 equals TYPE_ORDER_VIP. Only that platform gets the five-status fragment, and only its mine
     // page receives the starting index.
     if (orderShopName == 3) {
-      mineFragment = OrderTypeFragment2.newInstance(orderShopName, TYPE_ORDER_MINE, index)
-      fansFragment = OrderTypeFragment2.newInstance(orderShopName, TYPE_ORDER_FAN)
+      mineFragment = VipOrderTypeFragment.newInstance(orderShopName, TYPE_ORDER_MINE, index)
+      fansFragment = VipOrderTypeFragment.newInstance(orderShopName, TYPE_ORDER_FAN)
     } else {
       mineFragment = OrderTypeFragment.newInstance(orderShopName, TYPE_ORDER_MINE)
       fansFragment = OrderTypeFragment.newInstance(orderShopName, TYPE_ORDER_FAN)

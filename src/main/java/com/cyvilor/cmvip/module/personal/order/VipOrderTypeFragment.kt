@@ -12,14 +12,14 @@ import io.github.evnevan.android.core.BaseFragment
 /**
  * VIP订单，会有5个状态
  */
-class OrderTypeFragment2 : BaseFragment<ViewDataBinding>() {
+class VipOrderTypeFragment : BaseFragment<ViewDataBinding>() {
 
   companion object {
     /**
      * index picks the starting status tab. It defaults to 0, so the fans page opens on 全部.
      */
-    fun newInstance(orderShopName: Int, orderType: Int, index: Int = 0): OrderTypeFragment2 {
-      return OrderTypeFragment2().apply {
+    fun newInstance(orderShopName: Int, orderType: Int, index: Int = 0): VipOrderTypeFragment {
+      return VipOrderTypeFragment().apply {
         val bundle = Bundle()
         bundle.putInt("orderShopName", orderShopName)
         bundle.putInt("orderType", orderType)
