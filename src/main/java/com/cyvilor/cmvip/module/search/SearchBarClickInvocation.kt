@@ -12,8 +12,8 @@ class SearchBarClickInvocation(closureIdentity: Array<Any?>) :
     AroundClosure(closureIdentity) {
     override fun run(closureState: Array<Any?>?): Any? {
         // Works on the state captured at construction, not on the passed arguments
-        SearchBarClickListener2.invokeOnClick(
-            state[0] as SearchBarClickListener2,
+        SearchGoodsBarClickListener.invokeOnClick(
+            state[0] as SearchGoodsBarClickListener,
             state[1] as View?,
             state[2] as JoinPoint?
         )

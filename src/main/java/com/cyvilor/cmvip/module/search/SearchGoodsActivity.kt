@@ -67,7 +67,7 @@ class SearchGoodsActivity : AbstractActivity<ViewDataBinding>() {
       setHintText("分享能获得更高收益哦~", 14.dp.toFloat())
       setInputHintTextColor(ContextCompat.getColor(ComponentManager.getAppContext(), R.color.ui_undefined_B2B2B2))
       this.tvCancel.text = "搜索"
-      this.tvCancel.setOnClickListener(SearchBarClickListener2(this@SearchGoodsActivity, w1))
+      this.tvCancel.setOnClickListener(SearchGoodsBarClickListener(this@SearchGoodsActivity, w1))
 
       val w2 = InputTextCallback(this@SearchGoodsActivity, w1)
       setOnSearchListener(false, w2)

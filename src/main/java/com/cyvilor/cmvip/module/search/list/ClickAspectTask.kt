@@ -11,8 +11,8 @@ open class ClickAspectTask : AroundClosure {
     @Throws(Throwable::class)
     override fun run(args: Array<Any?>): Any? {
         val state = this.state
-        BackClickListener3.finishActivity(
-            state[0] as BackClickListener3,
+        PDDTagListBackClickListener.finishActivity(
+            state[0] as PDDTagListBackClickListener,
             state[1] as View?,
             state[2] as JoinPoint
         )

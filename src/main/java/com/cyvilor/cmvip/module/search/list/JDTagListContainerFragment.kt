@@ -79,7 +79,7 @@ class JDTagListContainerFragment : BaseFragment<ViewDataBinding>() {
   private fun setupTabs(model: JDTagListContainerModel) {
     val tabs = requireView().findViewById<TabLayout>(R.id.tabs)
 
-    viewPager.adapter = CategoryPagerAdapter2(this, model, childFragmentManager)
+    viewPager.adapter = JDCategoryPagerAdapter(this, model, childFragmentManager)
     tabs.setupWithViewPager(viewPager)
   }
 

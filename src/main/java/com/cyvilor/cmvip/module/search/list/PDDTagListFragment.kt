@@ -98,7 +98,7 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
             R.id.switchView
         ) as UISwitchView
 
-        switchView.setOnStateChangedListener(SwitchStateListener2(this))
+        switchView.setOnStateChangedListener(PDDSwitchStateListener(this))
 
         val layoutSortalPdd = sortLayout.findViewById<LinearLayout>(
             R.id.layout_coupon_sort
@@ -146,7 +146,7 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
     }
 
     override fun onHeaderClick(headerView: View, keyword: String, platform: Int) {
-        headerView.findViewById<View>(R.id.ivBack).setOnClickListener(BackClickListener3(this))
+        headerView.findViewById<View>(R.id.ivBack).setOnClickListener(PDDTagListBackClickListener(this))
         searchBar = headerView.findViewById<View>(R.id.searchBar) as UIWithPlatformSearchBar
 
         searchBar?.let { it.setInputText(keyword);it.setPlatform(platform) }
@@ -160,7 +160,7 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
         if (keyword.isNotEmpty()) {
             model.keyword.set(keyword)
             // Runs on the list binder before the refresh, in the same order as in
-            // SwitchStateListener2.
+            // PDDSwitchStateListener.
             creator.b().b().c()
             refreshLayout.autoRefresh()
         } else {

@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory
  * Each click is wrapped in a SearchBarClickInvocation for AspectManager.around; invokeOnClick
  * passes the search bar text to callback.
  */
-internal class SearchBarClickListener2(private val activity: SearchGoodsActivity,
+internal class SearchGoodsBarClickListener(private val activity: SearchGoodsActivity,
     private val callback: (String) -> Unit) : View.OnClickListener {
   companion object {
     private var clickJoinPoint: JoinPoint.StaticPart? = null
@@ -22,7 +22,7 @@ internal class SearchBarClickListener2(private val activity: SearchGoodsActivity
     }
 
     private fun initClickJoinPoint() {
-      val factory = Factory("SearchGoodsActivity.kt", SearchBarClickListener2::class.java)
+      val factory = Factory("SearchGoodsActivity.kt", SearchGoodsBarClickListener::class.java)
       val type = "method-execution"
       val sig = factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.search.SearchGoodsActivity\$initSearchBar\$\$inlined\$apply\$lambda\$1", "android.view.View", "it", "", "void")
       val ln = 73
@@ -30,7 +30,7 @@ internal class SearchBarClickListener2(private val activity: SearchGoodsActivity
     }
 
     @JvmStatic
-    fun invokeOnClick(listener: SearchBarClickListener2, view: View?, joinPoint: JoinPoint?) {
+    fun invokeOnClick(listener: SearchGoodsBarClickListener, view: View?, joinPoint: JoinPoint?) {
       listener.callback(listener.activity.searchBar.inputText)
     }
   }

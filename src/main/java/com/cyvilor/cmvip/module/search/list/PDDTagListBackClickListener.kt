@@ -5,7 +5,7 @@ import com.cyvilor.libaspect.QuickClickAspect
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-class BackClickListener3(private val fragment: PDDTagListFragment) :
+class PDDTagListBackClickListener(private val fragment: PDDTagListFragment) :
     View.OnClickListener {
 
     /**
@@ -27,7 +27,7 @@ class BackClickListener3(private val fragment: PDDTagListFragment) :
 
         // 织入点的静态信息，供点击切面使用
         private fun createStaticPart(): JoinPoint.StaticPart {
-            val factory = Factory("PDDTagListFragment.kt", BackClickListener3::class.java)
+            val factory = Factory("PDDTagListFragment.kt", PDDTagListBackClickListener::class.java)
             return factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -47,7 +47,7 @@ class BackClickListener3(private val fragment: PDDTagListFragment) :
          * requireActivity throws IllegalStateException if the fragment is no longer attached.
          */
         @Throws(Throwable::class)
-        fun finishActivity(listener: BackClickListener3, view: View?, joinPoint: JoinPoint) {
+        fun finishActivity(listener: PDDTagListBackClickListener, view: View?, joinPoint: JoinPoint) {
             listener.fragment.requireActivity().finish()
         }
     }

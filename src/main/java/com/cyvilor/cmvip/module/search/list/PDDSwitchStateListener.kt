@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.search.list
 
 import com.cyvilor.cmvip.widget.UISwitchView
 
-class SwitchStateListener2(private val fragment: PDDTagListFragment) : UISwitchView.OnStateChangedListener {
+class PDDSwitchStateListener(private val fragment: PDDTagListFragment) : UISwitchView.OnStateChangedListener {
     /**
      * Mirrors the state on the view, then updates the model before the refresh so the reload uses
      * the new switch state.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter as x
 
-class CategoryPagerAdapter2(private val fragment: JDTagListContainerFragment, private val model: JDTagListContainerModel, fragmentManager: FragmentManager) :
+class JDCategoryPagerAdapter(private val fragment: JDTagListContainerFragment, private val model: JDTagListContainerModel, fragmentManager: FragmentManager) :
     x(fragmentManager) {
     /**
      * One JDTagListFragment per category, always with 2 columns and not in coupon mode.
