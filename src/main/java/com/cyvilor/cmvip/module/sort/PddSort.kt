@@ -51,8 +51,8 @@ class PddSort : SortView {
         sortTickView.setOnClickListener(listener)
         commissionRatioView.setOnClickListener(listener)
 
-        sortMode.addOnPropertyChangedCallback(SortModeCallback2(this, sortModeView, sortTickView, salesView, commissionRatioView))
-        sortType.addOnPropertyChangedCallback(SortTypeCallback2(this, sortModeView, sortTickView, salesView, commissionRatioView))
+        sortMode.addOnPropertyChangedCallback(PddSortModeCallback(this, sortModeView, sortTickView, salesView, commissionRatioView))
+        sortType.addOnPropertyChangedCallback(PddSortTypeCallback(this, sortModeView, sortTickView, salesView, commissionRatioView))
 
         // The field callbacks only fire on later changes, so the initial state is painted here
         // once.

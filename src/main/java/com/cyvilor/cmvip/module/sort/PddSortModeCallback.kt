@@ -7,7 +7,7 @@ import androidx.databinding.Observable
  * Registered on PddSort.sortMode in bind. It ignores sender and propertyId and recolours all four
  * labels from the current mode.
  */
-class SortModeCallback2 internal constructor(
+class PddSortModeCallback internal constructor(
     private val sort: PddSort,
     private val sortModeView: TextView,
     private val sortTickView: TextView,

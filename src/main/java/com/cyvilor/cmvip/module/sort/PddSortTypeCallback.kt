@@ -7,7 +7,7 @@ import androidx.databinding.Observable
  * Registered on PddSort.sortType in bind. It ignores its arguments and redraws the icons from the
  * current mode and type.
  */
-class SortTypeCallback2 internal constructor(
+class PddSortTypeCallback internal constructor(
     private val sort: PddSort,
     private val sortModeView: TextView,
     private val sortTickView: TextView,
