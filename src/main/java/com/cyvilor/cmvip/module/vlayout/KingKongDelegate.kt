@@ -112,7 +112,7 @@ class KingKongDelegate(private val items: ObservableList<Section>) : h_2(513) {
 
             // The listener is rebuilt on each bind so it captures the section currently bound
             // here.
-            holder.itemView.setOnClickListener(SectionClickListener2(item))
+            holder.itemView.setOnClickListener(KingKongSectionClickListener(item))
         }
 
         override fun onCreateLayoutHelper(): LayoutHelper {

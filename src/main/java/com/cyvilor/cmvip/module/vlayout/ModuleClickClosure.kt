@@ -9,10 +9,10 @@ class ModuleClickClosure(args: Array<Any?>) : AroundClosure(args) {
         // State order is listener, view, join point, as packed by the listener. run's args are
         // ignored and it returns null.
         val state = this.state
-        val listener = state[0] as GoodItemClickListener2
+        val listener = state[0] as RecommendGoodItemClickListener
         val view = state[1] as View?
         val joinPoint = state[2] as JoinPoint
-        GoodItemClickListener2.handleClick(listener, view, joinPoint)
+        RecommendGoodItemClickListener.handleClick(listener, view, joinPoint)
         return null
     }
 }

@@ -9,10 +9,10 @@ class ModuleClickClosureAlt(args: Array<Any?>) : AroundClosure(args) {
         // State order is listener, view, join point, as packed by the listener. run's args are
         // ignored and it returns null.
         val state = this.state
-        val listener = state[0] as SectionClickListener3
+        val listener = state[0] as OptimalSectionClickListener
         val view = state[1] as View?
         val joinPoint = state[2] as JoinPoint
-        SectionClickListener3.handleClick(listener, view, joinPoint)
+        OptimalSectionClickListener.handleClick(listener, view, joinPoint)
         return null
     }
 }

@@ -211,7 +211,7 @@ class RecommendGoodsAdapter(
         }
 
         // A new listener is made on each bind, holding the item for this position.
-        holder.itemView.setOnClickListener(GoodItemClickListener2(this, item))
+        holder.itemView.setOnClickListener(RecommendGoodItemClickListener(this, item))
     }
 
     override fun getLayoutId(): Int = R.layout.item_home_recommend

@@ -11,7 +11,7 @@ open class SectionClickClosure(state: Array<Any?>) : AroundClosure(state) {
 
     override fun run(args: Array<Any>): Any? {
         // The click action runs only when the aspect invokes this closure.
-        SectionClickListener2.onSectionClicked(state[0] as SectionClickListener2, state[1] as View, state[2] as JoinPoint)
+        KingKongSectionClickListener.onSectionClicked(state[0] as KingKongSectionClickListener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

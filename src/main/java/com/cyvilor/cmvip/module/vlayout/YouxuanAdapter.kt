@@ -219,7 +219,7 @@ class YouxuanAdapter(
                 llGoods.addView(item)
             }
 
-            holder.itemView.setOnClickListener(SectionClickListener3(section))
+            holder.itemView.setOnClickListener(OptimalSectionClickListener(section))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class SectionClickListener3(private val section: Section) : View.OnClickListener {
+internal class OptimalSectionClickListener(private val section: Section) : View.OnClickListener {
 
     companion object {
         // static part of the onClick execution join point
@@ -19,7 +19,7 @@ internal class SectionClickListener3(private val section: Section) : View.OnClic
         }
 
         private fun initPointcut() {
-            var factory = Factory("OptimalAdapter.kt", SectionClickListener3::class.java)
+            var factory = Factory("OptimalAdapter.kt", OptimalSectionClickListener::class.java)
             // The signature recorded here is OptimalAdapter's onBindViewHolder lambda, not this
             // class. Aspects see the click under that name.
             pointcut = factory.makeSJP(
@@ -37,7 +37,7 @@ internal class SectionClickListener3(private val section: Section) : View.OnClic
         }
 
         @JvmStatic
-        fun handleClick(listener: SectionClickListener3, it: View?, joinPoint: JoinPoint?) {
+        fun handleClick(listener: OptimalSectionClickListener, it: View?, joinPoint: JoinPoint?) {
             // Where the click leads is left entirely to JumpManager, based on the section.
             JumpManager.getInstance().jump(listener.section)
         }

@@ -7,7 +7,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class SectionClickListener2(val section: Section) : View.OnClickListener {
+internal class KingKongSectionClickListener(val section: Section) : View.OnClickListener {
     companion object {
         /**
          * Built once when the class loads and shared by all clicks.
@@ -19,11 +19,11 @@ internal class SectionClickListener2(val section: Section) : View.OnClickListene
         }
 
         private fun createJoinPoints() {
-            val factory = Factory("KingKongAdapter.kt", SectionClickListener2::class.java)
+            val factory = Factory("KingKongAdapter.kt", KingKongSectionClickListener::class.java)
             joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.cyvilor.cmvip.module.vlayout.KingKongAdapter\$Adapter\$onBindViewHolder\$1", "android.view.View", "it", "", "void"), 117)
         }
 
-        fun onSectionClicked(listener: SectionClickListener2, view: View, point: JoinPoint) {
+        fun onSectionClicked(listener: KingKongSectionClickListener, view: View, point: JoinPoint) {
             // Only the section is used; the view and join point are ignored.
             JumpManager.getInstanceLazy().jump(listener.section)
         }

@@ -7,7 +7,7 @@ import com.cyvilor.libaspect.AspectManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class GoodItemClickListener2(
+internal class RecommendGoodItemClickListener(
     private val adapter: RecommendGoodsAdapter,
     private val item: GoodListItem
 ) : View.OnClickListener {
@@ -24,7 +24,7 @@ internal class GoodItemClickListener2(
         }
 
         private fun initPointcut() {
-            var factory = Factory("HomeRecommendAdapter.kt", GoodItemClickListener2::class.java)
+            var factory = Factory("HomeRecommendAdapter.kt", RecommendGoodItemClickListener::class.java)
             // The file and signature record HomeRecommendAdapter's render lambda rather than this
             // class. Aspect matching and logging therefore see that name.
             pointcut = factory.makeSJP(
@@ -42,7 +42,7 @@ internal class GoodItemClickListener2(
         }
 
         @JvmStatic
-        fun handleClick(listener: GoodItemClickListener2, it: View?, joinPoint: JoinPoint?) {
+        fun handleClick(listener: RecommendGoodItemClickListener, it: View?, joinPoint: JoinPoint?) {
             // goodsId is used when it is non-empty, otherwise id. Null titles report an empty
             // string.
             JumpManager.getInstance()
