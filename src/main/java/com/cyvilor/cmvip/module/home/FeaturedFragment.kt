@@ -23,8 +23,8 @@ import com.cyvilor.cmvip.data.entity.Section
 import com.cyvilor.cmvip.module.MainActivity
 import com.cyvilor.cmvip.module.personal.LifecycleBroadcast
 import com.cyvilor.cmvip.module.vlayout.ActivityDelegate
-import com.cyvilor.cmvip.module.vlayout.HomeBannerAdapter3
-import com.cyvilor.cmvip.module.vlayout.HomeRecommendGoodAdapter2
+import com.cyvilor.cmvip.module.vlayout.SectionBannerAdapter
+import com.cyvilor.cmvip.module.vlayout.CommodityAdapter
 import com.cyvilor.cmvip.module.vlayout.KingKongDelegate
 import com.cyvilor.cmvip.module.vlayout.HomeGoodsAdapter
 import com.cyvilor.cmvip.module.vlayout.RecommendTitleAdapter
@@ -120,9 +120,9 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
     lateinit var optimalAdapter: YouxuanAdapter
     lateinit var kingKongAdapter: KingKongDelegate
     lateinit var goodsAdapter: HomeGoodsAdapter
-    lateinit var commodityAdapter: HomeRecommendGoodAdapter2
+    lateinit var commodityAdapter: CommodityAdapter
 
-    lateinit var bannerAdapter: HomeBannerAdapter3
+    lateinit var bannerAdapter: SectionBannerAdapter
 
     fun animateImageView(start: Boolean) {
         val animator: ObjectAnimator
@@ -207,13 +207,13 @@ class FeaturedFragment : e_2<ViewDataBinding>(),
                 activitySections
             )
 
-        commodityAdapter = HomeRecommendGoodAdapter2(
+        commodityAdapter = CommodityAdapter(
             commoditySections
         )
 
         //轮播图适配器
         bannerAdapter =
-            HomeBannerAdapter3(
+            SectionBannerAdapter(
                 bannerSections, aspectRatio = 2.5F,
                 lifecycleOwner = this
             )

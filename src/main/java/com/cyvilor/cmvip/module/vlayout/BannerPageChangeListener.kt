@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
  * Forwards each event to adapter.pageChangeListener, read at call time. While it is null, events
  * are dropped.
  */
-class BannerPageChangeListener(private val adapter: HomeBannerAdapter3) : ViewPager.OnPageChangeListener {
+class BannerPageChangeListener(private val adapter: SectionBannerAdapter) : ViewPager.OnPageChangeListener {
   override fun onPageScrollStateChanged(state: Int) {
     adapter.pageChangeListener?.onPageScrollStateChanged(state)
   }

@@ -26,7 +26,7 @@ import androidx.databinding.ObservableList
 /**
  * One row per section, each row holding a horizontal list of that section's goods.
  */
-class HomeRecommendGoodAdapter2(private val sections: ObservableList<Section>) :
+class CommodityAdapter(private val sections: ObservableList<Section>) :
     AbstractSubAdapter(517) {
 
     init {

@@ -25,7 +25,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  * Adapter with a single row that holds the whole Banner. Any change to bannerItems rebinds that
  * row through the list callback.
  */
-class HomeBannerAdapter3(
+class SectionBannerAdapter(
   val bannerItems: ObservableList<Section>,
   private val marginLeft:Int = 0,
   private val marginTop:Int = 0,
@@ -86,7 +86,7 @@ class HomeBannerAdapter3(
     // The pager gets a copy of the list, so later edits to bannerItems show up only after the next
     // rebind.
     adapter.setData(bannerItems.toMutableList())
-    adapter.onItemClickListener = BannerItemClickListener2(this)
+    adapter.onItemClickListener = SectionBannerItemClickListener(this)
     banner?.setIndicatorGravity(1)
         ?.setIndicatorDrawables(R.drawable.shape_indicator_unselect, R.drawable.shape_indicator_select)
         ?.setAdapter(adapter)
