@@ -58,7 +58,7 @@ class CollectionAdapter(
         imageLoader.a(
             holder.itemView.findViewById<MiddlewareView>(R.id.ivGood),
             collectionEntity.smallPic,
-            ImageOptionsConfigurer2
+            CollectionImageOptionsConfigurer
         )
         // Both branches set both views, because a recycled holder keeps the visibility from its
         // previous item; edit mode shows btnSelected and hides ivShopCar.

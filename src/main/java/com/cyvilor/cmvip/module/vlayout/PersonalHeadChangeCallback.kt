@@ -2,7 +2,7 @@ package com.cyvilor.cmvip.module.vlayout
 
 import androidx.databinding.Observable
 
-class ListChangeCallback2(private val adapter: PersonalHeadAdapter) : Observable.OnPropertyChangedCallback() {
+class PersonalHeadChangeCallback(private val adapter: PersonalHeadAdapter) : Observable.OnPropertyChangedCallback() {
     /**
      * Any property change, whatever its id, refreshes only item 0.
      */

@@ -6,7 +6,7 @@ import io.github.evnevan.pineapple.ImageOptions
 /**
  * Images are not cached, are center-cropped, and use ic_default_image as placeholder.
  */
-internal object ImageOptionsConfigurer2 : (ImageOptions) -> Unit {
+internal object CollectionImageOptionsConfigurer : (ImageOptions) -> Unit {
     override fun invoke(options: ImageOptions) {
         options.setCacheable(false)
         options.setScaleType(ImageOptions.ScaleType.CENTER_CROP)
