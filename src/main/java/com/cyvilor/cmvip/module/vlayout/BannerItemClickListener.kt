@@ -11,7 +11,7 @@ import com.cyvilor.libaspect.AspectManager
  * Holds the bound banner item, so the click acts on the item that was rendered.
  */
 internal class BannerItemClickListener(
-    private val itemAdapter: HomeBannerAdapter2.BannerPageAdapter,
+    private val itemAdapter: BaseHomeBannerAdapter.BannerPageAdapter,
     private val bannerItem: BannerItem
 ) : View.OnClickListener {
 

@@ -8,7 +8,7 @@ import io.github.evnevan.android.observable.ListChangedCallback
  * Every callback targets adapter position 0; positionStart, fromPosition and itemCount are
  * ignored.
  */
-class BannerListChangeObserver internal constructor(private val adapter: HomeBannerAdapter2) :
+class BannerListChangeObserver internal constructor(private val adapter: BaseHomeBannerAdapter) :
     ListChangedCallback<BannerItem>() {
     override fun onChanged(sender: ObservableList<BannerItem>) {
         adapter.notifyItemChanged(0)

@@ -12,17 +12,17 @@ import io.github.evnevan.android.observer.ListObserverAdapter
 import io.github.evnevan.android.widget.LoopViewLayout
 
 /**
- * The four dp values (12, 8, 12, 8) and 3.5f are passed by position to HomeBannerAdapter2, so
+ * The four dp values (12, 8, 12, 8) and 3.5f are passed by position to BaseHomeBannerAdapter, so
  * their order must follow its constructor.
  */
-class HomeBannerAdapter(bannerItems: DiffObservableList<BannerItem>) : HomeBannerAdapter2(bannerItems, dp2px(12), dp2px(8), dp2px(12), dp2px(8), 3.5f) {
+class HomeBannerAdapter(bannerItems: DiffObservableList<BannerItem>) : BaseHomeBannerAdapter(bannerItems, dp2px(12), dp2px(8), dp2px(12), dp2px(8), 3.5f) {
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int
   ): BaseViewHolder {
     val holder = super.onCreateViewHolder(parent, viewType)
     (holder.findView(R.id.looperViewLayout) as LoopViewLayout).apply {
-      setAdapter(HomeBannerAdapter2.BannerPageAdapter(bannerItems, dp2px(5).toFloat()))
+      setAdapter(BaseHomeBannerAdapter.BannerPageAdapter(bannerItems, dp2px(5).toFloat()))
       // This connects list changes to the loop view's inner adapter, so banner pages redraw
       // whenever bannerItems changes.
       bannerItems.addOnListChangedCallback(ListObserverAdapter(recyclerViewAdapter))

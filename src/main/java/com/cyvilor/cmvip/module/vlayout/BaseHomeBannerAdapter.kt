@@ -25,7 +25,7 @@ import io.github.evnevan.pineapple.MiddlewareView
  * Shows the whole banner as one vlayout item. The margins and aspectRatio are passed to its
  * LinearLayoutHelper, and the pages come from bannerItems.
  */
-open class HomeBannerAdapter2(
+open class BaseHomeBannerAdapter(
     val bannerItems: DiffObservableList<BannerItem>,
     private val marginLeft: Int = 0,
     private val marginTop: Int = 0,
