@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** The community tab (jobs 24–27): hot styles, materials, the business school, the beginner guide. */
+/** The community tab: hot styles, materials, the business school, the beginner guide. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendServer
 import java.io.File
 
-/** Jobs 17–19: a good's detail and favourite, its coupon and the platform page, sharing it with a poster. */
+/** A good's detail and favourite, its coupon and the platform page, sharing it with a poster. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GoodDetailTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Jobs 3 and 4: the featured page and a category page of the home tab; job 2's double tap on the home tab. */
+/** The featured page and a category page of the home tab; the double tap on the home tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFeedTest {
@@ -112,7 +112,7 @@ class HomeFeedTest {
         assertFalse(featured.recyclerView.canScrollVertically(-1))
     }
 
-    /** Job 4: a category page of the home tab, its tags and goods, the sort bar, the next page. */
+    /** A category page of the home tab, its tags and goods, the sort bar, the next page. */
     @Test
     fun aCategoryTabShowsItsTagsAndGoodsSortedByTheSortBarPageByPage() {
         val backend = StandIn.backend()

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 5: promoted targets of the home tab open their screens (other areas' screens: started with the right extras). */
+/** Promoted targets of the home tab open their screens (other areas' screens: started with the right extras). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJumpTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Job 6: scanning a QR code from the home tab (the camera stand-in sees the image of standin.camera.image). */
+/** Scanning a QR code from the home tab (the camera stand-in sees the image of standin.camera.image). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScanTest {

@@ -59,7 +59,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Login and account jobs 28–34 and 38, from the personal tab of the main screen as a user does them, against the
+ * The login and account jobs, from the personal tab of the main screen as a user does them, against the
  * backend stand-in (its SMS codes are read from its state, as the user reads them off the phone).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -172,7 +172,7 @@ class LoginTest {
         tap(invite.btnLogin)
     }
 
-    /** Job 29: phone number and SMS code; the account has no WeChat, so the user binds it. */
+    /** Phone number and SMS code; the account has no WeChat, so the user binds it. */
     @Test
     fun phoneAndSmsCodeLoginBindsWechatAndTheHeaderShowsTheUser() {
         logInFromPersonalTab(R.id.tvPhoneLogin, wechat = "wx-29", nickname = "微信二九")
@@ -208,7 +208,7 @@ class LoginTest {
         assertEquals(phone.getString(R.string.ui_get_verification_code), getCode.text.toString())
     }
 
-    /** Job 28: one-key login of a number no account has, WeChat authorisation, then the invitation code. */
+    /** One-key login of a number no account has, WeChat authorisation, then the invitation code. */
     @Test
     fun oneKeyLoginOfANewNumberAuthorisesWechatAndRegistersWithAnInvitationCode() {
         System.setProperty("standin.sim.phone", "13900000002")
@@ -223,7 +223,7 @@ class LoginTest {
         assertEquals("AB12CD34", user.get("invitor_code").asString)
     }
 
-    /** Job 30: WeChat login of a new WeChat account, which binds a phone number, then registers. */
+    /** WeChat login of a new WeChat account, which binds a phone number, then registers. */
     @Test
     fun wechatLoginBindsAPhoneNumber() {
         logInFromPersonalTab(R.id.btnWechatLogin, wechat = "wx-30", nickname = "微信三十")
@@ -240,7 +240,7 @@ class LoginTest {
         assertEquals("union-wx-30", account("13700000003")!!.get("unionid").asString)
     }
 
-    /** Job 31: a new number by phone login registers: the invitation code typed (an unknown one refused) or scanned, the agreement and privacy pages. */
+    /** A new number by phone login registers: the invitation code typed (an unknown one refused) or scanned, the agreement and privacy pages. */
     @Test
     fun newPhoneUserRegistersWithATypedOrScannedInvitationCode() {
         logInFromPersonalTab(R.id.tvPhoneLogin, wechat = "wx-31", nickname = "扫码新用户")
@@ -281,7 +281,7 @@ class LoginTest {
     }
 
     /**
-     * Job 32: after a login the account without Taobao authorisation is asked for it (Baichuan stand-in); the user
+     * After a login the account without Taobao authorisation is asked for it (Baichuan stand-in); the user
      * agrees, the backend keeps the id, the app reads the user again on return, and a buy goes on without the dialog.
      */
     @Test
@@ -320,7 +320,7 @@ class LoginTest {
         assertEquals("https://uland.taobao.example/coupon/edetail?itemId=70001", shadowOf(app).nextStartedActivity.dataString)
     }
 
-    /** Job 33: a reply with code -1 (the session expired on the server) logs out and resets the header. */
+    /** A reply with code -1 (the session expired on the server) logs out and resets the header. */
     @Test
     fun anExpiredSessionLogsOutAndResetsTheHeader() {
         personalTab(signedIn = true)
@@ -355,7 +355,7 @@ class LoginTest {
         assertEquals(OrderSelectorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** Job 34: log out from the settings. */
+    /** Log out from the settings. */
     @Test
     fun logOutFromSettingsClearsTheUserAndTheHeader() {
         val setting = settings()
@@ -368,7 +368,7 @@ class LoginTest {
         assertEquals(View.GONE, header<View>(R.id.tvName).visibility)
     }
 
-    /** Job 38: change the bound phone number: the current number confirmed by a code (a wrong one refused), then the new one. */
+    /** Change the bound phone number: the current number confirmed by a code (a wrong one refused), then the new one. */
     @Test
     fun changeTheBoundPhoneNumber() {
         val setting = settings()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import com.google.gson.JsonObject
 
-/** Jobs 20–23: an own-shop good's detail, its share, ordering it to a new address and paying; the addresses; the membership. */
+/** An own-shop good's detail, its share, ordering it to a new address and paying; the addresses; the membership. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelfGoodsOrderTest {

@@ -90,7 +90,7 @@ internal class Screens {
     }
 }
 
-/** Jobs 46–50: my orders, income, withdrawals of each balance and their records, against the backend stand-in. */
+/** My orders, income, withdrawals of each balance and their records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrdersAndIncomeTest {
@@ -100,7 +100,7 @@ class OrdersAndIncomeTest {
     @After
     fun finish() = screens.finish()
 
-    // Job 46: my orders by state, an order's detail and logistics, confirming receipt, an unpaid order cancelled.
+    // My orders by state, an order's detail and logistics, confirming receipt, an unpaid order cancelled.
     /** The order list page of [status] (0 all … 4 done) on the "mine" page. */
     private fun page(activity: FragmentActivity, status: Int): RecyclerView {
         val list: Fragment = mine(activity).childFragmentManager.fragments.first { it is OrderListFragment && it.requireArguments().getInt("orderStatus") == status }
@@ -226,7 +226,7 @@ class OrdersAndIncomeTest {
         assertTrue(backend.requestsTo("pdd/pdd_orders").isEmpty() && backend.requestsTo("user/orders").isEmpty())
     }
 
-    // Job 47: the income summary and its details (order commissions, member recharge rewards).
+    // The income summary and its details (order commissions, member recharge rewards).
     @Test
     fun incomeSummaryAndDetailsShowTheStandInsFigures() {
         val backend = Screens.signedIn()
@@ -277,7 +277,7 @@ class OrdersAndIncomeTest {
         assertEquals(0, Screens.rows(list(0)).size + Screens.rows(list(1)).size)
     }
 
-    // Jobs 48 and 49: withdrawing the income to the bound card, and the other balances; refusals.
+    // Withdrawing the income to the bound card, and the other balances; refusals.
     private fun balance(backend: BackendServer, key: String) = backend.state.incomes["10001"]!!.get(key).asString
 
     private fun openIncomeWithdrawal(): Pair<IncomeActivity, VIPWithdrawActivity> {
@@ -367,7 +367,7 @@ class OrdersAndIncomeTest {
         assertEquals("first_order", backend.state.withdrawals["10001"]!!.last().get("kind").asString)
     }
 
-    // Job 50: the withdrawal records, and one record's detail.
+    // The withdrawal records, and one record's detail.
     @Test
     fun recordsListTheirStatesAndOneOpensWithItsDetail() {
         Screens.signedIn()

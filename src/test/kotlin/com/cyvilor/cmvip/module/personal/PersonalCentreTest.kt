@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 import java.io.File
 
-/** The personal centre (jobs 35–37, 39–45), walked from the personal tab as a signed-in user would. */
+/** The personal centre, walked from the personal tab as a signed-in user would. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PersonalCentreTest {

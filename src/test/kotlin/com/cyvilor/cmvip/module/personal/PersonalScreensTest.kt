@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.favourite
 
-/** Jobs 51, 55–59: stores and maps, the service WeChat, collection, footprints, score. */
+/** Stores and maps, the service WeChat, collection, footprints, score. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PersonalScreensTest {

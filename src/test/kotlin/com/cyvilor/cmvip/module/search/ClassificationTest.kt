@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 8: the categories tab, its parent categories in the vertical tabs and each one's sub-categories. */
+/** The categories tab, its parent categories in the vertical tabs and each one's sub-categories. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClassificationTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendServer
 
-/** Jobs 11–15: the goods lists of a category, a tag, a PDD and a JD channel, and the section list. */
+/** The goods lists of a category, a tag, a PDD and a JD channel, and the section list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GoodListsTest {

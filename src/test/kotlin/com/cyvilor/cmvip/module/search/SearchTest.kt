@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9, 10 and 16: the search page (hot words, history), keyword results per platform (self-run too) with their sort bar, the tutorial. */
+/** The search page (hot words, history), keyword results per platform (self-run too) with their sort bar, the tutorial. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 
-/** Jobs 52 and 53: H5 pages in the in-app browser, their JS bridge, and the one-key commission search. */
+/** H5 pages in the in-app browser, their JS bridge, and the one-key commission search. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebviewActivityTest {

@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Jobs 60–65: the proxy shop, applying as a captain, the captain's info, performance and balance flow, handing over
+ * The proxy shop, applying as a captain, the captain's info, performance and balance flow, handing over
  * pick-up orders, recruiting, the goods library. The captain is the seed's user 10020.
  */
 @RunWith(RobolectricTestRunner::class)

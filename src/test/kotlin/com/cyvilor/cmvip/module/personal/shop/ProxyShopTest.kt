@@ -24,7 +24,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 60: the agent's proxy shop lists its orders, a month's (history, the month picked) and today's. Nothing in the
+ * The agent's proxy shop lists its orders, a month's (history, the month picked) and today's. Nothing in the
  * app starts the shop, so the test opens it itself; the seed's user 10001 is an agent (type 1).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +126,7 @@ class ProxyShopTest {
         assertEquals(1, screens.nextStarted().getIntExtra("withdrawRecordType", 0))
     }
 
-    // Job 49: the shop's withdraw buttons draw on its commission (type 0) and its promotion reward (type 1)
+    // The shop's withdraw buttons draw on its commission (type 0) and its promotion reward (type 1)
     @Test
     fun theShopsCommissionAndRewardAreWithdrawnThroughItsButtons() {
         val backend = StandIn.backend()
