@@ -6,8 +6,8 @@ import io.github.evnevan.pineapple.ImageLoaderManager
 class ImageScrollListener : RecyclerView.OnScrollListener() {
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     // Called on every scroll delta, so it runs many times during a single fling; also called
-    // after a layout with no scroll going on (state 0, SCROLL_STATE_IDLE), when nothing pauses.
-    if (recyclerView.scrollState != 0) {
+    // after a layout with no scroll going on (SCROLL_STATE_IDLE), when nothing pauses.
+    if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
       ImageLoaderManager.getInstance().b(recyclerView.context)
     }
   }
@@ -15,8 +15,8 @@ class ImageScrollListener : RecyclerView.OnScrollListener() {
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     super.onScrollStateChanged(recyclerView, newState)
 
-    // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once scrolling stops.
-    if (newState == 0) {
+    // This runs once scrolling stops.
+    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       ImageLoaderManager.getInstance().a(recyclerView.context)
     }
   }
