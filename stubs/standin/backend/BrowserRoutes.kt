@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server: the in-app browser's coupon search and the personal screens of issue 15
+// Stand-in of the app's backend server: the in-app browser's coupon search and the personal screens
 // (collection, footprints, service WeChat, stores).
 package standin.backend
 
