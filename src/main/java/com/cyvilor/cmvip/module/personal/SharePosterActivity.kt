@@ -65,7 +65,7 @@ class SharePosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     /**
      * The service is created on first use, not at construction.
      */
-    private val personalServiceLazy = lazy(PersonalServiceFactory2)
+    private val personalServiceLazy = lazy(PersonalApiFactory)
     /**
      * Created once, so every share call gets the same listener instance.
      */
@@ -89,7 +89,7 @@ class SharePosterActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         // them.
         paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
         tvGeneratePoster.setOnClickListener(SharePosterClickListener(this))
-        tvSharePoster.setOnClickListener(SharePosterClickListener2(this))
+        tvSharePoster.setOnClickListener(ShareInviteLinkClickListener(this))
     }
 
     private fun subscribeOnUI() {

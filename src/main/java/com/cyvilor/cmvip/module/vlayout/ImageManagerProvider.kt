@@ -2,10 +2,11 @@ package com.cyvilor.cmvip.module.vlayout
 
 import io.github.evnevan.pineapple.ImageLoaderManager
 
-/**
- * Supplies the loader manager. Serves as the lazy initializer for the image manager.
- */
-internal object ImageLoaderManagerProvider : () -> ImageLoaderManager {
+internal object ImageManagerProvider : () -> ImageLoaderManager {
+
+    /**
+     * Fetches ImageLoaderManager.getInstance() on every call instead of holding an instance.
+     */
     override fun invoke(): ImageLoaderManager {
         return ImageLoaderManager.getInstance()
     }
