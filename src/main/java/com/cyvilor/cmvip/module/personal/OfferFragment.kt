@@ -76,13 +76,13 @@ class OfferFragment : e_2<ViewDataBinding>() {
             val observer = CouponAmountObserver(this@OfferFragment)
             this@OfferFragment.couponAmountObserver = observer
             this.couponAmount.addOnPropertyChangedCallback(observer)
-            // Exactly one of three layout calls runs per load: the init flag wins over the refresh
-            // flag, and every other load takes the last branch.
-            this.loadingCallback = { isInit, isRefresh ->
+            // Exactly one of three layout calls runs per load: the first-page flag wins over the
+            // empty flag, and every other load takes the last branch.
+            this.loadingCallback = { isFirstPage, isEmpty ->
                 val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                if (isInit) {
+                if (isFirstPage) {
                     refreshLayout.finishRefresh()
-                } else if (isRefresh) {
+                } else if (isEmpty) {
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     refreshLayout.finishLoadMore()

@@ -34,7 +34,7 @@ class OfferModel(owner: LifecycleOwner) :
     /**
      * Defaults to a no-op, so it can be called before a listener is assigned.
      */
-    var loadingCallback: (isLoading: Boolean, isEmpty: Boolean) -> Unit =
+    var loadingCallback: (isFirstPage: Boolean, isEmpty: Boolean) -> Unit =
         NoOpLoadingCallback
 
     fun initPageState(pageStateLayout: PageStateLayout) {
