@@ -13,7 +13,7 @@ internal class IdMatchConsumer(private val fragment: JDTagListFragment) : Consum
     if (intent.getStringExtra("id") == fragment.model.optId) {
       fragment.refreshLayout.autoRefresh()
     } else {
-      fragment.dataLoaded = true
+      fragment.pendingRefresh = true
     }
   }
 }

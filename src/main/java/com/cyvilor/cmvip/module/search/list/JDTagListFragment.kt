@@ -15,7 +15,7 @@ import io.github.evnevan.android.ext.LifecycleViewModelFactory
 
 class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeaderListener {
 
-  internal var dataLoaded = false
+  internal var pendingRefresh = false
 
   internal lateinit var switchView: UISwitchView
 
@@ -67,10 +67,10 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
-    // Refreshes on becoming visible, but only while added and after dataLoaded is true; the mark is
+    // Refreshes on becoming visible, but only while added and a refresh is pending; the mark is
     // then cleared.
-    if (isVisibleToUser && isAdded && dataLoaded) {
-      dataLoaded = false
+    if (isVisibleToUser && isAdded && pendingRefresh) {
+      pendingRefresh = false
       refreshLayout.autoRefresh()
     }
   }
