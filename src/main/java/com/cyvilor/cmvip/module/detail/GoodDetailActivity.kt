@@ -21,6 +21,7 @@ import com.cyvilor.cmvip.utilities.Navigator
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.cmvip.utilities.checkLoggedIn
 import com.cyvilor.cmvip.utilities.isBankAccountEmpty
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import com.gyf.barlibrary.ImmersionBar
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
@@ -198,20 +199,11 @@ class GoodDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         ivCollection.setOnClickListener(ToggleCollectClickListener(this))
     }
 
-    private var shareTipListener: ShareTipListener? = null
-    private var buyTipListener: BuyTipListener? = null
-
     private fun subscribeOnUI() {
-        model.shareTip.addOnPropertyChangedCallback(ShareTipListener(this).also { shareTipListener = it })
-        model.buyTip.addOnPropertyChangedCallback(BuyTipListener(this).also { buyTipListener = it })
+        model.shareTip.addOnPropertyChangedCallback(this, ShareTipListener(this))
+        model.buyTip.addOnPropertyChangedCallback(this, BuyTipListener(this))
 
         tvShareTip.setOnClickListener(PlatformClickListener(this))
         tvBuyTip.setOnClickListener(PlatformBuyClickListener(this))
-    }
-
-    override fun onDestroy() {
-        shareTipListener?.let { model.shareTip.removeOnPropertyChangedCallback(it) }
-        buyTipListener?.let { model.buyTip.removeOnPropertyChangedCallback(it) }
-        super.onDestroy()
     }
 }

@@ -14,6 +14,7 @@ import com.cyvilor.cmvip.module.vlayout.ImageBannerAdapter
 import com.cyvilor.cmvip.module.vlayout.LooperDelegate
 import com.cyvilor.cmvip.module.vlayout.SelfGoodsTitleAdapter
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import com.gyf.barlibrary.ImmersionBar
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
@@ -37,10 +38,6 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     private val pageStateLayout by ViewIdDelegate<PageStateLayout>(R.id.pageStateLayout)
 
     val model by lazy(SelfGoodsDetailModelProvider(this))
-
-    private var productChangeCallback: ProductChangeCallback? = null
-    private var shareMoneyCallback: ShareMoneyCallback? = null
-    private var buyMoneyCallback: BuyMoneyCallback? = null
 
     override fun getResId(): Int = R.layout.activity_selfgoodsdetail
 
@@ -98,7 +95,7 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         }
         // The title adapter is handed to the callback so it can be updated whenever goodsDetail
         // changes.
-        model.goodsDetail.addOnPropertyChangedCallback(ProductChangeCallback(this, goodsDetailTitleAdapter).also { productChangeCallback = it })
+        model.goodsDetail.addOnPropertyChangedCallback(this, ProductChangeCallback(this, goodsDetailTitleAdapter))
 
         recyclerView.setRecycledViewPool(viewPool)
         recyclerView.layoutManager = layoutManager
@@ -106,8 +103,8 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
     }
 
     private fun subscribeOnUI() {
-        model.shareTip.addOnPropertyChangedCallback(ShareMoneyCallback(this).also { shareMoneyCallback = it })
-        model.buyTip.addOnPropertyChangedCallback(BuyMoneyCallback(this).also { buyMoneyCallback = it })
+        model.shareTip.addOnPropertyChangedCallback(this, ShareMoneyCallback(this))
+        model.buyTip.addOnPropertyChangedCallback(this, BuyMoneyCallback(this))
         // LiveData delivers orderInfo only while this activity is at least started.
         model.orderInfo.observe(this, ConfirmOrderObserver(this))
 
@@ -115,16 +112,6 @@ class SelfGoodsDetailActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         tvShareTip.setOnClickListener(ShareClickListener(this))
         // 选择sku,确认下单
         tvBuyTip.setOnClickListener(SkuClickListener(this))
-    }
-
-    override fun onDestroy() {
-        productChangeCallback?.let { model.goodsDetail.removeOnPropertyChangedCallback(it) }
-        shareMoneyCallback?.let { model.shareTip.removeOnPropertyChangedCallback(it) }
-        buyMoneyCallback?.let { model.buyTip.removeOnPropertyChangedCallback(it) }
-        productChangeCallback = null
-        shareMoneyCallback = null
-        buyMoneyCallback = null
-        super.onDestroy()
     }
 
 }

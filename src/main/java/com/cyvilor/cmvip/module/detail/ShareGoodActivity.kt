@@ -12,6 +12,8 @@ import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.utilities.KeyboardHelper
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.cmvip.widget.CompatScrollTextView
+import com.cyvilor.cmvip.utilities.addOnListChangedCallback
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import io.github.evnevan.android.ComponentManager
 import io.github.evnevan.android.annotation.StatusColor
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
@@ -86,10 +88,10 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
 
         // Recomputes the selected-count text on each list change. The fixed text above covers the
         // time before the first change.
-        model.imageList.addOnListChangedCallback(ShareGoodSelectedCountListener(this).also { countListener = it })
-        model.shareContent.addOnPropertyChangedCallback(ShareGoodTemplateListener(this).also { templateListener = it })
-        model.shareTitle.addOnPropertyChangedCallback(ShareContentListener(this).also { contentListener = it })
-        model.commentInfo.addOnPropertyChangedCallback(CopyWithCommentListener(this).also { commentListener = it })
+        model.imageList.addOnListChangedCallback(this, ShareGoodSelectedCountListener(this))
+        model.shareContent.addOnPropertyChangedCallback(this, ShareGoodTemplateListener(this))
+        model.shareTitle.addOnPropertyChangedCallback(this, ShareContentListener(this))
+        model.commentInfo.addOnPropertyChangedCallback(this, CopyWithCommentListener(this))
         // 订单链接点击事件
         checkBoxOrderLink.setOnCheckedChangeListener(LinkCheckListener(this))
         // 邀请码点击事件
@@ -107,18 +109,5 @@ class ShareGoodActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         findViewById<View>(R.id.tvWechatCollection).setOnClickListener(shareDialogListener)
         findViewById<View>(R.id.tvQQFriend).setOnClickListener(shareDialogListener)
         findViewById<View>(R.id.tvQQSpace).setOnClickListener(shareDialogListener)
-    }
-
-    private var countListener: ShareGoodSelectedCountListener? = null
-    private var templateListener: ShareGoodTemplateListener? = null
-    private var contentListener: ShareContentListener? = null
-    private var commentListener: CopyWithCommentListener? = null
-
-    override fun onDestroy() {
-        countListener?.let { model.imageList.removeOnListChangedCallback(it) }
-        templateListener?.let { model.shareContent.removeOnPropertyChangedCallback(it) }
-        contentListener?.let { model.shareTitle.removeOnPropertyChangedCallback(it) }
-        commentListener?.let { model.commentInfo.removeOnPropertyChangedCallback(it) }
-        super.onDestroy()
     }
 }

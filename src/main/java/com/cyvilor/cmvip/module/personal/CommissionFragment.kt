@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.cyvilor.cmvip.R
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import io.github.evnevan.android.core.e_2
 import io.github.evnevan.android.ext.b_2
 
@@ -48,14 +49,7 @@ class CommissionFragment : e_2<ViewDataBinding>() {
         setupViews()
         registerWithdrawReceiver()
         model.loadAgent()
-        model.agentEntity.addOnPropertyChangedCallback(AgentInfoCallback(this).also { agentCallback = it })
-    }
-
-    private var agentCallback: AgentInfoCallback? = null
-
-    override fun onDestroyView() {
-        agentCallback?.let { model.agentEntity.removeOnPropertyChangedCallback(it) }
-        super.onDestroyView()
+        model.agentEntity.addOnPropertyChangedCallback(viewLifecycleOwner, AgentInfoCallback(this))
     }
 
     /** 接收提现事件 */

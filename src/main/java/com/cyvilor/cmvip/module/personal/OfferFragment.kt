@@ -20,6 +20,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.cyvilor.cmvip.R
 import com.cyvilor.cmvip.data.entity.MyOffer
 import com.cyvilor.cmvip.utilities.formatPrice
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import io.github.evnevan.android.adapter.r
 import io.github.evnevan.android.b.d_2
@@ -53,15 +54,7 @@ class OfferFragment : e_2<ViewDataBinding>() {
         OfferModelProvider(this)()
     }
 
-    private var couponAmountObserver: CouponAmountObserver? = null
-
     override fun c(): Int = R.layout.fragment_offeritem
-
-    override fun onDestroyView() {
-        couponAmountObserver?.let { model.couponAmount.removeOnPropertyChangedCallback(it) }
-        couponAmountObserver = null
-        super.onDestroyView()
-    }
 
     override fun a(container: View, savedInstanceState: Bundle?) {
         // With no arguments the fragment falls back to type 0.
@@ -73,9 +66,7 @@ class OfferFragment : e_2<ViewDataBinding>() {
             // loadOffers receives the type plus one, so type 0 requests 1; OfferRefreshListener
             // uses the same offset and the two must stay in step.
             loadOffers(offerType + 1)
-            val observer = CouponAmountObserver(this@OfferFragment)
-            this@OfferFragment.couponAmountObserver = observer
-            this.couponAmount.addOnPropertyChangedCallback(observer)
+            this.couponAmount.addOnPropertyChangedCallback(viewLifecycleOwner, CouponAmountObserver(this@OfferFragment))
             // Exactly one of three layout calls runs per load: the first-page flag wins over the
             // empty flag, and every other load takes the last branch.
             this.loadingCallback = { isFirstPage, isEmpty ->

@@ -15,6 +15,7 @@ import com.cyvilor.cmvip.module.personal.CommissionFragment
 import com.cyvilor.cmvip.module.personal.LifecycleBroadcast
 import com.cyvilor.cmvip.utilities.getMemberLevel
 import com.cyvilor.cmvip.utilities.getMemberTypeName
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import com.gyf.barlibrary.ImmersionBar
 import io.github.evnevan.android.core.AbstractActivity
 import io.github.evnevan.pineapple.n
@@ -133,15 +134,8 @@ class ProxyShopActivity : AbstractActivity<ActivityProxyShopBinding>() {
         dataBinding.secondEntryView.setOnClickListener(ProxyShopClick9Listener)
     }
 
-    private var agentInfoCallback: AgentInfoChangedCallback? = null
-
     private fun subscribeOnUI() {
-        model.agentEntity.addOnPropertyChangedCallback(AgentInfoChangedCallback(this).also { agentInfoCallback = it })
-    }
-
-    override fun onDestroy() {
-        agentInfoCallback?.let { model.agentEntity.removeOnPropertyChangedCallback(it) }
-        super.onDestroy()
+        model.agentEntity.addOnPropertyChangedCallback(this, AgentInfoChangedCallback(this))
     }
 
     override fun onResume() {

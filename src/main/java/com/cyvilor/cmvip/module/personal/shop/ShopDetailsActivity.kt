@@ -8,6 +8,7 @@ import com.cyvilor.cmvip.utilities.adjustTitleBarHeight
 import com.cyvilor.cmvip.utilities.bindPageLayoutRefreshAction
 import com.cyvilor.cmvip.widget.UISettingView
 import com.cyvilor.cmvip.widget.UITitleBar
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import io.github.evnevan.android.core.AbstractSwipeBackActivity
 import io.github.evnevan.android.ext.b_2
 import io.github.evnevan.android.widget.PageStateLayout
@@ -42,18 +43,8 @@ class ShopDetailsActivity : AbstractSwipeBackActivity<ViewDataBinding>() {
         model.loadAgent()
     }
 
-    private var agentInfoCallback: ShopDetailsAgentInfoCallback? = null
-
     private fun subscribeOnUI() {
-        val callback = ShopDetailsAgentInfoCallback(this)
-        agentInfoCallback = callback
-        model.agentEntity.addOnPropertyChangedCallback(callback)
-    }
-
-    override fun onDestroy() {
-        agentInfoCallback?.let { model.agentEntity.removeOnPropertyChangedCallback(it) }
-        agentInfoCallback = null
-        super.onDestroy()
+        model.agentEntity.addOnPropertyChangedCallback(this, ShopDetailsAgentInfoCallback(this))
     }
 
     override fun getResId(): Int {

@@ -10,6 +10,7 @@ import com.cyvilor.cmvip.module.vlayout.GoodListAdapter
 import com.cyvilor.cmvip.module.vlayout.HomeRecommendGoodAdapter
 import com.cyvilor.cmvip.widget.UISwitchView
 import com.cyvilor.cmvip.widget.UIWithPlatformSearchBar
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import io.github.evnevan.android.adapter.h_2
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 
@@ -20,8 +21,6 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
   internal lateinit var switchView: UISwitchView
 
   private var searchBar: UIWithPlatformSearchBar? = null
-
-  private var keywordCallbackRemover: (() -> Unit)? = null
 
   override fun getSortLayoutId(): Int = R.layout.include_layout_keyword_sort
 
@@ -39,9 +38,7 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
     if (parentFragment is JDTagListContainerFragment) {
       // Follow the keyword of the enclosing container
       val keywordField = (parentFragment as JDTagListContainerFragment).model.keyword
-      val keywordCallback = KeywordChangedCallback(this, keywordField)
-      keywordField.addOnPropertyChangedCallback(keywordCallback)
-      keywordCallbackRemover = { keywordField.removeOnPropertyChangedCallback(keywordCallback) }
+      keywordField.addOnPropertyChangedCallback(viewLifecycleOwner, KeywordChangedCallback(this, keywordField))
       // The callback fires only on later changes, so the current value is copied once here.
       model.keyword.set(keywordField.get())
     } else {
@@ -73,12 +70,6 @@ class JDTagListFragment : BaseSearchListFragment<JDTagListModel>(), SearchHeader
       pendingRefresh = false
       refreshLayout.autoRefresh()
     }
-  }
-
-  override fun onDestroyView() {
-    keywordCallbackRemover?.invoke()
-    keywordCallbackRemover = null
-    super.onDestroyView()
   }
 
   override fun createModel(): JDTagListModel {

@@ -10,6 +10,7 @@ import com.cyvilor.cmvip.module.vlayout.GoodListAdapter
 import com.cyvilor.cmvip.module.vlayout.HomeRecommendGoodAdapter
 import com.cyvilor.cmvip.widget.UISwitchView
 import com.cyvilor.cmvip.widget.UIWithPlatformSearchBar
+import com.cyvilor.cmvip.utilities.addOnPropertyChangedCallback
 import io.github.evnevan.android.adapter.h
 import io.github.evnevan.android.ext.LifecycleViewModelFactory
 
@@ -83,9 +84,9 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
         if (parent is PDDTagListContainerFragment) {
             val containerModel = parent.model
             val keywordField = containerModel.keyword
-            val keywordCallback = PDDKeywordCallback(this, keywordField)
-            keywordField.addOnPropertyChangedCallback(keywordCallback)
-            keywordCallbackRemover = { keywordField.removeOnPropertyChangedCallback(keywordCallback) }
+            keywordField.addOnPropertyChangedCallback(
+                viewLifecycleOwner, PDDKeywordCallback(this, keywordField)
+            )
             model.keyword.set(keywordField.get())
         } else {
             model.keyword.set(keyword)
@@ -136,14 +137,6 @@ class PDDTagListFragment : BaseSearchListFragment<PDDTagListModel>(), SearchHead
     }
 
     override fun getPageSize(): Int = 4
-
-    private var keywordCallbackRemover: (() -> Unit)? = null
-
-    override fun onDestroyView() {
-        keywordCallbackRemover?.invoke()
-        keywordCallbackRemover = null
-        super.onDestroyView()
-    }
 
     override fun onHeaderClick(headerView: View, keyword: String, platform: Int) {
         headerView.findViewById<View>(R.id.ivBack).setOnClickListener(PDDTagListBackClickListener(this))
