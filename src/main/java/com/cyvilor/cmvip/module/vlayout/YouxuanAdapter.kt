@@ -1,6 +1,5 @@
 package com.cyvilor.cmvip.module.vlayout
 
-import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -142,15 +142,12 @@ class YouxuanAdapter(
 
             txtTitle.text = sections[position].title.toString()
 
-            val defaultTitleColors = (txtTitle.getTag(R.id.txt_title) as? ColorStateList)
-                ?: txtTitle.textColors.also { txtTitle.setTag(R.id.txt_title, it) }
-
             // 解析颜色
             section.bg_color?.let {
                 // The colour is stored without '#', e.g. "FF6600" becomes "#FF6600".
                 // Color.parseColor throws IllegalArgumentException on a malformed value.
                 txtTitle.setTextColor(Color.parseColor("#$it"))
-            } ?: txtTitle.setTextColor(defaultTitleColors)
+            } ?: txtTitle.setTextColor(ContextCompat.getColor(txtTitle.context, R.color.ui_text_content))
 
             holder.a(R.id.txt_desc, sections[position].desc)
 
