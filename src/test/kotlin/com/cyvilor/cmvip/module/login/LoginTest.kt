@@ -75,6 +75,9 @@ class LoginTest {
     fun tearDown() {
         listOf("standin.sim.phone", "standin.camera.image", "standin.wechat.openid", "standin.wechat.unionid",
             "standin.wechat.nickname", "standin.wechat.headimgurl", "standin.wechat.sex").forEach { System.clearProperty(it) }
+        // the replies still on their way land in this test, and its screens close (as the search tests' Screens.closeAll)
+        StandIn.settle(200)
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
