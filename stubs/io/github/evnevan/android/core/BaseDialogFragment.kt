@@ -64,7 +64,9 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
         window.setLayout(size[0] ?: WindowManager.LayoutParams.WRAP_CONTENT, size[1] ?: WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
+    /** Closes the dialog, also one whose show is still queued (it has its manager, not yet its host); one never shown is left. */
+    @Suppress("DEPRECATION")
     fun dismissLoading() {
-        if (isAdded) dismissAllowingStateLoss()
+        if (fragmentManager != null) dismissAllowingStateLoss()
     }
 }

@@ -102,11 +102,11 @@ class ConfirmPayActivity : AbstractActivity<ViewDataBinding>() {
             isPay = false
 
             // The loading dialog is shown before the order id check, and the detail query runs
-            // only when an id exists.
+            // only when an id exists; without one the dialog is closed again.
             showLoading()
             //获取详情
             val orderId = model.orderId.get()
-            orderId?:return
+            orderId?:return hideLoading()
             model.queryOrderDetail(this, orderId)
         }
     }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -198,22 +199,31 @@ class SelfGoodsOrderTest {
         addProperty("zip_code", "")
     }
 
-    @Test
-    fun membershipIsRenewedAndPaid() {
-        val backend = StandIn.backend()
-        StandIn.signIn(backend)
-        // as the membership page's "open" button starts it
+    /** The renewal screen, as the membership page's "open" button starts it, once it shows its price. */
+    private fun renewal(): ActivityController<ConfirmPayActivity> {
         val controller = Robolectric.buildActivity(ConfirmPayActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ConfirmPayActivity::class.java)).setup()
-        val page = controller.get()
-        StandIn.idleUntil { page.findViewById<TextView>(R.id.txtPayMoney).text.toString() == "￥199" }
-        assertEquals("￥199", page.findViewById<TextView>(R.id.txtPayMoney).text.toString())
-        assertEquals("立即续费", page.findViewById<TextView>(R.id.btnOpen).text.toString())
+        StandIn.idleUntil { controller.get().findViewById<TextView>(R.id.txtPayMoney).text.toString() == "￥199" }
+        return controller
+    }
 
+    private fun payRenewal(page: ConfirmPayActivity) {
         page.findViewById<TextView>(R.id.btnOpen).performClick()
         StandIn.settle(300)
         (page.supportFragmentManager.findFragmentByTag("Companion") as DialogFragment).dialog!!.findViewById<TextView>(R.id.btnPayment)
             .performClick()
+    }
+
+    @Test
+    fun membershipIsRenewedAndPaid() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        val controller = renewal()
+        val page = controller.get()
+        assertEquals("￥199", page.findViewById<TextView>(R.id.txtPayMoney).text.toString())
+        assertEquals("立即续费", page.findViewById<TextView>(R.id.btnOpen).text.toString())
+
+        payRenewal(page)
         StandIn.idleUntil { shadowOf(page).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val pay = shadowOf(page).nextStartedActivity
         val recharge = backend.requestsTo("user/vip/recharge").single()
@@ -229,6 +239,20 @@ class SelfGoodsOrderTest {
         assertTrue(texts(result).any { it.contains("199") })
         // a recharge has no order to look at
         assertEquals(View.GONE, result.findViewById<View>(R.id.btnLook).visibility)
+    }
+
+    @Test
+    fun aRenewalThatCouldNotBeOrderedLeavesNoSpinnerWhenTheScreenComesBack() {
+        val backend = StandIn.backend()
+        StandIn.signIn(backend)
+        val controller = renewal()
+        // the server can't be reached when the renewal is paid
+        backend.stop()
+        payRenewal(controller.get())
+        StandIn.settle(300)
+        controller.pause().resume()
+        StandIn.settle(300)
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag(ConfirmPayActivity::class.java.simpleName))
     }
 
     private fun dialog(activity: FragmentActivity, tag: String): View =
