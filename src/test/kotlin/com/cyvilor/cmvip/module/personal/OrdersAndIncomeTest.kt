@@ -134,10 +134,17 @@ class OrdersAndIncomeTest {
         // the month picker starts on this month
         assertEquals(java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date()), backend.requestsTo("xmf/order/index").last().fields["date"])
 
+        // a coupon and an event offer come off what was paid
+        backend.state.orders["10001"]!!.first { it.get("order_id").asString == "202612140004" }.apply {
+            addProperty("coupons", "10")
+            addProperty("activity_privilege", "3")
+        }
         page(orders, 3).getChildAt(0).performClick()
         val detail = screens.next(OrderDetailActivity::class.java)
         StandIn.idleUntil { Screens.text(detail, R.id.tvStatus) == "待收货" }
         assertEquals("待收货", Screens.text(detail, R.id.tvStatus))
+        assertEquals(listOf("¥128", "¥115"), listOf(R.id.settingTotalGood, R.id.settingActualPayment).map { Screens.texts(detail.findViewById<View>(it)).last() })
+        assertTrue(Screens.text(detail, R.id.tvTotalCostMoney).endsWith("¥115"))
         assertEquals("查看物流", Screens.text(detail, R.id.tvOrderOperate))
         assertEquals("快件已到达【杭州西湖营业部】，正在派送", Screens.text(detail, R.id.tvDeliveryLocation))
         StandIn.screenshot(detail, "order-detail")

@@ -24,6 +24,8 @@ import java.util.Date
 internal class OrderDetailObserver(private val activity: OrderDetailActivity) : Observer<OrderDetail> {
 
     override fun onChanged(t: OrderDetail) {
+        // what is paid: the goods and the freight, less the coupon and the event offer
+        val payable = t.totalPrice + t.shippingPrice - t.coupons.toDouble() - t.activityCoupons.toDouble()
         activity.findViewById<UISettingView>(R.id.settingTotalGood)
                 .setRightText("¥" + formatPrice(t.totalPrice.toString()))
         activity.findViewById<UISettingView>(R.id.settingFreight)
@@ -33,7 +35,7 @@ internal class OrderDetailObserver(private val activity: OrderDetailActivity) : 
         activity.findViewById<UISettingView>(R.id.settingEventOffer)
                 .setRightText("¥" + formatPrice(t.activityCoupons))
         activity.findViewById<UISettingView>(R.id.settingActualPayment)
-                .setRightText("¥" + formatPrice((t.totalPrice + t.shippingPrice).toString()))
+                .setRightText("¥" + formatPrice(payable.toString()))
         activity.findViewById<UISettingView>(R.id.settingOrderNo).setRightText(t.orderId)
         activity.findViewById<UISettingView>(R.id.settingCommitTime)
                 .setRightText(activity.simpleDateFormat.format(Date(t.createtime.toLong() * 1000L)))
@@ -49,7 +51,7 @@ internal class OrderDetailObserver(private val activity: OrderDetailActivity) : 
                 .append("¥")
                 .setForegroundColor(ContextCompat.getColor(c_2.a(), R.color.ui_undefined_F90808))
                 .setFontSize(a_2.b(12).toInt())
-                .append(formatPrice((t.totalPrice + t.shippingPrice).toString()))
+                .append(formatPrice(payable.toString()))
                 .setForegroundColor(ContextCompat.getColor(c_2.a(), R.color.ui_undefined_F90808))
                 .setFontSize(a_2.b(16).toInt())
                 .create()
