@@ -28,7 +28,7 @@ class VipTagListModel(owner: LifecycleOwner) : AbstractSearchListModel<SortBarHe
   /**
    * Starts empty. Both requests send it as opt_id.
    */
-  private var optId: String = ""
+  var optId: String = ""
 
   /**
    * Lists goods by opt id and sort only, 10 per page, paged with "pageno" rather than the "page"
