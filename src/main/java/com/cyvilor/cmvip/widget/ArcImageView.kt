@@ -49,11 +49,11 @@ class ArcImageView : AppCompatImageView {
 
         path.close()
         // The clip is set before super.onDraw, so both the image and the color stay inside the
-        // arc.
+        // arc; the color is drawn first, behind the image.
         canvas.clipPath(path)
-        super.onDraw(canvas)
-
         canvas.drawColor(bgColor)
+
+        super.onDraw(canvas)
     }
 
     fun setBgColor(bgColor: Int) {
