@@ -9,6 +9,6 @@ class PositiveClickListener(
 
     override fun onClick(v: View) {
         val listener = dialog.positiveListener
-        listener?.invoke(dialog, v)
+        listener?.invoke(dialog, v) ?: dialog.dismiss()
     }
 }
