@@ -7,7 +7,7 @@ import com.cyvilor.cmvip.data.entity.good.GoodLibraryItem
 class GoodLibraryUpdateCallback(private val model: GoodLibraryModel, private val item: GoodLibraryItem, private val activity: Activity, activity1: Activity, handler: io.github.evnevan.pomelo.b.a) : io.github.evnevan.pomelo.c<BaseResponse<Any>>(activity1, handler) {
     /**
      * Replaces the item at its current index with a copy whose status is "1", then sets a new
-     * list. The item must still be in goodList; otherwise the index is -1 and removeAt throws.
+     * list. An item no longer in goodList (the list was loaded again meanwhile) is left out.
      */
     override fun c(resp: BaseResponse<Any>) {
         val list = model.goodList.toMutableList()
@@ -16,6 +16,7 @@ class GoodLibraryUpdateCallback(private val model: GoodLibraryModel, private val
         val targetIndex = list.indexOfFirst {
             it.id == item.id
         }
+        if (targetIndex == -1) return
 
         list.removeAt(targetIndex)
         list.add(targetIndex, newItem)
