@@ -135,7 +135,7 @@ class OrdersAndIncomeTest {
         assertEquals(java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date()), backend.requestsTo("xmf/order/index").last().fields["date"])
 
         // a coupon and an event offer come off what was paid
-        backend.state.orders["10001"]!!.first { it.get("order_id").asString == "202612140004" }.apply {
+        order(backend, "202612140004").apply {
             addProperty("coupons", "10")
             addProperty("activity_privilege", "3")
         }
@@ -173,14 +173,13 @@ class OrdersAndIncomeTest {
     @Test
     fun anUnpaidOrderPastItsPayTimeIsCancelledAndAShippedOneReceived() {
         val backend = Screens.signedIn()
-        val order = { id: String -> backend.state.orders["10001"]!!.first { it.get("order_id").asString == id } }
 
         // an unpaid order still in its pay time counts down and can be paid
         val waiting = openOrder(1, 0)
         StandIn.idleUntil { Screens.text(waiting, R.id.tvStatus) == "订单待付款" }
         assertEquals("立即支付", Screens.text(waiting, R.id.tvOrderPay))
         assertTrue(Screens.text(waiting, R.id.tvRemark), Screens.text(waiting, R.id.tvRemark).startsWith("剩余时间: 2"))
-        assertEquals(1, order("202612160002").get("status").asInt)
+        assertEquals(1, order(backend, "202612160002").get("status").asInt)
         // paying hands the order to the WeChat mini program; back from it, the order is loaded again
         val loads = backend.requestsTo("order/info/get").size
         waiting.findViewById<View>(R.id.tvOrderPay).performClick()
@@ -188,7 +187,7 @@ class OrdersAndIncomeTest {
         assertTrue(backend.requestsTo("order/info/get").size > loads)
 
         // one whose pay time is over is cancelled by the app when it is opened, and shows the closing reason
-        order("202612160001").add("logistic_info", com.google.gson.JsonParser.parseString(
+        order(backend, "202612160001").add("logistic_info", com.google.gson.JsonParser.parseString(
             """{"route": [{"accept_time": "2026-12-16 10:30:00", "accept_address": "", "remark": "超时未支付，订单已关闭"}]}"""))
         val late = openOrder(1, 1)
         StandIn.idleUntil { Screens.text(late, R.id.tvStatus) == "交易已关闭" }
@@ -196,7 +195,7 @@ class OrdersAndIncomeTest {
         assertEquals(View.VISIBLE, late.findViewById<View>(R.id.tvRemark).visibility)
         assertEquals("超时未支付，订单已关闭", Screens.text(late, R.id.tvRemark))
         assertEquals(listOf("202612160001"), backend.requestsTo("order/operate/cancel").map { it.fields["order_id"] }.distinct())
-        assertEquals(-1, order("202612160001").get("status").asInt)
+        assertEquals(-1, order(backend, "202612160001").get("status").asInt)
 
         // a shipped one is received after the question is confirmed
         val shipped = openOrder(3, 0)
@@ -208,7 +207,7 @@ class OrdersAndIncomeTest {
         dialog.requireView().findViewById<View>(R.id.tvPositive).performClick()
         StandIn.idleUntil { Screens.text(shipped, R.id.tvStatus) == "交易已完成" }
         assertEquals("交易已完成", Screens.text(shipped, R.id.tvStatus))
-        assertEquals(4, order("202612140004").get("status").asInt)
+        assertEquals(4, order(backend, "202612140004").get("status").asInt)
         StandIn.screenshot(shipped, "order-received")
     }
 
@@ -285,6 +284,9 @@ class OrdersAndIncomeTest {
     }
 
     // Withdrawing the income to the bound card, and the other balances; refusals.
+    /** The signed-in user's order [id] as the stand-in holds it. */
+    private fun order(backend: BackendServer, id: String) = backend.state.orders["10001"]!!.first { it.get("order_id").asString == id }
+
     private fun balance(backend: BackendServer, key: String) = backend.state.incomes["10001"]!!.get(key).asString
 
     private fun openIncomeWithdrawal(): Pair<IncomeActivity, VIPWithdrawActivity> {
