@@ -7,7 +7,8 @@ import com.cyvilor.cmvip.data.entity.good.GoodLibraryItem
 class GoodLibraryUpdateCallback(private val model: GoodLibraryModel, private val item: GoodLibraryItem, private val activity: Activity, activity1: Activity, handler: io.github.evnevan.pomelo.b.a) : io.github.evnevan.pomelo.c<BaseResponse<Any>>(activity1, handler) {
     /**
      * Replaces the item at its current index with a copy whose status is "1", then sets a new
-     * list. An item no longer in goodList (the list was loaded again meanwhile) is left out.
+     * list. When the item is no longer in goodList (the list was loaded again meanwhile), the
+     * list is left as it is.
      */
     override fun c(resp: BaseResponse<Any>) {
         val list = model.goodList.toMutableList()
